@@ -1,0 +1,38 @@
+package app.audio.listeners;
+
+import android.view.View;
+
+import app.audio.ui.RingtoneHelper;
+import c.b.a.j.a.song.FolderAdapter;
+
+import com.valvivo.av_players.MainActivity;
+import com.valvivo.av_players.R;
+
+public final class SelectAllClick implements View.OnClickListener {
+    public final AudioFragment fragment;
+
+    public SelectAllClick(AudioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The button label decides the toggle. If it reads select_all, every folder path is
+        // ticked; any other label clears them all. The label is not changed here.
+        if (!AudioFragment.selectAllButton.getText().equals(fragment.s().getString(R.string.select_all))) {
+            RingtoneHelper.nameList.clear();
+
+        } else {
+            RingtoneHelper.nameList.clear();
+
+            for (int i = 0; i < RingtoneHelper.musicList.size(); i++) {
+                RingtoneHelper.nameList.add(RingtoneHelper.musicList.get(i).path);
+
+            }
+        }
+        // A fresh adapter is set so every row redraws with the new ticks.
+        FolderAdapter folderAdapter = new FolderAdapter(MainActivity.currentActivity, RingtoneHelper.musicList);
+        AudioFragment.folderRecyclerView.setAdapter(folderAdapter);
+        folderAdapter.a.b();
+    }
+}

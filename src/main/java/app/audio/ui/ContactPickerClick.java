@@ -1,0 +1,37 @@
+package app.audio.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+public final class ContactPickerClick implements View.OnClickListener {
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public ContactPickerClick(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Activity activity = this.activity;
+        Dialog dialog = this.dialog;
+        RingtoneHelper.checkWriteSettings(activity);
+        if (RingtoneHelper.writeSettingsGranted) {
+            if (activity.checkSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("vnd.android.cursor.dir/contact");
+                activity.startActivityForResult(intent, RingtoneHelper.pickActivityResultCode);
+                dialog.dismiss();
+            } else {
+                RingtoneHelper.showPermissionDialog(activity, "Please enable access to contacts.", RingtoneHelper.pickContactRequestCode);
+            }
+        } else {
+            RingtoneHelper.showPermissionDialog(activity, "This permission is required to change your ringtone", RingtoneHelper.writeSettingsRequestCode);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.audio.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Implements ViewPager.j without adding members of its own.
+ */
+public class EmptyPageChangeListener implements ViewPager.j {
+}

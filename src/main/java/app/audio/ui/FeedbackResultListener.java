@@ -1,0 +1,28 @@
+package app.audio.ui;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * When l() returns true a thank-you toast is shown; otherwise the value of i() is only logged.
+ */
+public final class FeedbackResultListener
+        implements c.e.b.c.j.d_2 {
+    public final Activity activity;
+
+    @Override
+    public final void a(c.e.b.c.j.h Feedback_TaskVoid) {
+        Activity activity = this.activity;
+        if (Feedback_TaskVoid.l()) {
+            Toast.makeText(activity, "Thanks for your response", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Log.d("UpdateDeviceId", String.valueOf(Feedback_TaskVoid.i()) + ",  else");
+    }
+
+    public FeedbackResultListener(Activity activity) {
+        this.activity = activity;
+    }
+
+}

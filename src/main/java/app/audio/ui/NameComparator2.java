@@ -1,0 +1,19 @@
+package app.audio.ui;
+
+import java.util.Comparator;
+
+import app.ui.video.PlaylistEntry;
+
+/**
+ * Sorts PlaylistEntry items by lowercased path; any other type throws ClassCastException.
+ */
+public class NameComparator2 implements Comparator {
+    @Override
+    public int compare(Object file1, Object file2) {
+        String p1 = ((PlaylistEntry) file1).path.toLowerCase();
+        String p2 = ((PlaylistEntry) file2).path.toLowerCase();
+        return p1.compareTo(p2);
+    }
+
+    public NameComparator2(PlaylistEntrySorter sorter) {}
+}

@@ -1,0 +1,141 @@
+package app.audio.ui;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
+
+import app.media.database.MediaDatabase;
+import app.audio.video.all.AllVideoFragment;
+import app.video.folder.FolderListFragment;
+import com.valvivo.av_players.MainActivity;
+import com.valvivo.av_players.R;
+import com.valvivo.av_players.ui.Video.PrivetVideo.PrivetVideoActivity;
+import com.valvivo.av_players.ui.Video.VideoCategoryDetails.VideoCategoryDetailsActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Confirm-button handler for a password dialog. On a match it either opens the private video
+ * screen or marks the item at filePath as private, then closes the dialog.
+ */
+public final class PasswordConfirmListener implements View.OnClickListener {
+
+    public final EditText passwordInput;
+    public final boolean isPrivate;
+    public final Context context;
+    public final boolean fromDatabase;
+    public final String filePath;
+    public final Dialog dialog;
+    public final View anchorView;
+    public final InputMethodManager inputMethodManager;
+
+    public PasswordConfirmListener(EditText passwordInput, boolean isPrivate, Context context, boolean fromDatabase, String filePath, Dialog dialog, View anchorView, InputMethodManager inputMethodManager) {
+
+        this.passwordInput = passwordInput;
+        this.isPrivate = isPrivate;
+        this.context = context;
+        this.fromDatabase = fromDatabase;
+        this.filePath = filePath;
+        this.dialog = dialog;
+        this.anchorView = anchorView;
+        this.inputMethodManager = inputMethodManager;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // An empty entry never reaches the stored-password check. It only refocuses the field and
+        // shows a prompt.
+        if (!passwordInput.getText().toString().isEmpty()) {
+            // Plain string comparison against the "av_players_password" preference. A mismatch
+            // leaves the dialog open for another try.
+            if (MainActivity.preferences.getString("av_players_password", "").equals(passwordInput.getText().toString())) {
+                // In this mode the dialog only guards entry to the private screen, so no storage
+                // or list is changed.
+                if (isPrivate) {
+                    Intent it = new Intent(context, PrivetVideoActivity.class);
+                    context.startActivity(it);
+                } else {
+                    // Here filePath is compared with folderPath. The matching "fTB" row gets
+                    // vPrivet set and vCheck reset to 0.
+                    if (fromDatabase) {
+                        SQLiteDatabase db = MediaDatabase.dbHelper.getWritableDatabase();
+                        try {
+                            ContentValues cv = new ContentValues();
+                            cv.put("vPrivet", true);
+                            cv.put("vCheck", 0);
+                            db.update("fTB", cv, "path = ?", new String[]{filePath});
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        for (int i = 0; i < RingtoneHelper.audioFiles.size(); i++) {
+                            if (filePath.equals(
+                                    RingtoneHelper.audioFiles.get(i).folderPath)) {
+                                RingtoneHelper.audioFiles.remove(i);
+                            }
+                        }
+                    } else {
+                        // Here filePath is one video. Its parent folder's count drops by one both
+                        // in storage and in memory, so the two stay equal.
+                        MediaDatabase.updateVideoPrivacy(filePath, true);
+                        for (int i = 0; i < RingtoneHelper.audioFiles.size(); i++) {
+
+                            if (Objects.equals(new File(filePath).getParent(), RingtoneHelper.audioFiles.get(i).folderPath)) {
+
+                                // For example, a folder cached with 5 videos is stored and kept as
+                                // 4.
+                                MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), RingtoneHelper.audioFiles.get(i).videoCount - 1);
+                                RingtoneHelper.audioFiles.get(i).videoCount = RingtoneHelper.audioFiles.get(i).videoCount - 1;
+                            }
+                        }
+                        for (int i = 0; i < RingtoneHelper.notificationRingtones.size(); i++) {
+                            if (filePath.equals(
+                                    RingtoneHelper.notificationRingtones.get(i).path)) {
+                                RingtoneHelper.notificationRingtones.remove(i);
+                                // The all-videos adapter is rebound after each removal from this
+                                // list.
+                                AllVideoFragment.bindVideoAdapter();
+                            }
+                        }
+                        for (int i = 0; i < RingtoneHelper.recentRingtones.size(); i++) {
+                            if (filePath.equals(
+                                    RingtoneHelper.recentRingtones.get(i).path)) {
+                                RingtoneHelper.recentRingtones.remove(i);
+                                VideoCategoryDetailsActivity.showFolderList();
+                            }
+                        }
+                    }
+                    // The static adapter can be null, so the refresh runs only when it exists.
+                    if (FolderListFragment.folderAdapter != null) {
+                        FolderListFragment.folderAdapter.notifyDataSetChanged();
+                    }
+                }
+                // Reached only on a correct password. Wrong entries keep the dialog showing.
+                dialog.dismiss();
+            } else {
+                AppUtils.showSnackbar(anchorView, "Please enter the correct password",
+                        ContextCompat.getColor(context, R.color.warningLight),
+                        ContextCompat.getColor(context, R.color.black));
+            }
+        } else {
+            passwordInput.requestFocus();
+            // 1 is InputMethodManager.SHOW_IMPLICIT. The keyboard is requested only while the
+            // input method is accepting text.
+            if (inputMethodManager.isAcceptingText()) {
+                inputMethodManager.showSoftInput(passwordInput, 1);
+            }
+            AppUtils.showSnackbar(anchorView, "Please enter password ",
+                    ContextCompat.getColor(context, R.color.warningLight),
+                    ContextCompat.getColor(context, R.color.black));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.audio.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.util.Helpers;
+
+/**
+ * Dismisses the dialog, then starts the request that matches action. Any other code only
+ * dismisses.
+ */
+public final class PermissionRequestListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final int action;
+    public final Activity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int action = this.action;
+        Activity activity = this.activity;
+        dialog.dismiss();
+        if (action == RingtoneHelper.permissionRequestCode) {
+            // Activity.requestPermissions needs API 23 or later. The result arrives in the
+            // activity's onRequestPermissionsResult with the same code.
+            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, RingtoneHelper.permissionRequestCode);
+        } else if (action == RingtoneHelper.writeSettingsRequestCode) {
+            // WRITE_SETTINGS cannot be granted by a runtime request. The user grants it on the
+            // system screen for this package, reached through the "package:" URI.
+            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+            intent.setData(Uri.parse(Helpers.newBuilderWith("package:").append(activity.getPackageName()).toString()));
+            // The user's return is reported through onActivityResult with
+            // writeSettingsRequestCode.
+            activity.startActivityForResult(intent, RingtoneHelper.writeSettingsRequestCode);
+            RingtoneHelper.enabled = false;
+        } else if (action == RingtoneHelper.pickContactRequestCode) {
+            activity.requestPermissions(new String[]{"android.permission.WRITE_CONTACTS"}, RingtoneHelper.pickContactRequestCode);
+        }
+
+    }
+
+    public PermissionRequestListener(Dialog dialog, int i, Activity activity) {
+        this.dialog = dialog;
+        this.action = i;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.audio.ui;
+
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+
+import app.ringtone.RingtoneAdapter2;
+
+/**
+ * When the dialog closes, the shared player is stopped if playing and the adapter's
+ * selectedPosition is reset to -1.
+ */
+public final class PlayerDismissListener implements DialogInterface.OnDismissListener {
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        MediaPlayer mediaPlayer = RingtoneHelper.mediaPlayer;
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                RingtoneHelper.mediaPlayer.stop();
+            }
+        }
+        RingtoneAdapter2.selectedPosition = -1;
+    }
+}

@@ -1,0 +1,138 @@
+package app.audio.ui;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.folder.FolderAdapter;
+import app.folder.FolderFragment;
+import app.media.database.MediaDatabase;
+import app.util.Helpers;
+import app.video.folder.FolderListAdapter;
+import app.video.folder.FolderListFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Renames a folder on disk, then updates the visible folder row, the stored paths and the
+ * in-memory lists that point below it.
+ */
+public final class RenameFolderListener implements View.OnClickListener {
+    public final TextView nameInput;
+    public final Dialog dialog;
+    public final String parentPath;
+    public final String oldName;
+    public final boolean isAudio;
+    public final int position;
+    public final String prefix;
+    public final Context context;
+
+    @Override
+    public final void onClick(View v) {
+        TextView folderNameInput = this.nameInput;
+        Dialog dialog = this.dialog;
+        String parentPath = this.parentPath;
+        String oldName = this.oldName;
+        boolean isAudio = this.isAudio;
+        int position = this.position;
+        String oldPath = this.prefix;
+        Context context = this.context;
+        // An empty name leaves the dialog open and shows a toast. A name of only spaces passes
+        // this check.
+        if (!folderNameInput.getText().toString().isEmpty()) {
+            dialog.dismiss();
+            final String oldFolderName = oldName;
+            final String newFolderName = folderNameInput.getText().toString();
+            File oldFolder = new File(parentPath, oldFolderName);
+            File newFolder = new File(parentPath, newFolderName);
+
+            // renameTo returns false on failure; in that case nothing else is changed and no
+            // message is shown.
+            if (oldFolder.renameTo(newFolder)) {
+                // For example, parentPath "/x" and new name "New" give "/x/New".
+                String newPath = Helpers.newBuilderPair(parentPath, "/").append(folderNameInput.getText().toString()).toString();
+
+                // isAudio picks the FolderList adapter and fragment; otherwise the Folder pair is
+                // used. The row at position is edited in place.
+                if (isAudio) {
+                    FolderListAdapter.folders.get(position).name = folderNameInput.getText().toString();
+                    FolderListAdapter.folders.get(position).path = newPath;
+                    FolderListFragment.folderAdapter.a.c(position, 1);
+                } else {
+                    FolderAdapter.folders.get(position).name = folderNameInput.getText().toString();
+                    FolderAdapter.folders.get(position).path = newPath;
+                    FolderFragment.adapter.a.c(position, 1);
+                }
+
+                // Move every stored path below the old folder to the new folder
+                ArrayList<String> paths = MediaDatabase.getVideoFolderPaths();
+                for (int i=0; i<paths.size(); i++){
+                    String pathStr;
+                    // A path shorter than the prefix is compared whole, which avoids substring
+                    // going out of range.
+                    if (paths.get(i).length() < oldPath.length()) {
+                        pathStr = paths.get(i);
+                    }else {
+                        // For example, with prefix "/x/Old" (6 characters), "/x/Old/a.mp4" cuts to
+                        // "/x/Old" and matches.
+                        pathStr = paths.get(i).substring(0, oldPath.length());
+                    }
+                    if (oldPath.equals(pathStr)){
+                        String oldFilePath = paths.get(i);
+                        String newFilePath = Helpers.newBuilderWith(newPath)
+                                .append(DateFormatter.trimString(oldPath.length(), paths.get(i), 0))
+                                .toString();
+                        SQLiteDatabase db = MediaDatabase.dbHelper.getWritableDatabase();
+                        // Each row is updated in its own try block. A failed write is logged, and
+                        // the loop still updates the in-memory lists.
+                        try{
+                            ContentValues values = new ContentValues();
+                            values.put("path", newFilePath);
+                            db.update("fTB", values, "path = ?", new String[] { oldFilePath });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        // In-memory entries match only on the exact old path. Each match is
+                        // refreshed by its index j.
+                        if (isAudio) {
+                            for (int j = 0; j < RingtoneHelper.audioFiles.size(); j++) {
+                                if (RingtoneHelper.audioFiles.get(j).path.equals(paths.get(i))) {
+                                    RingtoneHelper.audioFiles.get(j).path = newFilePath;
+                                    FolderListFragment.folderAdapter.d(j);
+                                }
+                            }
+                        } else {
+                            for (int j = 0; j < RingtoneHelper.musicList.size(); j++) {
+                                if (RingtoneHelper.musicList.get(j).path.equals(paths.get(i))) {
+                                    RingtoneHelper.musicList.get(j).path = newFilePath;
+                                    FolderFragment.adapter.d(j);
+                                }
+                            }
+                        }
+
+                    }
+                }
+
+            }
+        }else{
+            Toast.makeText(context, "Please enter folder name", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public RenameFolderListener(TextView folderNameInput, Dialog dialog, String parentPath, String oldName, boolean isAudio, int position, String oldPath, Context context) {
+        this.nameInput= folderNameInput;
+        this.dialog = dialog;
+        this.parentPath = parentPath;
+        this.oldName = oldName;
+        this.isAudio = isAudio;
+        this.position =position;
+        this.prefix = oldPath;
+        this.context = context;
+    }
+}

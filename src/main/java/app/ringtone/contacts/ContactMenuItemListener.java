@@ -1,0 +1,93 @@
+package app.ringtone.contacts;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.x.b.v;
+
+import app.audio.ui.DismissRingtoneDialogClick;
+import app.audio.ui.PlayerDismissListener;
+import app.audio.ui.RingtoneHelper;
+import app.ringtone.MyRingtoneFragment;
+import app.ringtone.RingtoneAdapter2;
+
+import com.valvivo.av_players.MainActivity;
+import com.valvivo.av_players.R;
+import com.valvivo.av_players.ui.RingTone.ContactsRingtone.ContactsActivity;
+
+import java.util.Objects;
+
+/**
+ * Row menu actions: reset the contact to the default ringtone, or open a dialog to pick one of the
+ * app's own ringtones.
+ */
+public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final ContactsAdapter adapter;
+    public final int position;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem it) {
+        ContactsAdapter adapter = this.adapter;
+        int position = this.position;
+        final ContactsAdapter adapter2 = adapter;
+
+        final ContactsAdapter contactsAdapter = ContactsActivity.contactsAdapter;
+        if (it.getItemId() == R.id.reset) {
+            // Clearing the contact's custom ringtone falls back to the default one
+            final Context context = adapter2.context;
+            // The contact URI is built from the stored _ID string.
+            final Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, adapter2.contacts.get(position).contactId);
+            final ContentValues values = new ContentValues();
+            values.putNull(ContactsContract.Contacts.CUSTOM_RINGTONE);
+            context.getContentResolver().update(contactUri, values, null, null);
+            Toast.makeText(context, "Reset", Toast.LENGTH_SHORT).show();
+            // ContactsAdapter.contacts is static, so this is the same list that adapter2 reads.
+            ContactsActivity.contactsAdapter.contacts.get(position).ringtoneTitle = "Default ringtone";
+            // Type 1 is RingtoneManager.TYPE_RINGTONE, the same default that is used when contacts
+            // are loaded.
+            ContactsActivity.contactsAdapter.contacts.get(position).ringtoneUri = String.valueOf(RingtoneManager.getDefaultUri(1));
+            contactsAdapter.a.c(position, 1);
+        } else if (it.getItemId() == R.id.set_ring_tone) {
+            // The contact id and row index go into static fields. Opening the menu again
+            // overwrites them.
+            RingtoneHelper.ringtoneName = adapter2.contacts.get(position).contactId;
+            RingtoneHelper.counter = position;
+            RingtoneHelper.ringtoneDialog = new Dialog(adapter2.context);
+            RingtoneHelper.ringtoneDialog.setContentView(R.layout.dialog_select_ringtone);
+            // Not cancelable, so Back and outside taps do not close it; the imageView2 click is
+            // the visible way out.
+            RingtoneHelper.ringtoneDialog.setCancelable(false);
+            final RecyclerView recyclerView = (RecyclerView) RingtoneHelper.ringtoneDialog.findViewById(R.id.select_ringtone_recyclerView);
+            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+            // Uses the list from MyRingtoneFragment's latest load. It is empty if that tab never
+            // loaded.
+            final RingtoneAdapter2 adapter1 = new RingtoneAdapter2(MainActivity.currentActivity,MyRingtoneFragment.ringtones);
+            RingtoneHelper.selectRingtoneAdapter = adapter1;
+            recyclerView.setAdapter(adapter1);
+            RingtoneHelper.selectRingtoneAdapter.a.b();
+            final ImageView imageView = (ImageView) RingtoneHelper.ringtoneDialog.findViewById(R.id.imageView2);
+            imageView.setOnClickListener(DismissRingtoneDialogClick.instance);
+            RingtoneHelper.ringtoneDialog.show();
+            // Set after show(), which is still before the user can dismiss the dialog.
+            RingtoneHelper.ringtoneDialog.setOnDismissListener(new PlayerDismissListener());
+        }
+        return true;
+    }
+
+    public ContactMenuItemListener(ContactsAdapter menuImage, int position) {
+        this.adapter = menuImage;
+        this.position = position;
+    }
+}

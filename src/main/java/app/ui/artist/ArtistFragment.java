@@ -1,0 +1,88 @@
+package app.ui.artist;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.ui.RingtoneHelper;
+import app.ads.nativetemplate.NativeAdManager;
+
+import b.x.b.v;
+
+import com.valvivo.av_players.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Shows one row per distinct artist in RingtoneHelper.ringtoneList, sorted by name where the
+ * platform allows.
+ */
+public class ArtistFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public ArrayList<String> addedNames = new ArrayList<>();
+    public static ArtistAdapter adapter;
+    public static SharedPreferences prefs;
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_artist, container, false);
+        
+        recyclerView = view.findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
+        j();
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+
+        RecyclerView.j itemAnimator = recyclerView.getItemAnimator();
+        // Throws NullPointerException here if the RecyclerView has no item animator, before the
+        // cast below.
+        Objects.requireNonNull(itemAnimator);
+        ((v) itemAnimator).g = false;
+
+        // Stored in a static field, so all instances share the last assigned preferences.
+        prefs = PreferenceManager.getDefaultSharedPreferences(j());
+        prefs.edit();
+
+        return view;
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+
+        // The artist list is built only while folderList is empty; once filled, later calls reuse
+        // it as it is.
+        if (RingtoneHelper.folderList.size() == 0) {
+            addedNames.clear();
+
+            for (int i = 0; i < RingtoneHelper.ringtoneList.size(); i++) {
+                // addedNames drops repeats: ringtone artists [A, B, A] give folderList [A, B].
+                if (!addedNames.contains(RingtoneHelper.ringtoneList.get(i).artist)) {
+                    RingtoneHelper.folderList.add(new Artist(RingtoneHelper.ringtoneList.get(i).artist));
+                    addedNames.add(RingtoneHelper.ringtoneList.get(i).artist);
+                }
+            }
+        }
+
+        if (RingtoneHelper.folderList.size() != 0) {
+            // List.sort exists only from API 24; below that the list keeps ringtone order.
+            if (Build.VERSION.SDK_INT >= 24) {
+                RingtoneHelper.folderList.sort(ArtistNameComparator.BY_NAME);
+            }
+
+            NativeAdManager.reset();
+
+            // No adapter is set when there are no artists.
+            adapter = new ArtistAdapter(j(), RingtoneHelper.folderList);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+}

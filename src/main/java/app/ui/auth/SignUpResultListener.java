@@ -1,0 +1,57 @@
+package app.ui.auth;
+
+import android.graphics.Color;
+import android.widget.Toast;
+
+import app.audio.ui.FirestoreHelper;
+import c.e.b.c.j.d_2;
+import c.e.b.c.j.h;
+import c.e.d.p.p;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+
+/**
+ * Callback for the account-creation request. It starts a second write and passes the outcome on to
+ * UserDataSaveListener.
+ */
+public final class SignUpResultListener implements d_2 {
+
+    public final SignUpFragment signUpFragment;
+    public final String deviceId;
+
+    public SignUpResultListener(SignUpFragment signUpFragment, String deviceId) {
+        this.signUpFragment = signUpFragment;
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public final void a(h task) {
+        SignUpFragment signUpFragment = this.signUpFragment;
+        String deviceId = this.deviceId;
+        if (task.l()) {
+            // The inputs are read here, when the callback runs, not at click time, so edits made
+            // while the request runs end up in the saved map.
+            HashMap map = new HashMap();
+            FirebaseFirestore s = FirestoreHelper.firestore;
+            map.put("f", signUpFragment.fullNameInput.getText().toString());
+            map.put("e", signUpFragment.emailInput.getText().toString());
+            map.put("i", deviceId);
+            map.put("p", "");
+            c.e.d.u.b_2 x = signUpFragment.firestore.a("U");
+            // A null current user passes null to x.a instead of throwing here.
+            p user = signUpFragment.auth.f;
+            // The button stays disabled through this second step. finishSignUp runs only after the
+            // save task, never directly after account creation.
+            x.a(user == null ? null : user.S()).b(map).b(new UserDataSaveListener(signUpFragment));
+            return;
+        }
+        // 8 is View.GONE; this failure path restores the same state as UserDataSaveListener.
+        signUpFragment.progressBar.setVisibility(8);
+        signUpFragment.signUpButton.setEnabled(true);
+        signUpFragment.signUpButton.setTextColor(Color.rgb(255, 255, 255));
+        String message = task.h().getMessage();
+        Toast.makeText(signUpFragment.g(), message, 0).show();
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.video;
+
+import android.net.Uri;
+import android.widget.CompoundButton;
+
+import app.audio.ui.RingtoneHelper;
+import app.video.ui.handlers.VideoFolderFragment;
+
+import com.valvivo.av_players.R;
+
+import java.util.Objects;
+
+/**
+ * Keeps RingtoneHelper.songPaths in step with one folder checkbox and relabels the shared
+ * select-all button.
+ */
+public final class FolderCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final FolderSelectAdapter adapter;
+    public final Uri uri;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        FolderSelectAdapter selectAdapter = this.adapter;
+        Uri selectedUri = this.uri;
+        Objects.requireNonNull(selectAdapter);
+        if (isChecked) {
+            // Adding only when absent keeps songPaths free of duplicates, so its size counts
+            // distinct checked folders.
+            if (!RingtoneHelper.songPaths.contains(selectedUri.toString())) {
+                RingtoneHelper.songPaths.add(selectedUri.toString());
+                // Once the checked count reaches the folder count in audioFiles, the button offers
+                // de-selecting.
+                if (RingtoneHelper.songPaths.size() >= RingtoneHelper.audioFiles.size()) {
+                    VideoFolderFragment.selectAllButton.setText(selectAdapter.context.getResources().getString(R.string.de_select_all));
+                }
+            }
+        } else {
+            for (int i = 0; i < RingtoneHelper.songPaths.size(); i++) {
+                if (selectedUri.toString().equals(RingtoneHelper.songPaths.get(i))) {
+                    RingtoneHelper.songPaths.remove(i);
+                    // Any count other than the full folder count means not everything is checked.
+                    if (RingtoneHelper.songPaths.size() != RingtoneHelper.audioFiles.size()) {
+                        VideoFolderFragment.selectAllButton.setText(selectAdapter.context.getResources().getString(R.string.select_all));
+                    }
+                }
+            }
+        }
+    }
+
+    public FolderCheckListener(FolderSelectAdapter adapter, Uri uri) {
+        this.adapter = adapter;
+        this.uri = uri;
+    }
+}

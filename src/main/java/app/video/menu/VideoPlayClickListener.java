@@ -1,0 +1,27 @@
+package app.video.menu;
+
+import android.view.View;
+
+import b.b0.f_2;
+
+/**
+ * Tapping a row passes the whole video list and that row's bind-time position, with two empty
+ * strings, to f_2.B.
+ */
+public final class VideoPlayClickListener implements View.OnClickListener {
+    public final VideoListAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        VideoListAdapter adapter = this.adapter;
+        int position = this.position;
+        f_2.B(adapter.context, adapter.videos, position, "", "");
+
+    }
+
+    public VideoPlayClickListener(VideoListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,23 @@
+package app.video.ui.handlers;
+
+import android.view.View;
+
+import b.b0.f_2;
+
+public final class FolderItemClickListener implements View.OnClickListener {
+    public final MiniVideoAdapter adapter;
+    /**
+     * The position is fixed when the row is bound, and a rebind creates a new listener.
+     */
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        f_2.B(this.adapter.context, this.adapter.videoFiles, this.position, "", "");
+    }
+
+    public FolderItemClickListener(MiniVideoAdapter miniVideoAdapter, int i) {
+        this.adapter = miniVideoAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,74 @@
+package b.z;
+
+import android.os.Bundle;
+
+import androidx.savedstate.Recreator;
+
+/**
+ * Keeps the saved state providers by key and the state restored for their owner.
+ */
+public final class a_2 {
+    // Saved state providers by key
+    public b.c.a.b.b_2<String, b_2> a = new b.c.a.b.b_2<>();
+    // Created on the first call of a(Class); collects the names of the classes to recreate
+    public Recreator.a_2 d;
+    // State restored from the saved bundle
+    public Bundle b;
+    // Whether the state has already been restored
+    public boolean c_4;
+    // Whether classes may still be registered for recreation
+    public boolean e = true;
+
+    /**
+     * Registers a class to be recreated after the owner is restored.
+     * <p>
+     * The class must have a default constructor.
+     *
+     * @param clazz class to be recreated
+     */
+    public void a(final Class<? extends a_3> clazz) {
+        // Once e is false, registration is refused before d is created, so a rejected call leaves
+        // the recreate list unchanged.
+        if (!e) {
+            throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
+        }
+        // The recreate list is created on first use and then shared by every later call.
+        if (d == null) {
+            d = new Recreator.a_2(this);
+        }
+        // Validate the object to recreate
+        try {
+            // This only checks that a no-argument constructor is declared; nothing is created
+            // here. Any visibility passes this check.
+            clazz.getDeclaredConstructor();
+        } catch (NoSuchMethodException e) {
+            // The NoSuchMethodException is kept as the cause.
+            throw new IllegalArgumentException("Class".concat(clazz.getSimpleName()).concat(" must have "
+            )
+                    .concat("default constructor in order to be automatically recreated"), e);
+        }
+        // Add the class to the recreate list
+        d.a.add(clazz.getName());
+    }
+
+    /**
+     * A class that can be registered via {@link a_2#a(Class)}; it needs a default constructor.
+     */
+    public interface a_3 {
+        /**
+         * @param owner owner of the registry
+         */
+        void a(c_2 owner);
+    }
+
+
+    /**
+     * Supplies the state to be saved under its key.
+     */
+    public interface b_2 {
+        /**
+         * @return State.
+         */
+        Bundle a();
+    }
+}

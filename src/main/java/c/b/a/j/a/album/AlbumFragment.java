@@ -1,0 +1,68 @@
+package c.b.a.j.a.album;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.ui.RingtoneHelper;
+import app.ads.nativetemplate.NativeAdManager;
+
+import b.x.b.v;
+
+import com.valvivo.av_players.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class AlbumFragment extends Fragment {
+	public static RecyclerView recyclerView;
+	public static AlbumAdapter adapter;
+
+	@Override
+	public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_album, container, false);
+		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+		recyclerView.setHasFixedSize(true);
+		j();
+		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+		((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+		return view;
+	}
+
+	@Override
+	public void Z() {
+                super.Z();
+		// Albums are built only while contactList is empty. For each album name, the first track
+		// seen is kept and later tracks with that name are skipped. For example, tracks A1, B1, A2
+		// give the albums A (from A1) and B.
+		if (RingtoneHelper.contactList.size() == 0) {
+			ArrayList<String> lists = new ArrayList<>();
+			for (int i = 0; i < RingtoneHelper.ringtoneList.size(); i++) {
+				if (!lists.contains(RingtoneHelper.ringtoneList.get(i).album)) {
+					RingtoneHelper.contactList.add(new Album(RingtoneHelper.ringtoneList.get(i).album, RingtoneHelper.ringtoneList.get(i).path,RingtoneHelper.ringtoneList.get(i).albumArt));
+					lists.add(RingtoneHelper.ringtoneList.get(i).album);
+				}
+			}
+		}
+                
+		// With no tracks, no adapter is set.
+		if (RingtoneHelper.contactList.size() != 0) {
+			// List.sort exists only from API 24, so older devices keep the order in which tracks
+			// were found.
+			if (Build.VERSION.SDK_INT >= 24) {
+				RingtoneHelper.contactList.sort(AlbumNameComparator.INSTANCE);
+			}
+			// Ads are cleared before the new adapter replaces the old one.
+			NativeAdManager.clearAds();
+			adapter = new AlbumAdapter(j(), RingtoneHelper.contactList);
+			recyclerView.setAdapter(adapter);
+			
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package c.b.a.j.a.song;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.ui.RingtoneHelper;
+import app.ads.nativetemplate.NativeAdManager;
+
+import b.x.b.v;
+
+import c.e.b.c.a.u.k;
+
+import com.valvivo.av_players.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class SongsFragment extends Fragment {
+	public static Context context;
+	public static List<k> nativeAds=new ArrayList<>();
+	public static SongAdapter adapter;
+	public static RecyclerView recyclerView;
+	
+        /**
+         * Needs recyclerView to be set first, since it dereferences it. Ads are cleared and a
+         * fresh adapter over ringtoneList replaces the old one.
+         */
+        public static void loadSongs(Context context) {
+            NativeAdManager.clearAds();
+            adapter = new SongAdapter(context, RingtoneHelper.ringtoneList);
+            recyclerView.setAdapter(adapter);
+            adapter.a.b();
+        }
+
+	@Override
+	public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view=inflater.inflate(R.layout.fragment_songs, container, false);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+            recyclerView.setHasFixedSize(true);
+            j();
+            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+            // Kept in a static field so code outside this fragment can reach it.
+            context=j();
+            return view;
+	}
+
+	@Override
+	public void Z() {
+                super.Z();
+		// The adapter is rebuilt every time this runs.
+		loadSongs(j());
+	}
+        
+        @Override
+        public void V() {
+            super.V();
+        }
+}

@@ -1,0 +1,538 @@
+package com.valvivo.av_players;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.c_2;
+import b.b.c.j;
+import b.b.e.a.d_2;
+import b.n.c.r;
+
+import app.main.ParentFolderAscComparator;
+import app.main.ParentFolderDescComparator;
+import app.main.NameAscComparator;
+import app.main.NameDescComparator;
+import app.main.SizeAscComparator;
+import app.main.SizeDescComparator;
+import app.main.DurationAscComparator;
+import app.main.DurationDescComparator;
+import app.audio.listeners.AudioFragment;
+import app.audio.listeners.SongItem;
+import c.b.a.j.a.song.FolderAdapter;
+import c.b.a.j.a.song.SongAdapter;
+import c.b.a.j.a.song.SongsFragment;
+import app.audio.ui.AppUtils;
+import app.audio.ui.DeviceIdCheckListener;
+import app.audio.ui.FirestoreHelper;
+import app.audio.ui.MediaScanner;
+import app.audio.ui.RingtoneHelper;
+import app.audio.ui.ThemeHelper;
+import app.media.database.MediaDatabase;
+import app.ui.video.AllVideoFragment;
+import app.ui.video.FolderSelectAdapter;
+import app.ui.video.PlaylistEntry;
+import app.video.menu.VideoListAdapter;
+import app.video.ui.handlers.VideoFolderFragment;
+import c.e.b.e.a.a.g;
+import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
+import com.valvivo.av_players.ui.RingTone.ContactsRingtone.ContactsActivity;
+import com.valvivo.av_players.ui.Video.PrivetVideo.PrivetVideoActivity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Single main screen holding the drawer, toolbar menu and search. The many static fields are
+ * shared with fragments and helpers. selectedTab 0 is the audio screen, 1 the video screen, and -1
+ * means nothing has been shown yet.
+ */
+public class MainActivity extends j implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener  {
+    public static PlayerService playerService;
+    public static NavigationView navigationView;
+    public FrameLayout mainFrameLayout;
+    public static DrawerLayout drawerLayout;
+    public static Activity currentActivity;
+    public static SharedPreferences preferences;
+    public static SharedPreferences.Editor preferencesEditor;
+    public static String sortMode;
+    public static String sortDirection = "";
+    public static boolean serviceBound;
+    public Toolbar toolbar;
+    public Window window;
+    public static int selectedTab = -1;
+    public static int audioTabState = -1;
+    public static int audioTabPosition = -1;
+    public static int audioLoaded;
+    public AppBarLayout.LayoutParams appBarLayoutParams;
+    public int tickCount = 0;
+    public MenuItem menuItem;
+    /**
+     * Static, so the binding outlives any one activity instance. A disconnect clears only
+     * serviceBound; playerService keeps its last reference.
+     */
+    public static ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            PlayerService.LocalBinder localBinder = (PlayerService.LocalBinder) binder;
+            playerService = localBinder.getService();
+            serviceBound = true;
+
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            serviceBound = false;
+        }
+    };
+    /**
+     * selectedTab is updated before the transaction, so back handling, the options menu and search
+     * all see the new screen.
+     */
+    public void showFragment(String fragmentTitle, Fragment fragment, int show){
+        selectedTab = show;
+        N().s(fragmentTitle);
+        r fragmentManager = G();
+        b.n.c.a_2 fragmentTransaction = new b.n.c.a_2(fragmentManager);
+        fragmentTransaction.g(R.anim.slide_from_left, R.anim.slideout_from_right);
+        fragmentTransaction.f(mainFrameLayout.getId(), fragment);
+        fragmentTransaction.c();
+    }
+    @Override
+    public void onBackPressed() {
+        if (selectedTab == 0) {
+            if(audioTabPosition == 0) {
+                AppExitHandler.handleBackPressed();
+            }
+            else {
+                // On the audio screen, back from any sub-tab other than the first returns to
+                // position 0 instead of exiting.
+                audioTabPosition = 0;
+                AudioFragment.tabLayout.k(AudioFragment.tabLayout.h(0), true);
+            }
+        }
+        else if (selectedTab == 1) {
+            AppExitHandler.handleBackPressed();
+        }
+        else if (selectedTab == 2) {
+            AppExitHandler.handleBackPressed();
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThemeHelper.applyTheme(this);
+        setContentView(R.layout.activity_main);
+        currentActivity = MainActivity.this;
+        mainFrameLayout = findViewById(R.id.main_frame_layout);
+        navigationView = findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        toolbar = findViewById(R.id.toolbars);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        preferencesEditor = preferences.edit();
+        // The default "Desc" matches none of the "SortBy..." modes, so the first sort choice with
+        // no stored value starts ascending.
+        sortMode = preferences.getString("SortingAllSongs", "Desc");
+        boolean available = FirestoreHelper.isAvailable(this);
+        if (available) {
+            FirestoreHelper.deviceRef.a().b(new DeviceIdCheckListener(this));
+        }
+        R(toolbar);
+        Objects.requireNonNull(N()).o(true);
+        c_2 mDrawerToggle = new c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.a(mDrawerToggle);
+        // Sync the toggle with whether the start drawer is currently open
+        DrawerLayout toggleDrawer = mDrawerToggle.b;
+        View startDrawer = toggleDrawer.f(Gravity.START);
+        mDrawerToggle.e((startDrawer != null ? toggleDrawer.o(startDrawer) : false) ? 1.0F : 0.0F);
+        d_2 toggleIcon = mDrawerToggle.c;
+
+        View iconDrawer = mDrawerToggle.b.f(Gravity.START);
+        int iconId = (iconDrawer != null ? mDrawerToggle.b.o(iconDrawer) : false)
+                ? mDrawerToggle.e
+                : mDrawerToggle.d;
+
+        if (!mDrawerToggle.f && !mDrawerToggle.a.b()) {
+            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
+                    " is not visible. You may need to call" +
+                    " actionbar.setDisplayHomeAsUpEnabled(true);");
+            mDrawerToggle.f = true;
+        }
+
+        mDrawerToggle.a.a(toggleIcon, iconId);
+
+        window = this.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+        appBarLayoutParams = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
+
+        int m = appBarLayoutParams.a;
+
+            navigationView.setNavigationItemSelectedListener(MainActivity.this);
+            navigationView.getMenu().getItem(0).setChecked(true);
+            // Without storage permission, the first fragment is shown from
+            // onRequestPermissionsResult instead. audioLoaded is set to 1 only on this direct
+            // path.
+            if (b.i.d.a_2.a(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RingtoneHelper.permissionRequestCode);
+            } else {
+                AudioFragment audioFragment = new AudioFragment();
+                showFragment("Audio", audioFragment, 0);
+                audioLoaded = 1;
+
+            }
+            c.e.b.e.a.a.r provideReviewManager;
+            // Locking on the class makes sure the shared static instance is created only once,
+            // even with concurrent callers.
+            synchronized (c.e.b.d.a_2.class) {
+                if (c.e.b.d.a_2.a == null) {
+                    Context applicationContext = getApplicationContext();
+                    // Uses the application context when there is one, otherwise this activity.
+                    g module = new g(applicationContext == null ? this : applicationContext);
+                    c.e.b.d.a_2.B0(module, g.class);
+                    c.e.b.d.a_2.a = new c.e.b.e.a.a.r(module);
+                }
+                provideReviewManager = c.e.b.d.a_2.a;
+            }
+            final c.e.b.e.a.a.b_2 manager = provideReviewManager.f.a();
+            c.e.b.e.a.h.o<c.e.b.e.a.a.a_2> managerInfoTask = manager.a();
+            c.e.b.e.a.h.b_2 infoListener = new c.e.b.e.a.h.b_2() {
+                        @Override
+                        public void a(Object object) {
+                            c.e.b.e.a.a.a_2 reviewInfo = (c.e.b.e.a.a.a_2) object;
+                            if (reviewInfo.o() == 2) {
+                                if ((reviewInfo.j(c.e.b.e.a.a.c_2.c(0))) !=null) {
+                                    try {
+                                        manager.b(reviewInfo, 0, MainActivity.this, RingtoneHelper.updateRequestCode);
+                                    } catch (IntentSender.SendIntentException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        }
+
+                        };
+            managerInfoTask.b(c.e.b.e.a.h.d_2.a, infoListener);
+            new MediaDatabase(currentActivity);
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // When a mediaPlayer exists, playerService must already have been set by
+        // serviceConnection. Notification 101 is cancelled only while playback is stopped.
+        if(PlayerService.mediaPlayer != null){
+            if(!PlayerService.mediaPlayer.isPlaying()) {
+                NotificationManager notificationManager = (NotificationManager) playerService.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.cancel(101);
+            }
+        }
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int s = selectedTab;
+        int id = item.getItemId();
+        // The media lists are scanned only when the cached list is empty. The folder dialog opens
+        // only if something was found.
+        if (id == R.id.select_folder) {
+            if (s == 0) {
+                if (RingtoneHelper.musicList.size() == 0) {
+                    RingtoneHelper.musicList = MediaScanner.getAudioTracks();
+                }
+                RingtoneHelper.nameList = MediaDatabase.getCheckedFolders(true);
+                if (RingtoneHelper.musicList.size() != 0) {
+                    FolderAdapter folderAdapter = new FolderAdapter(currentActivity, RingtoneHelper.musicList);
+                    AudioFragment.folderRecyclerView.setAdapter(folderAdapter);
+                    folderAdapter.a.b();
+                    AudioFragment.closeButton.setVisibility(View.VISIBLE);
+                    AudioFragment.folderDialog.show();
+                }
+            } else if (s == 1) {
+                if (RingtoneHelper.audioFiles.size() == 0) {
+                    RingtoneHelper.audioFiles = MediaScanner.scanAllMedia();
+                }
+                if (RingtoneHelper.audioFiles.size() != 0) {
+                    RingtoneHelper.songPaths = MediaDatabase.getCheckedFolders(false);
+                    FolderSelectAdapter folderAdapter = new FolderSelectAdapter(currentActivity, RingtoneHelper.audioFiles);
+                    VideoFolderFragment.folderRecyclerView.setAdapter(folderAdapter);
+                    folderAdapter.a.b();
+                    VideoFolderFragment.closeButton.setVisibility(View.VISIBLE);
+                    VideoFolderFragment.folderDialog.show();
+                }
+            }
+        }else if (id == R.id.by_Name) {
+            // Choosing the active criterion again flips the stored direction, and any stored value
+            // other than "Desc" counts as ascending. Switching to a new criterion always starts at
+            // "ASC".
+            if (sortMode.equals("SortByName")) {
+                sortDirection = preferences.getString("SortByNameASCDesc", "Desc");
+                if (!sortDirection.equals("Desc")) {
+                    preferencesEditor.putString("SortByNameASCDesc", "Desc");
+                    Collections.sort(RingtoneHelper.ringtoneList, new NameDescComparator());
+                } else {
+                    preferencesEditor.putString("SortByNameASCDesc", "ASC");
+                    Collections.sort(RingtoneHelper.ringtoneList, new NameAscComparator());
+                }
+            } else {
+                sortDirection = "ASC";
+                sortMode = "SortByName";
+                preferencesEditor.putString("SortByNameASCDesc", "ASC");
+                Collections.sort(RingtoneHelper.ringtoneList, new NameAscComparator());
+            }
+            // The criterion is saved under "SortingAllSongs", so the next onCreate restores it
+            // into sortMode. apply() writes the value asynchronously.
+            preferencesEditor.putString("SortingAllSongs", "SortByName");
+            preferencesEditor.apply();
+            SongsFragment.loadSongs(currentActivity);
+        }else if (id == R.id.by_artist) {
+            // by_artist orders with the Duration comparators and by_album with the Size
+            // comparators. Their preference keys still carry the menu item names.
+            if (sortMode.equals("SortByArtist")) {
+                sortDirection = preferences.getString("SortByArtistASCDesc", "Desc");
+                if (!sortDirection.equals("Desc")) {
+
+                    preferencesEditor.putString("SortByArtistASCDesc", "Desc");
+                    Collections.sort(RingtoneHelper.ringtoneList, new DurationDescComparator());
+                } else {
+                    preferencesEditor.putString("SortByArtistASCDesc", "ASC");
+                    Collections.sort(RingtoneHelper.ringtoneList, new DurationAscComparator());
+                }
+            } else {
+                sortDirection = "ASC";
+                sortMode = "SortByArtist";
+                preferencesEditor.putString("SortByArtistASCDesc", "ASC");
+                Collections.sort(RingtoneHelper.ringtoneList, new DurationAscComparator());
+            }
+            preferencesEditor.putString("SortingAllSongs", "SortByArtist");
+            preferencesEditor.apply();
+            SongsFragment.loadSongs(currentActivity);
+        }else if (id == R.id.by_folder) {
+            if (sortMode.equals("SortByFolder")) {
+                sortDirection = preferences.getString("SortByFolderASCDesc", "Desc");
+                if (!sortDirection.equals("Desc")) {
+
+                    preferencesEditor.putString("SortByFolderASCDesc", "Desc");
+                    Collections.sort(RingtoneHelper.ringtoneList, new ParentFolderDescComparator());
+                } else {
+                    preferencesEditor.putString("SortByFolderASCDesc", "ASC");
+                    Collections.sort(RingtoneHelper.ringtoneList, new ParentFolderAscComparator());
+                }
+            } else {
+                sortDirection = "ASC";
+                sortMode = "SortByFolder";
+                preferencesEditor.putString("SortByFolderASCDesc", "ASC");
+                Collections.sort(RingtoneHelper.ringtoneList, new ParentFolderAscComparator());
+            }
+            preferencesEditor.putString("SortingAllSongs", "SortByFolder");
+            preferencesEditor.apply();
+            SongsFragment.loadSongs(currentActivity);
+        }else if (id == R.id.by_album) {
+            if (sortMode.equals("SortByAlbum")) {
+                sortDirection = preferences.getString("SortByAlbumASCDesc", "Desc");
+                if (!sortDirection.equals("Desc")) {
+
+                    preferencesEditor.putString("SortByAlbumASCDesc", "Desc");
+                    Collections.sort(RingtoneHelper.ringtoneList, new SizeDescComparator());
+                } else {
+                    preferencesEditor.putString("SortByAlbumASCDesc", "ASC");
+                    Collections.sort(RingtoneHelper.ringtoneList, new SizeAscComparator());
+                }
+            } else {
+                sortDirection = "ASC";
+                sortMode = "SortByAlbum";
+                preferencesEditor.putString("SortByAlbumASCDesc", "ASC");
+                Collections.sort(RingtoneHelper.ringtoneList, new SizeAscComparator());
+            }
+            preferencesEditor.putString("SortingAllSongs", "SortByAlbum");
+            preferencesEditor.apply();
+            SongsFragment.loadSongs(currentActivity);
+        }else if (id == R.id.go_to_privet_file) {
+            if(s == 0){
+                Toast.makeText(this, "This feature is coming soon", Toast.LENGTH_SHORT).show();
+            }
+            else if(s == 1){
+                // An empty stored password opens the private video screen directly. Any other
+                // value goes through the password dialog.
+                String pass = preferences.getString("av_players_password", "");
+                if (pass.equals("")){
+                    Intent intent = new Intent(this, PrivetVideoActivity.class);
+                    startActivity(intent);
+                }else {
+                    AppUtils.showPasswordDialog(this, null, "", false, true);
+                }
+            }
+
+        }
+        // Every branch falls through, so the result is always super's.
+        return super.onOptionsItemSelected(item);
+    }
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        // Matching is a case-insensitive substring test using the default locale, and an empty
+        // query keeps every item. Any selectedTab other than 0, including -1, filters the video
+        // list by path.
+        String query = newText.toLowerCase();
+        if (selectedTab == 0 ) {
+            List<SongItem> filteredCategories = new ArrayList<>();
+            for (SongItem category : RingtoneHelper.ringtoneList) {
+                if (category.title.toLowerCase().contains(query)) {
+                    filteredCategories.add(category);
+                }
+            }
+            // Each keystroke builds a new list for the adapter while the source list stays
+            // untouched, so clearing the query brings everything back.
+            RecyclerView.Adapter songAdapter = SongsFragment.adapter;
+            (SongAdapter.songList = new ArrayList<>()).addAll(filteredCategories);
+            songAdapter.a.b();
+        } else {
+            List<PlaylistEntry> filteredCategories = new ArrayList<>();
+            for (PlaylistEntry category : RingtoneHelper.notificationRingtones) {
+                if (category.path.toLowerCase().contains(query)) {
+                    filteredCategories.add(category);
+                }
+            }
+            VideoListAdapter videoAdapter = AllVideoFragment.videoAdapter;
+            (videoAdapter.videoList = new ArrayList<>()).addAll(filteredCategories);
+            videoAdapter.a.b();
+        }
+        return true;
+    }
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+    public void hideKeyboard() {
+        // Any failure is ignored; hiding the keyboard is best effort only.
+        try {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+            View view = getCurrentFocus();
+            if (view != null && imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        } catch (Exception e) {
+        }
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RingtoneHelper.pickActivityResultCode && resultCode == MainActivity.RESULT_OK) {
+            Uri uri = data.getData();
+            RingtoneHelper.setRingtone(RingtoneHelper.ringtonePath, 1, currentActivity, uri);
+        }
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The search menu is inflated only on the first sub-tab. The video branch checks
+        // audioTabState, not audioTabPosition. Returning true shows the menu even when it is
+        // empty.
+        if (selectedTab == 0 ) {
+            if (audioTabPosition == 0) {
+                getMenuInflater().inflate(R.menu.all_song_main_menu, menu);
+                final SearchView searchView = (SearchView) menu.findItem(R.id.search_option).getActionView();
+                searchView.setOnQueryTextListener(this);
+            }else {
+                hideKeyboard();
+            }
+        } else if (selectedTab == 1){
+            if (audioTabState == 0) {
+                getMenuInflater().inflate(R.menu.all_video_main_menu, menu);
+                final SearchView searchView = (SearchView) menu.findItem(R.id.search_option).getActionView();
+                searchView.setOnQueryTextListener(this);
+            }else {
+                hideKeyboard();
+            }
+        }
+        return true;
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RingtoneHelper.permissionRequestCode) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                AudioFragment audioFragment = new AudioFragment();
+                showFragment("Audio", audioFragment, 0);
+            } else {
+                RingtoneHelper.showPermissionDialog(currentActivity, "This permission is required to load your songs", requestCode);
+            }
+        } else if (requestCode == RingtoneHelper.pickContactRequestCode){
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                // Once contact reading is granted, API 23 and up also asks for WRITE_CONTACTS.
+                // That answer arrives under fallbackRequestCode, which opens ContactsActivity
+                // whether or not it was granted.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && currentActivity.checkSelfPermission(Manifest.permission.WRITE_CONTACTS)
+                            != PackageManager.PERMISSION_GRANTED) {
+                    currentActivity.requestPermissions(new String[]{Manifest.permission.WRITE_CONTACTS},
+                            RingtoneHelper.fallbackRequestCode);
+                } else {
+                    Intent intent = new Intent(currentActivity, ContactsActivity.class);
+                    startActivity(intent);
+                }
+            } else {
+                RingtoneHelper.showPermissionDialog(currentActivity, "This permission is required to read your contacts", requestCode);
+            }
+        } else if (requestCode == RingtoneHelper.fallbackRequestCode){
+            Intent intent = new Intent(currentActivity, ContactsActivity.class);
+            startActivity(intent);
+        } else {
+            // Every other request code is forwarded, and the toast shows whatever the grant
+            // result.
+            RingtoneHelper.onRequestPermissionsResult(requestCode, grantResults, currentActivity);
+            Toast.makeText(this, "Start Download", Toast.LENGTH_SHORT).show();
+        }
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Rebuilds the options menu on each resume so it matches the current tab state.
+        invalidateOptionsMenu();
+        Handler someHandler = new Handler();
+        // Runs at once on the main thread, then reposts itself every 1000 ms and is never removed.
+        // tickCount is never reset, so checkWriteSettings runs once per instance: on the sixth
+        // run, about 5 s after the first resume. Each later resume starts another chain sharing
+        // tickCount, so 5 is reached sooner.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(tickCount == 5){
+                    RingtoneHelper.checkWriteSettings(currentActivity);
+                }
+                tickCount++;
+                someHandler.postDelayed(this, 1000);
+            }
+        });
+    }
+}

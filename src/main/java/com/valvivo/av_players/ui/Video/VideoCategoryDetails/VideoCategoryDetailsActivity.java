@@ -1,0 +1,93 @@
+package com.valvivo.av_players.ui.Video.VideoCategoryDetails;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import app.media.player.ui.common.AppState;
+import app.audio.ui.MediaScanner;
+import app.audio.ui.ThemeHelper;
+import app.audio.ui.VideoScanTask;
+import app.video.menu.VideoListAdapter;
+
+import com.valvivo.av_players.R;
+
+import java.util.Objects;
+
+public class VideoCategoryDetailsActivity extends j {
+    public static RecyclerView recyclerView;
+    public static VideoListAdapter adapter;
+    public static Activity activity;
+    public static ConstraintLayout loadingLayout;
+    public static  SharedPreferences preferences;
+
+
+    /**
+     * This relies on the static views and activity set in onResume, so it must not run before
+     * then. With no entries in AppState.recentRingtones, the list keeps whatever adapter it
+     * already had.
+     */
+    public static void showFolderList(){
+        if ( loadingLayout.getVisibility() == LinearLayout.VISIBLE)
+        {
+            loadingLayout.setVisibility(LinearLayout.GONE);
+        }
+        if(AppState.recentRingtones.size() !=0) {
+            adapter = new VideoListAdapter(activity, AppState.recentRingtones, "");
+            recyclerView.setAdapter(adapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        }
+    }
+
+
+    @Override
+    public boolean Q() {
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThemeHelper.applyTheme(this);
+        setContentView(R.layout.activity_video_folder_details);
+        Toolbar toolbar = findViewById(R.id.toolbars);
+        R(toolbar);
+        Objects.requireNonNull(N()).m(true);
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with onResume, this flag is true only while the screen is in the foreground.
+        AppState.isLoading = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        AppState.isLoading = true;
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        recyclerView = findViewById(R.id.recyclerview);
+        loadingLayout = findViewById(R.id.loading_layout);
+        activity = this;
+       // A missing key gives an empty title and an empty path.
+       String folderName = preferences.getString("videoFolderName","");
+        N().s(folderName);
+        // Both scanner fields are set before the scan task is started.
+        MediaScanner.currentPath = "FolderDetail";
+        MediaScanner.lastPath = preferences.getString("videoFolderPath","");
+        new VideoScanTask().execute();
+    }
+}

@@ -1,0 +1,625 @@
+package com.valvivo.av_players.ui.Video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.c.j;
+
+import app.media.player.ui.common.AppState;
+import app.media.database.MediaDatabase;
+import app.ui.doubletap.DoubleClickListener;
+import app.ui.doubletap.DoubleTapDetector;
+import app.video.ui.handlers.BrightnessSeekListener;
+import app.video.ui.handlers.NextVideoClickListener;
+import app.video.ui.handlers.PlaybackTickRunnable;
+import app.video.ui.handlers.PreviousVideoClickListener;
+import app.video.ui.handlers.PrimaryCountdownTimer;
+import app.video.ui.handlers.SecondaryCountdownTimer;
+import app.video.ui.handlers.VolumeSeekListener;
+import app.video.ui.handlers.ZoomToggleClickListener;
+
+import c.e.b.b.a1;
+import c.e.b.b.b2.k;
+import c.e.b.b.d0;
+import c.e.b.b.d1;
+import c.e.b.b.d2.s;
+import c.e.b.b.d2.u;
+import c.e.b.b.d2.v;
+import c.e.b.b.e2.a0;
+import c.e.b.b.f1;
+import c.e.b.b.j0;
+import c.e.b.b.k0;
+import c.e.b.b.m0;
+import c.e.b.b.m1;
+import c.e.b.b.n0;
+import c.e.b.b.o1;
+import c.e.b.b.r0;
+import c.e.b.b.s0;
+import c.e.b.b.v1.c0;
+import c.e.b.b.v1.l;
+import c.e.b.b.v1.q;
+import c.e.b.b.w1.f_2;
+import c.e.b.b.x0;
+import c.e.b.b.z0;
+import c.e.b.b.z1.h0;
+import c.e.b.b.z1.x;
+
+import com.valvivo.av_players.R;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Plays the entries of AppState.contactRingtones one at a time in landscape. Vertical swipes in
+ * the left or right third of the screen show the brightness or volume bar, and double taps on the
+ * forward, previous and play-pause frames are handled in onDoubleClick.
+ */
+public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a_2 {
+
+
+
+    /**
+     * These statics outlive any single activity; instance points at the most recently created one.
+     */
+    public static m1 player;
+    public static int currentIndex = -1;
+    public static SharedPreferences sharedPreferences;
+    public PlayerView playerView;
+    public ImageView zoomButton, previousButton, nextButton;
+    public String scaleMode;
+    public static int forwardOffset = 0, rewindOffset = 0;
+    public LinearLayout forwardLayout, previousLayout;
+    public TextView forwardText, previousText, volumeText, brightnessText;
+    public FrameLayout forwardFrame, previousFrame, playPauseFrame;
+    public CountDownTimer hideTimer;
+    public static CountDownTimer forwardTimer;
+    public SeekBar volumeSeekBar;
+    public AudioManager audioManager = null;
+    public ConstraintLayout volumeLayout, brightnessLayout;
+    public SeekBar brightnessSeekBar;
+    public int widthUnit, heightUnit;
+    public static Handler handler = new Handler();
+    public static Runnable hideOverlayTask;
+    public static int pendingSeek = 0;
+    public static Activity instance;
+    public c.d.a.a.a.a.a_2 gestureTracker;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_players);
+
+
+        Toolbar toolbar = findViewById(R.id.toolbars);
+        R(toolbar);
+
+        Objects.requireNonNull(N()).m(true);
+
+        instance = this;
+
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplication());
+
+
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        zoomButton = findViewById(R.id.zoom_img_btn);
+        previousButton = findViewById(R.id.prev_video);
+        nextButton = findViewById(R.id.next_video);
+
+        previousButton.setOnClickListener(new PreviousVideoClickListener(this));
+        nextButton.setOnClickListener(new NextVideoClickListener(this));
+        zoomButton.setOnClickListener(new ZoomToggleClickListener(this));
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.transparent));
+
+        scaleMode = "Fit Screen";
+
+        forwardLayout = findViewById(R.id.frameLayout_forward_linearLayout);
+        previousLayout = findViewById(R.id.frameLayout_previous_linearLayout);
+        forwardText = findViewById(R.id.frameLayout_forward_Tv);
+        previousText= findViewById(R.id.frameLayout_previous_Tv);
+        previousFrame = findViewById(R.id.frameLayout_previous);
+        forwardFrame = findViewById(R.id.frameLayout_forward);
+        playPauseFrame = findViewById(R.id.frameLayout_play_pause);
+
+        forwardFrame.setOnClickListener(new DoubleTapDetector(this));
+        previousFrame.setOnClickListener(new DoubleTapDetector(this));
+        playPauseFrame.setOnClickListener(new DoubleTapDetector(this));
+
+        volumeSeekBar = findViewById(R.id.volume_seekBar);
+        brightnessSeekBar = findViewById(R.id.brightness_seekBar);
+
+        volumeText = findViewById(R.id.volume_tv);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+        volumeLayout = findViewById(R.id.volume_layout);
+        brightnessLayout = findViewById(R.id.brightness_layout);
+
+        brightnessText = findViewById(R.id.brightness_Tv);
+
+
+
+
+        gestureTracker = new c.d.a.a.a.a.a_2();
+        // the swipes themselves are handled in dispatchTouchEvent
+        gestureTracker.a = new c.d.a.a.a.a.b_2() {
+        };
+
+        // 2000 ms in total with an empty 1000 ms tick. Finishing hides both the volume and the
+        // brightness overlay.
+        hideTimer = new CountDownTimer(2000, 1000) {
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            public void onFinish() {
+
+                volumeLayout.setVisibility(View.GONE);
+                brightnessLayout.setVisibility(View.GONE);
+            }
+        };
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        playerView = findViewById(R.id.exoplayer_movie);
+        // The index is read from the intent on every resume. A position reached through playNext
+        // is therefore replaced by the intent value, or by 0 when the extra is absent.
+        currentIndex = getIntent().getIntExtra("avPlayerVideoPosition",0);
+        m1.b_2 builder = new m1.b_2(VideoPlayersActivity.this);
+        c.e.b.b.c2.j.g(!builder.o);
+        builder.o = true;
+        // A new instance is built on every resume and replaces the static reference.
+        player = new m1(builder);
+        playVideo(currentIndex);
+        player.J0(this);
+        // onResume runs on the UI thread, so runOnUiThread executes the runnable immediately
+        // rather than posting it.
+        instance.runOnUiThread(new PlaybackTickRunnable());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.v0(false);
+        player.p();
+
+        handler.removeCallbacks(hideOverlayTask);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (!hasFocus) {
+            // Both branches lay content out behind the system bars; only the unfocused branch adds
+            // the immersive flags.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        } else {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.playlist_menu, menu);
+        return true;
+    }
+
+    public void playVideo(int position) {
+        if (AppState.contactRingtones == null || AppState.contactRingtones.size() == 0){
+            return;
+        }
+        String videoUri = AppState.contactRingtones.get(position).title;
+        String playedCount = AppState.contactRingtones.get(position).category;
+        String songTitle = AppState.contactRingtones.get(position).path;
+
+        Objects.requireNonNull(N()).s(songTitle);
+        if (videoUri != null) {
+            // user agent built from the app name, its version and the Android release
+            String versionName = "?";
+            // If the package lookup fails, the version part of the user agent stays "?".
+            try {
+                versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+            String userAgent = "AV Player+" + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.12.3";
+            s dataSourceFactory = new s(this, userAgent);
+            f_2 extractorsFactory = new f_2();
+            v loadErrorPolicy = new v();
+
+            Uri mediaUri = Uri.parse(videoUri);
+            List streamKeys = Collections.emptyList();
+            List subtitles = Collections.emptyList();
+            c.e.b.b.c2.j.g(true);
+            String mediaId;
+            r0.d_2 playbackProperties;
+            if (mediaUri != null) {
+                playbackProperties = new r0.d_2(mediaUri, null, null, streamKeys, null, subtitles, null, null, null);
+                mediaId = mediaUri.toString();
+            } else {
+                mediaId = null;
+                playbackProperties = null;
+            }
+            Objects.requireNonNull(mediaId);
+            r0.b_2 clippingProperties = new r0.b_2(0L, Long.MIN_VALUE, false, false, false, null);
+            s0 mediaMetadata = new s0(null, null);
+            r0 mediaItem = new r0(mediaId, clippingProperties, playbackProperties, mediaMetadata, null);
+            Objects.requireNonNull(playbackProperties);
+            Objects.requireNonNull(mediaItem.b);
+
+            // DRM session manager, only when the item carries a DRM configuration
+            r0.c_2 drmConfiguration = mediaItem.b.c_4;
+            c.e.b.b.v1.v drmSessionManager;
+            if (drmConfiguration != null && a0.a >= 18) {
+                u httpDataSourceFactory = new u(n0.a, null);
+                Uri licenseUri = drmConfiguration.b;
+                String licenseUrl = licenseUri != null ? licenseUri.toString() : null;
+                c0 drmCallback = new c0(licenseUrl, drmConfiguration.f, httpDataSourceFactory);
+                // Every header key and value must be non-null, or requireNonNull throws before the
+                // manager is built.
+                for (Map.Entry<String, String> entry : drmConfiguration.c.entrySet()) {
+                    String key = entry.getKey();
+                    String value = entry.getValue();
+                    Objects.requireNonNull(key);
+                    Objects.requireNonNull(value);
+                    synchronized (drmCallback.d) {
+                        drmCallback.d.put(key, value);
+                    }
+                }
+                HashMap keyRequestParameters = new HashMap<>();
+                v drmLoadErrorPolicy = new v();
+                UUID drmUuid = drmConfiguration.a;
+                l mediaDrmProvider = l.a;
+                Objects.requireNonNull(drmUuid);
+                boolean multiSession = drmConfiguration.d;
+                boolean playClearContent = drmConfiguration.e;
+                int[] sessionTypes = c.e.b.d.a_2.f1(drmConfiguration.g);
+                // Each session type must be 1 or 2. The array is then cloned, so the manager never
+                // holds the same array as sessionTypes.
+                for (int sessionType : sessionTypes) {
+                    c.e.b.b.c2.j.c(sessionType == 2 || sessionType == 1);
+                }
+                q drmManager = new q(drmUuid, mediaDrmProvider, drmCallback, keyRequestParameters, multiSession, (int[]) sessionTypes.clone(), playClearContent, drmLoadErrorPolicy, 300000L, null);
+                drmSessionManager = drmManager;
+                byte[] keySetId = drmConfiguration.h;
+                // A null key set id stays null; otherwise the manager gets its own copy of the
+                // bytes.
+                byte[] keySetIdCopy = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
+                c.e.b.b.c2.j.g(drmManager.m.isEmpty());
+                drmManager.v = 0;
+                drmManager.w_2 = keySetIdCopy;
+            } else {
+                drmSessionManager = c.e.b.b.v1.v.a;
+            }
+
+            c.e.b.b.z1.c0 mediaSource = new c.e.b.b.z1.c0(mediaItem, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, 1048576);
+            playerView.setPlayer(player);
+            playerView.setKeepScreenOn(true);
+
+            // replace the player's playlist with the single media source
+            m1 exoPlayer = player;
+            exoPlayer.s();
+            List mediaSources = Collections.singletonList(mediaSource);
+            exoPlayer.s();
+            Objects.requireNonNull(exoPlayer.l);
+            k0 internalPlayer = exoPlayer.c_4;
+            for (int index = 0; index < mediaSources.size(); index++) {
+                Objects.requireNonNull((x) mediaSources.get(index));
+            }
+            internalPlayer.d();
+            internalPlayer.V0();
+            internalPlayer.s++;
+            // Holders are removed from the last index down to 0. holderCount is taken before the
+            // removal, so the update on the next lines covers the same range that was cleared.
+            if (!internalPlayer.l.isEmpty()) {
+                int holderCount = internalPlayer.l.size();
+                for (int index = holderCount - 1; index >= 0; index--) {
+                    internalPlayer.l.remove(index);
+                }
+                internalPlayer.w = internalPlayer.w.a(0, holderCount);
+            }
+            ArrayList holders = new ArrayList<>();
+            for (int index = 0; index < mediaSources.size(); index++) {
+                x source = (x) mediaSources.get(index);
+                x0.c_2 holder = new x0.c_2(source, internalPlayer.m);
+                holders.add(holder);
+                internalPlayer.l.add(index, new k0.a_2(holder.b, holder.a.n));
+            }
+            // With the single source built above, holders.size() is 1, so the range passed here is
+            // 0 to 1.
+            h0 shuffleOrder = internalPlayer.w = internalPlayer.w.d(0, holders.size());
+            f1 timeline = new f1(internalPlayer.l, shuffleOrder);
+            if (!timeline.q() && timeline.e <= 0) {
+                throw new c.e.b.b.q0(timeline, 0, -9223372036854775807L);
+            }
+            z0 playbackInfo = internalPlayer.g(internalPlayer.x, timeline, internalPlayer.e(timeline, 0, -9223372036854775807L));
+            int playbackState = playbackInfo.d;
+            // A state other than 1 is replaced: 2 when the timeline is non-empty and e is above 0,
+            // otherwise 4.
+            if (playbackState != 1) {
+                if (!timeline.q() && timeline.e > 0) {
+                    playbackState = 2;
+                } else {
+                    playbackState = 4;
+                }
+            }
+            z0 newPlaybackInfo = playbackInfo.g(playbackState);
+            m0 internalHandler = internalPlayer.g;
+            long startPosition = d0.a(-9223372036854775807L);
+            internalHandler.k.b(17, new m0.a_2(holders, internalPlayer.w, 0, startPosition, null)).sendToTarget();
+            internalPlayer.k(newPlaybackInfo, false, 4, 0, 1, false);
+            exoPlayer.G();
+
+            player.v0(true);
+            // Long.parseLong throws NumberFormatException when description isn't a whole number,
+            // and Integer.parseInt does the same for the played count on the next line.
+            player.b(Long.parseLong(AppState.contactRingtones.get(position).description));
+            // The third argument is read from player.V0() right after the calls above. A value
+            // outside int range makes Integer.parseInt throw rather than wrap.
+            MediaDatabase.updatePlayedFile(videoUri,Integer.parseInt(playedCount), Integer.parseInt(String.valueOf(player.V0())),true);
+        }
+    }
+
+    @Override
+    public boolean Q() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        AppExitHandler.handleBackPressed();
+    }
+
+    public void playNext() {
+        if (AppState.contactRingtones == null || AppState.contactRingtones.size() == 0){
+            return;
+        }
+            // Advances with wraparound: with 5 entries, index 4 goes to 0, and the initial -1 goes
+            // to 0.
+            currentIndex = (currentIndex + 1) % AppState.contactRingtones.size();
+            playVideo(currentIndex);
+    }
+
+
+    @Override
+    public void onDoubleClick(View view) {
+        if (view == forwardFrame) {
+            if (forwardTimer != null) {
+                forwardTimer.cancel();
+            }
+
+            SecondaryCountdownTimer countDownTimer = new SecondaryCountdownTimer(this, 1000, 1000);
+            countDownTimer.start();
+            // Each double tap adds 10 to the offset while the argument to player.b moves by 10000,
+            // so three quick taps give an offset of 30.
+            forwardOffset += 10;
+            player.b(player.V0() + 10000);
+
+        } else if (view == previousFrame) {
+            if (rewindTimer != null) {
+                rewindTimer.cancel();
+            }
+            PrimaryCountdownTimer countDownTimer = new PrimaryCountdownTimer(this, 1000, 1000);
+            countDownTimer.start();
+            rewindOffset += 10;
+            // Near the start the argument can be negative. For example, at 4000 it is -6000.
+            player.b(player.V0() - 10000);
+        } else if (view == playPauseFrame) {
+            // Only this branch checks player for null; the other two assume onResume has already
+            // built it.
+            if (player != null) {
+                player.v0(!player.E0());
+            }
+        }
+    }
+
+    public static CountDownTimer rewindTimer;
+
+
+
+    /**
+     * Screen units are display pixels divided by 100, using integer division. For a 2340 x 1080
+     * display, widthUnit is 23 and widthUnit / 3 is 7. Touches with x below 700 drive brightness,
+     * x from 1500 upward drive volume, and x from 700 to 1499 do nothing.
+     */
+    public void adjustByGesture(int positionX, int positionY) {
+        widthUnit = Resources.getSystem().getDisplayMetrics().widthPixels / 100;
+        heightUnit = Resources.getSystem().getDisplayMetrics().heightPixels / 100;
+        if (widthUnit / 3 > positionX / 100) {
+            // Restarting the 2 s timer keeps the overlay visible until 2 s after the last
+            // qualifying gesture.
+            hideTimer.cancel();
+            hideTimer.start();
+            brightnessSeekBar.setMax(heightUnit);
+            // Progress rises toward the top of the screen. With heightUnit 10, y = 350 gives 10 -
+            // 3 = 7 and y = 1079 gives 0.
+            brightnessSeekBar.setProgress(heightUnit - positionY / 100);
+            brightnessLayout.setVisibility(View.VISIBLE);
+            volumeLayout.setVisibility(View.GONE);
+            try {
+                // A new listener is attached on every gesture, built with the same heightUnit as
+                // the max just set.
+                brightnessSeekBar.setOnSeekBarChangeListener(
+                        new BrightnessSeekListener(this,heightUnit));
+
+
+            } catch (Exception E) {
+                E.printStackTrace();
+            }
+
+        } else if (positionX / 100 > widthUnit / 3 + widthUnit / 3) {
+            hideTimer.cancel();
+            hideTimer.start();
+            volumeSeekBar.setMax(heightUnit);
+            volumeSeekBar.setProgress(heightUnit - positionY / 100);
+            volumeLayout.setVisibility(View.VISIBLE);
+            brightnessLayout.setVisibility(View.GONE);
+
+            try {
+                volumeSeekBar.setOnSeekBarChangeListener(
+                        new VolumeSeekListener(this, heightUnit));
+
+            } catch (Exception E) {
+                E.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        c.d.a.a.a.a.a_2 tracker = gestureTracker;
+        // A null event throws IllegalArgumentException before the tracker is touched.
+        if (event == null) {
+            throw new IllegalArgumentException("event == null");
+        }
+        int action = event.getAction();
+        // only vertical swipes do something; horizontal ones are ignored
+        if (action == MotionEvent.ACTION_DOWN) {
+            tracker.b = event.getX();
+            tracker.d = event.getY();
+        } else if (action == MotionEvent.ACTION_UP) {
+            tracker.c = event.getX();
+            tracker.e = event.getY();
+            // On release, the vertical distance from the down point must exceed 100 px. Only one
+            // of the two branches below can run, because equal y values never pass the threshold.
+            if (Math.abs(tracker.e - tracker.d) > 100) {
+                boolean swipedUp = tracker.d > tracker.e;
+                if (tracker.d < tracker.e) {
+                    adjustByGesture((int) event.getX(), (int) event.getY());
+                }
+                if (swipedUp) {
+                    adjustByGesture((int) event.getX(), (int) event.getY());
+                }
+            }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            tracker.f = event.getX();
+            tracker.g = event.getY();
+            // While moving, 20 px suffices. For example, down at y = 500 and a move to 515 does
+            // nothing, while a move to 530 adjusts at the current point.
+            if (Math.abs(tracker.g - tracker.d) > 20) {
+                boolean swipingUp = tracker.d > tracker.g;
+                if (tracker.d < tracker.g) {
+                    adjustByGesture((int) event.getX(), (int) event.getY());
+                }
+                if (swipingUp) {
+                    adjustByGesture((int) event.getX(), (int) event.getY());
+                }
+            }
+        }
+        // The event is always passed on, so taps and double taps on the frames still arrive.
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void q(boolean isPlaying) {
+        d1.a_2.super.q(isPlaying);
+    }
+
+    @Override
+    public void B(int playbackState) {
+        d1.a_2.super.B(playbackState);
+    }
+
+    @Override
+    public void S(boolean playWhenReady) {
+        d1.a_2.super.S(playWhenReady);
+    }
+
+    @Override
+    public void C(boolean playWhenReady, int reason) {
+        d1.a_2.super.C(playWhenReady, reason);
+    }
+
+    @Override
+    public void o(int skipMode) {
+        d1.a_2.super.o(skipMode);
+    }
+
+    @Override
+    public void I(boolean shuffleModeEnabled) {
+        d1.a_2.super.I(shuffleModeEnabled);
+    }
+
+    @Override
+    public void i(int repeatMode) {
+        d1.a_2.super.i(repeatMode);
+    }
+
+    @Override
+    public void c() {
+        d1.a_2.super.c();
+    }
+
+    @Override
+    public void x(o1 timeline, int reason) {
+        d1.a_2.super.x(timeline, reason);
+    }
+
+    @Override
+    public void F(c.e.b.b.z1.k0 trackGroups, k trackSelections) {
+        d1.a_2.super.F(trackGroups, trackSelections);
+    }
+
+    @Override
+    public void p(j0 error) {
+        d1.a_2.super.p(error);
+    }
+
+    @Override
+    public void r(r0 mediaItem, int reason) {
+        d1.a_2.super.r(mediaItem, reason);
+    }
+
+    @Override
+    public void K(a1 playbackParameters) {
+        d1.a_2.super.K(playbackParameters);
+    }
+
+    @Override
+    public void f(int state) {
+        d1.a_2.super.f(state);
+    }
+    @Override
+    public void h(boolean playWhenReady, int playbackState) {
+        // Only playbackState 4 is acted on, by moving to the next entry, which wraps to the first
+        // after the last.
+        if (playbackState == 4) {
+            playNext();
+        }
+    }
+}
