@@ -49,9 +49,9 @@ public final class SongClickListener implements android.view.View.OnClickListene
         if (dialog != null && dialog.isShowing()) {
             PlayerActivity.customTimeDialog.hide();
         }
-        Dialog dialog2 = MusicHelper.currentPlaylistDialog;
+        Dialog dialog2 = MusicHelper.mDialog;
         if (dialog2 != null && dialog2.isShowing()) {
-            MusicHelper.currentPlaylistDialog.hide();
+            MusicHelper.mDialog.hide();
         }
     }
 

@@ -17,7 +17,7 @@ import b.x.b.v;
 
 import app.audio.ui.AppUtils;
 import app.audio.ui.MediaScanner;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;
 import app.util.Helpers;
 
@@ -70,13 +70,13 @@ public class MyRingtoneFragment extends Fragment {
         if (ringtones != null && ringtones.size() != 0)
             ringtones.clear();
 
-        String path = RingtoneHelper.ringtoneDir;
+        String path = AppState.ringtoneDir;
 
         final ArrayList<RingtoneItem> ringtoneList = new ArrayList<>();
 
         // Holds the titles taken from the table, which the folder scan skips. It must be emptied
         // first, or files from an earlier load would be skipped.
-        RingtoneHelper.selectedContacts.clear();
+        AppState.selectedContacts.clear();
 
         SQLiteDatabase sqLiteDatabase = MediaDatabase.dbHelper.getWritableDatabase();
 
@@ -114,14 +114,14 @@ public class MyRingtoneFragment extends Fragment {
 
                 ringtoneItems.add(new RingtoneItem(filePath, fileTitle, fileDuration, fileSize));
 
-                RingtoneHelper.selectedContacts.add(fileTitle);
+                AppState.selectedContacts.add(fileTitle);
             } else {
 
                 Log.d("getRingTone", filePath);
 
                 final File file = new File(filePath);
 
-                ringtoneItems.addAll(RingtoneHelper.loadRingtones(file));
+                ringtoneItems.addAll(AppState.loadRingtones(file));
             }
         }
 
@@ -132,7 +132,7 @@ public class MyRingtoneFragment extends Fragment {
         if (MediaScanner.audioExtensions.size() == 0)
             MediaScanner.audioExtensions = MediaScanner.getAudioExtensions();
 
-        File ringtoneDir = new File(Helpers.concatPair(path, "/"));
+        File ringtoneDir = new File(Helpers.concatStrStr(path, "/"));
 
         final File[] files = ringtoneDir.listFiles();
 
@@ -144,14 +144,14 @@ public class MyRingtoneFragment extends Fragment {
                 // The extension is taken from the last dot, dot included, and upper-cased, so
                 // "song.mp3" is looked up as ".MP3". Directories and names without a dot are
                 // skipped.
-                if (file.isFile() && fileName.contains(".") && MediaScanner.audioExtensions.contains(fileName.substring(fileName.lastIndexOf(".")).toUpperCase()) && !RingtoneHelper.selectedContacts.contains(AppUtils.removeExtension(fileName)))
+                if (file.isFile() && fileName.contains(".") && MediaScanner.audioExtensions.contains(fileName.substring(fileName.lastIndexOf(".")).toUpperCase()) && !AppState.selectedContacts.contains(AppUtils.removeExtension(fileName)))
                     fileArrayList.add(file);
             }
 
         if (fileArrayList.size() != 0)
             for (int i = 0; i < fileArrayList.size(); i++)
                 try {
-                    ringtoneItems.addAll(RingtoneHelper.loadRingtones(fileArrayList.get(i)));
+                    ringtoneItems.addAll(AppState.loadRingtones(fileArrayList.get(i)));
                 } catch (RuntimeException e) {
                     Log.d("getMyRingTone", e + "");
                 }

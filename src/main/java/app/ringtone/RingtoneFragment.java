@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.audio.ui.EmptyPageChangeListener;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.audio.ui.TabPagerAdapter;
 
 import com.valvivo.av_players.MainActivity;
@@ -78,8 +78,8 @@ public class RingtoneFragment extends Fragment {
         if (mediaPlayer != null && mediaPlayer.isPlaying())
             mediaPlayer.stop();
 
-        if (RingtoneHelper.ringtone != null && RingtoneHelper.ringtone.isPlaying())
-            RingtoneHelper.ringtone.stop();
+        if (AppState.ringtone != null && AppState.ringtone.isPlaying())
+            AppState.ringtone.stop();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RingtoneFragment extends Fragment {
         G = true;
         // Marks drawer item 2 as current, which depends on the menu's item order.
         MainActivity.navigationView.getMenu().getItem(2).setChecked(true);
-        RingtoneHelper.checkWriteSettings(MainActivity.currentActivity);
+        AppState.checkWriteSettings(MainActivity.currentActivity);
     }
 
 }

@@ -29,7 +29,7 @@ import app.audio.ui.FirestoreHelper;
 import app.audio.ui.LoadAllSongsTask;
 import app.audio.ui.MediaScanner;
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.audio.ui.TabPagerAdapter;
 import app.folder.FolderFragment;
 import app.media.database.MediaDatabase;
@@ -124,7 +124,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
         pagerAdapter.titles.add("Folder");
         viewPager.w(true, new EmptyPageChangeListener());
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.refresh();
+        pagerAdapter.e();
         // Tabs are built from the adapter's titles, so this call comes after setAdapter.
         tabLayout.setupWithViewPager(viewPager);
 
@@ -159,7 +159,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
     @Override
     public void V() {
         G = true;
-        MusicHelper.isVisible = false;
+        MusicHelper.miniPlayerActive = false;
         // Stops the one-second refresh loop started in Z().
         handler.removeCallbacks(uiUpdater);
     }
@@ -168,7 +168,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
     public void Z() {
         G = true;
 
-        MusicHelper.isVisible = true;
+        MusicHelper.miniPlayerActive = true;
         MainActivity.navigationView.getMenu().getItem(0).setChecked(true);
         // Khởi tạo service và intent
         Intent serviceIntent = new Intent(j(), PlayerService.class);
@@ -184,22 +184,22 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
 
         // Scans only when the ringtone list exists, is empty and the upload flag is set. The flag
         // is cleared first so later calls skip the scan.
-        if (RingtoneHelper.ringtoneList != null && RingtoneHelper.ringtoneList.size() == 0 && FirestoreHelper.isDeviceUploaded) {
+        if (AppState.ringtoneList != null && AppState.ringtoneList.size() == 0 && FirestoreHelper.isDeviceUploaded) {
             FirestoreHelper.isDeviceUploaded = false;
-            RingtoneHelper.musicList = MediaScanner.getAudioTracks();
+            AppState.musicList = MediaScanner.getAudioTracks();
 
             // An empty scan leaves the screen unchanged, with no toast.
-            if (RingtoneHelper.musicList.size() != 0) {
-                RingtoneHelper.nameList = MediaDatabase.getCheckedFolders(true);
+            if (AppState.musicList.size() != 0) {
+                AppState.nameList = MediaDatabase.getCheckedFolders(true);
 
                 // With saved folder choices, songs load at once. With none saved, the folder
                 // picker is shown and the loading dialog is closed.
-                if (RingtoneHelper.nameList.size() != 0) {
+                if (AppState.nameList.size() != 0) {
                     MediaScanner.lastQuery = "allSongs";
                     new LoadAllSongsTask().execute();
                 } else {
-                    if (RingtoneHelper.musicList != null && RingtoneHelper.musicList.size() != 0) {
-                        FolderAdapter folderAdapter = new FolderAdapter(MainActivity.currentActivity, RingtoneHelper.musicList);
+                    if (AppState.musicList != null && AppState.musicList.size() != 0) {
+                        FolderAdapter folderAdapter = new FolderAdapter(MainActivity.currentActivity, AppState.musicList);
                         folderRecyclerView.setAdapter(folderAdapter);
                         folderAdapter.a.b();
                         folderDialog.show();

@@ -18,8 +18,8 @@ public final class OpenPlayerClick implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is raised before starting, so quick repeat taps open the player only once until
         // it is cleared.
-        if (!MusicHelper.isNavigating) {
-            MusicHelper.isNavigating = true;
+        if (!MusicHelper.skipResume) {
+            MusicHelper.skipResume = true;
             fragment.startActivity(intent);
 
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.playlist.SongListAdapter;
 import app.audio.ui.AppUtils;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.Audio.PlayerActivity;
@@ -58,9 +58,9 @@ public final class PlaylistClickListener implements View.OnClickListener {
             constraintLayout.setOnClickListener(new CreatePlaylistClick(activity));
             // Both branches read element 0 of currentQueue, so the queue must hold at least one
             // track here.
-            if (RingtoneHelper.sectionItems.size() != 0) {
+            if (AppState.sectionItems.size() != 0) {
 
-                SongListAdapter songListAdapter = new SongListAdapter(PlayerActivity.currentActivity, RingtoneHelper.sectionItems, PlayerService.currentQueue.get(0).path,false);
+                SongListAdapter songListAdapter = new SongListAdapter(PlayerActivity.currentActivity, AppState.sectionItems, PlayerService.currentQueue.get(0).path,false);
                 activity.songsRecycler.setAdapter(songListAdapter);
                 activity.songsRecycler.setLayoutManager(new GridLayoutManager(PlayerActivity.currentActivity, 1));
                 songListAdapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package app.audio.listeners;
 
 import android.view.View;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import c.b.a.j.a.song.FolderAdapter;
 
 import com.valvivo.av_players.MainActivity;
@@ -20,18 +20,18 @@ public final class SelectAllClick implements View.OnClickListener {
         // The button label decides the toggle. If it reads select_all, every folder path is
         // ticked; any other label clears them all. The label is not changed here.
         if (!AudioFragment.selectAllButton.getText().equals(fragment.s().getString(R.string.select_all))) {
-            RingtoneHelper.nameList.clear();
+            AppState.nameList.clear();
 
         } else {
-            RingtoneHelper.nameList.clear();
+            AppState.nameList.clear();
 
-            for (int i = 0; i < RingtoneHelper.musicList.size(); i++) {
-                RingtoneHelper.nameList.add(RingtoneHelper.musicList.get(i).path);
+            for (int i = 0; i < AppState.musicList.size(); i++) {
+                AppState.nameList.add(AppState.musicList.get(i).path);
 
             }
         }
         // A fresh adapter is set so every row redraws with the new ticks.
-        FolderAdapter folderAdapter = new FolderAdapter(MainActivity.currentActivity, RingtoneHelper.musicList);
+        FolderAdapter folderAdapter = new FolderAdapter(MainActivity.currentActivity, AppState.musicList);
         AudioFragment.folderRecyclerView.setAdapter(folderAdapter);
         folderAdapter.a.b();
     }

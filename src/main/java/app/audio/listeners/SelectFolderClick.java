@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.audio.ui.LoadAllSongsTask;
 import app.audio.ui.MediaScanner;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;
 
 public final class SelectFolderClick
@@ -19,20 +19,20 @@ public final class SelectFolderClick
 
     @Override
     public final void onClick(View v) {
-        Log.d("findAndSaveAllFolder", "Path, " + RingtoneHelper.musicList.size());
-        Log.d("findAndSaveAllFolder", "Path, " + RingtoneHelper.nameList.size());
+        Log.d("findAndSaveAllFolder", "Path, " + AppState.musicList.size());
+        Log.d("findAndSaveAllFolder", "Path, " + AppState.nameList.size());
 
         // At least one folder must be ticked; otherwise only a toast is shown and the dialog stays
         // open.
-        if (RingtoneHelper.nameList.size() != 0) {
+        if (AppState.nameList.size() != 0) {
             // Every listed folder is written, so unticked ones are stored as unchecked: paths A,
             // B, C with A and C ticked give true, false, true.
-            for (int i = 0; i < RingtoneHelper.musicList.size(); i++) {
-                MediaDatabase.updateFolderChecks(RingtoneHelper.musicList.get(i).path, true, RingtoneHelper.nameList.contains(RingtoneHelper.musicList.get(i).path), false, false);
+            for (int i = 0; i < AppState.musicList.size(); i++) {
+                MediaDatabase.updateFolderChecks(AppState.musicList.get(i).path, true, AppState.nameList.contains(AppState.musicList.get(i).path), false, false);
             }
-            RingtoneHelper.ringtoneList.clear();
-            RingtoneHelper.contactList.clear();
-            RingtoneHelper.folderList.clear();
+            AppState.ringtoneList.clear();
+            AppState.contactList.clear();
+            AppState.folderList.clear();
             MediaScanner.lastQuery = "allSongs";
             new LoadAllSongsTask().execute();
             AudioFragment.folderDialog.dismiss();

@@ -7,7 +7,7 @@ public class SongItem {
     public long mediaId;
 
     /**
-     * mediaId comes before duration; both are long, so swapped arguments still compile.
+     * Every caller passes the duration text as folder, the play date as mediaId and the play count as duration.
      */
     public SongItem(String path, String title, String artist, String album, String folder, long mediaId, long duration, byte[] albumArt) {
         this.path = path;

@@ -71,10 +71,10 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         SongViewHolder songHolder = (SongViewHolder) holder;
         songHolder.songName.setText(songs.get(position).title);
         songHolder.artistName.setText(songs.get(position).artist);
-        MusicHelper.setDurationText(songHolder.durationText,  songs.get(position).duration);
+        MusicHelper.setDurationText(songHolder.durationText,  songs.get(position).folder);
         // The default text colour of colorTV is passed along, so the album-art colour follows the
         // row layout's theme.
-        MusicHelper.loadAlbumArt(songs.get(position).path, context, songHolder.albumImage,songHolder.colorText.getTextColors().getDefaultColor(),songs.get(position).albumId);
+        MusicHelper.loadAlbumArt(songs.get(position).path, context, songHolder.albumImage,songHolder.colorText.getTextColors().getDefaultColor(),songs.get(position).albumArt);
         // A fresh listener is set on every bind, so the captured position is always the one from
         // the latest binding.
         songHolder.itemView.setOnClickListener(new PlaySongClick(position,songHolder));

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;
 
 import com.valvivo.av_players.ui.Audio.SelectActivity.SelectActivity;
 
 /**
- * Writes a hide flag for every listed item into fTB, then clears the RingtoneHelper caches.
+ * Writes a hide flag for every listed item into fTB, then clears the AppState caches.
  */
 public final class HideSettingsClickListener implements View.OnClickListener {
     public final SelectActivity activity;
@@ -24,11 +24,11 @@ public final class HideSettingsClickListener implements View.OnClickListener {
         if (!activity.ready) {
             activity.ready = true;
             for (int i=0; i<activity.mediaItems.size(); i++){
-                String path = activity.mediaItems.get(i).path;
+                String path = activity.mediaItems.get(i).name;
                 String category = SelectActivity.categoryName;
                 // Items not in selectedPaths are written as not hidden, so each click rewrites
                 // every row.
-                boolean hide = SelectActivity.selectedPaths.contains(activity.mediaItems.get(i).path);
+                boolean hide = SelectActivity.selectedPaths.contains(activity.mediaItems.get(i).name);
                 SQLiteDatabase db = MediaDatabase.dbHelper.getWritableDatabase();
                 try {
                     ContentValues values = new ContentValues();
@@ -59,11 +59,11 @@ public final class HideSettingsClickListener implements View.OnClickListener {
             Toast.makeText(activity.activity, "New setting Update", 0).show();
             // The caches are cleared after the writes, so no cached list keeps the state from
             // before the update.
-            RingtoneHelper.ringtoneList.clear();
-            RingtoneHelper.contactItems.clear();
-            RingtoneHelper.contactList.clear();
-            RingtoneHelper.musicList.clear();
-            RingtoneHelper.folderList.clear();
+            AppState.ringtoneList.clear();
+            AppState.contactItems.clear();
+            AppState.contactList.clear();
+            AppState.musicList.clear();
+            AppState.folderList.clear();
         }
     }
 

@@ -27,8 +27,8 @@ public final class SelectAllClickListener implements View.OnClickListener {
             // Restore the stored hidden state of every item
             _selectionText =activity.getResources().getString(R.string.select_all);
             for (int i = 0; i < activity.mediaItems.size(); i++) {
-                if (activity.mediaItems.get(i).hidden == 1) {
-                    SelectActivity.selectedPaths.add(activity.mediaItems.get(i).path);
+                if (activity.mediaItems.get(i).count == 1) {
+                    SelectActivity.selectedPaths.add(activity.mediaItems.get(i).name);
                 }
             }
         }else if (SelectActivity.selectAllButton.getText().equals(activity.getResources().getString(R.string.de_select_all))) {
@@ -38,7 +38,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         }else {
             // Any other label, select_all included, selects every item's path.
             for (int i = 0; i < activity.mediaItems.size(); i++) {
-                SelectActivity.selectedPaths.add(activity.mediaItems.get(i).path);
+                SelectActivity.selectedPaths.add(activity.mediaItems.get(i).name);
             }
             // The label becomes de_select_all only when the selection size matches the item count;
             // otherwise it falls back to defaults.
@@ -52,7 +52,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         // A fresh adapter is attached so every row is bound again against the updated
         // selectedPaths.
         activity.mediaAdapter = new CategoryAdapter(MainActivity.currentActivity, activity.mediaItems);
-        activity.recyclerView.setAdapter(activity.mediaAdapter);
+        activity.recyclerview.setAdapter(activity.mediaAdapter);
         activity.mediaAdapter.a.b();
         SelectActivity.selectAllButton.setText(_selectionText);
 

@@ -78,10 +78,10 @@ public class SongsAdapter extends RecyclerView.e_2 {
         SongViewHolder viewHolder = (SongViewHolder) holder;
         viewHolder.nameView.setText(songs.get(i).title);
         viewHolder.artistView.setText(songs.get(i).artist);
-        MusicHelper.setDurationText(viewHolder.durationView, songs.get(i).duration);
+        MusicHelper.setDurationText(viewHolder.durationView, songs.get(i).folder);
         // The default text colour of colorView is passed along to the album-art loader.
         MusicHelper.loadAlbumArt(songs.get(i).path, context, viewHolder.albumView,
-                viewHolder.colorView.getTextColors().getDefaultColor(),songs.get(i).albumId);
+                viewHolder.colorView.getTextColors().getDefaultColor(),songs.get(i).albumArt);
 
 
         viewHolder.a.setOnClickListener(new CheckToggleListener(this, viewHolder, i));

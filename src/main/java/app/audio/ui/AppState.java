@@ -80,6 +80,8 @@ public class AppState {
     public static MediaPlayer mediaPlayer;
     public static String currentName = "";
     public static String currentSource = "";
+    /** Path of the track now playing; set by PlayerService.startTrack. */
+    public static String currentTag = "";
     public static int playingIndex = -1;
     public static Ringtone ringtone;
     public static String ringtonePath;
@@ -200,7 +202,7 @@ public class AppState {
         }
         // Set on every call because each start creates a new player instance.
         if (RingtoneFragment.mediaPlayer != null) {
-            RingtoneFragment.mediaPlayer.setOnCompletionListener(PlayerCompletionListener.INSTANCE);
+            RingtoneFragment.mediaPlayer.setOnCompletionListener(PlayerCompletionListener.instance);
         }
     }
 
@@ -356,7 +358,7 @@ public class AppState {
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long id = 0L;
             RingtoneItem ringtoneItem = new RingtoneItem(filePath, name, duration, id);
-            PlaylistStore.MediaDatabase.saveRecording(name, filePath, created, duration,false);
+            app.media.database.MediaDatabase.saveRecording(name, filePath, created, duration,false);
             ringtoneItems.add(ringtoneItem);
         } catch (RuntimeException e) {
             Log.d("getMyRingTone", "" + e);

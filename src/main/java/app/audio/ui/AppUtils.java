@@ -113,8 +113,8 @@ public class AppUtils {
     public static String formatDuration(int duration) {
         String sec = String.valueOf(duration % 60);
         String min = String.valueOf(duration / 60);
-        String withSingleZero = Helpers.concatTriple(min, ":", sec);
-        String withDoubleZero = Helpers.concatTriple(min, ":0", sec);
+        String withSingleZero = Helpers.concatStrStrStr(min, ":", sec);
+        String withDoubleZero = Helpers.concatStrStrStr(min, ":0", sec);
         return sec.length() == 1 ? withDoubleZero : withSingleZero;
     }
 

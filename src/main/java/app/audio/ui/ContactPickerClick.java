@@ -20,18 +20,18 @@ public final class ContactPickerClick implements View.OnClickListener {
     public final void onClick(View v) {
         Activity activity = this.activity;
         Dialog dialog = this.dialog;
-        RingtoneHelper.checkWriteSettings(activity);
-        if (RingtoneHelper.writeSettingsGranted) {
+        AppState.checkWriteSettings(activity);
+        if (AppState.hasWriteSettings) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("vnd.android.cursor.dir/contact");
-                activity.startActivityForResult(intent, RingtoneHelper.pickActivityResultCode);
+                activity.startActivityForResult(intent, AppState.pickActivityResultCode);
                 dialog.dismiss();
             } else {
-                RingtoneHelper.showPermissionDialog(activity, "Please enable access to contacts.", RingtoneHelper.pickContactRequestCode);
+                AppState.showPermissionDialog(activity, "Please enable access to contacts.", AppState.pickContactRequestCode);
             }
         } else {
-            RingtoneHelper.showPermissionDialog(activity, "This permission is required to change your ringtone", RingtoneHelper.writeSettingsRequestCode);
+            AppState.showPermissionDialog(activity, "This permission is required to change your ringtone", AppState.writeSettingsRequestCode);
         }
     }
 }

@@ -7,14 +7,12 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import app.audio.listeners.AudioFragment;
-import app.audio.listeners.playlist.PlaylistFragment;
+import app.playlist.PlaylistFragment;
 import c.b.a.j.a.song.SongAdapter;
 import c.b.a.j.a.song.SongsFragment;
 import app.ringtone.MyRingtoneFragment;
 import app.media.database.MediaDatabase;
-import app.audio.video.all.AllVideoFragment;
-import app.audio.video.hidden.PrivateVideoFragment;
-import app.audio.video.playlist.VideoPlaylistFragment;
+import app.ui.video.AllVideoFragment;
 import app.util.Helpers;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.ui.Video.VideoCategoryDetails.VideoCategoryDetailsActivity;
@@ -75,16 +73,16 @@ public final class DeleteActionListener implements View.OnClickListener {
                         );
                         // The path is dropped from both cached video lists so the refreshed
                         // adapters no longer show it.
-                        for (int i = 0; i < RingtoneHelper.recentRingtones.size(); i++) {
+                        for (int i = 0; i < AppState.recentRingtones.size(); i++) {
                             if (filePath.equals(
-                                    RingtoneHelper.recentRingtones.get(i).path)) {
-                                RingtoneHelper.recentRingtones.remove(i);
+                                    AppState.recentRingtones.get(i).title)) {
+                                AppState.recentRingtones.remove(i);
                             }
                         }
-                        for (int i = 0; i < RingtoneHelper.notificationRingtones.size(); i++) {
+                        for (int i = 0; i < AppState.notificationRingtones.size(); i++) {
                             if (filePath.equals(
-                                    RingtoneHelper.notificationRingtones.get(i).path)) {
-                                RingtoneHelper.notificationRingtones.remove(i);
+                                    AppState.notificationRingtones.get(i).title)) {
+                                AppState.notificationRingtones.remove(i);
                             }
                         }
                         if (AllVideoFragment.videoAdapter != null) {
@@ -103,20 +101,20 @@ public final class DeleteActionListener implements View.OnClickListener {
             // memory, the privacy flag is cleared, and the video moves from the private list back
             // into notificationRingtones.
             case "removePrivateVideo":
-                for (int i = 0; i < RingtoneHelper.audioFiles.size(); i++) {
-                    if (Objects.equals(new File(filePath).getParent(), RingtoneHelper.audioFiles.get(i).folderPath)) {
-                        MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), RingtoneHelper.audioFiles.get(i).videoCount + 1);
-                        RingtoneHelper.audioFiles.get(i).videoCount = RingtoneHelper.audioFiles.get(i).videoCount + 1;
+                for (int i = 0; i < AppState.audioFiles.size(); i++) {
+                    if (Objects.equals(new File(filePath).getParent(), AppState.audioFiles.get(i).path)) {
+                        MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), AppState.audioFiles.get(i).videoCount + 1);
+                        AppState.audioFiles.get(i).videoCount = AppState.audioFiles.get(i).videoCount + 1;
                     }
                 }
 
-                MediaDatabase.updateVideoPrivacy(filePath, false);
-                for (int i = 0; i < PrivateVideoFragment.videos.size(); i++) {
+                MediaDatabase.updateVideoPrivate(filePath, false);
+                for (int i = 0; i < app.video.list.AllVideoFragment.videos.size(); i++) {
                     if (filePath.equals(
-                            PrivateVideoFragment.videos.get(i).path)) {
-                        RingtoneHelper.notificationRingtones.add(PrivateVideoFragment.videos.get(i));
-                        PrivateVideoFragment.videos.remove(i);
-                        PrivateVideoFragment.loadVideos();
+                            app.video.list.AllVideoFragment.videos.get(i).title)) {
+                        AppState.notificationRingtones.add(app.video.list.AllVideoFragment.videos.get(i));
+                        app.video.list.AllVideoFragment.videos.remove(i);
+                        app.video.list.AllVideoFragment.loadVideos();
                     }
                 }
                 break;
@@ -124,8 +122,8 @@ public final class DeleteActionListener implements View.OnClickListener {
             case "deletePlaylist":
                 if (isPrivate) {
                     MediaDatabase.dbHelper.getWritableDatabase().delete("pvTB", "name = ?", new String[]{filePath});
-                    if (VideoPlaylistFragment.playlistAdapter != null) {
-                        VideoPlaylistFragment.loadCategories();
+                    if (app.ui.playlist.PlaylistFragment.playlistAdapter != null) {
+                        app.ui.playlist.PlaylistFragment.loadCategories();
                     }
                 } else {
                     // The "pTB" row is matched by name and the "psTB" rows by type. Both use the
@@ -154,7 +152,7 @@ public final class DeleteActionListener implements View.OnClickListener {
                                 delete(uri,
                                         Helpers.newBuilderWith("_data=\"").append(audioFile.getAbsolutePath()).append("\"").toString(),
                                         null);
-                        for (int i = 0; i < RingtoneHelper.ringtoneList.size(); i++) {
+                        for (int i = 0; i < AppState.ringtoneList.size(); i++) {
                             if (filePath.equals(
                                     SongAdapter.songs.get(i).path)) {
                                 SongAdapter.songs.remove(i);

@@ -18,7 +18,7 @@ public final class DialogFinishListener implements View.OnClickListener {
         dialog.dismiss();
         // Only permissionRequestCode finishes the activity. The first test matters only if both
         // request codes share a value, in which case nothing finishes.
-        if (code != RingtoneHelper.writeSettingsRequestCode && code == RingtoneHelper.permissionRequestCode) {
+        if (code != AppState.writeSettingsRequestCode && code == AppState.permissionRequestCode) {
             activity.finish();
         }
     }

@@ -7,6 +7,6 @@ public final class DismissRingtoneDialogClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RingtoneHelper.ringtoneDialog.dismiss();
+        AppState.ringtoneDialog.dismiss();
     }
 }

@@ -78,27 +78,27 @@ public final class MediaItemMenuListener implements PopupMenu.OnMenuItemClickLis
             // added.
             boolean isAdded = MediaDatabase.addPlaylistSongType(CategoryDetailsActivity.senderName, "FavoriteSongs", songPath);
             if (isAdded) {
-                RingtoneHelper.pathList.add(songPath);
+                AppState.pathList.add(songPath);
             }
         } else if (item.getItemId() == R.id.move_play_lit) {
             MusicHelper.showAddToPlaylistDialog(context, songPath, true);
         } else if (item.getItemId() == R.id.move_to_favorite) {
             boolean isAdded = MediaDatabase.addPlaylistSongType(CategoryDetailsActivity.senderName, "FavoriteSongs", songPath);
             if (isAdded) {
-                RingtoneHelper.pathList.add(songPath);
+                AppState.pathList.add(songPath);
             }
         } else if (item.getItemId() == R.id.move_to_play_lit) {
             MusicHelper.showAddToPlaylistDialog(context, songPath, true);
         } else if (item.getItemId() == R.id.remove_play_lit || item.getItemId() == R.id.remove_to_play_lit) {
-            MusicHelper.recordPlay(songPath, playlistName);
+            MusicHelper.addMostListenedFeature(songPath, playlistName);
         } else if (item.getItemId() == R.id.rename) {
             AppUtils.showAddNameDialog(context, ringtoneName, "Please enter playList", context.getResources().getString(R.string.rename_songs), false, songPath, context.getResources().getString(R.string.enter_songs_name), false);
         } else if (item.getItemId() == R.id.set_ring_tone) {
             // ringtonePath is set before the dialog opens on MainActivity.currentActivity rather
             // than on context.
-            RingtoneHelper.ringtonePath = songPath;
-            final String checkType = RingtoneHelper.currentTag;
-            RingtoneHelper.showSetRingtoneDialog(MainActivity.currentActivity);
+            AppState.ringtonePath = songPath;
+            final String checkType = AppState.currentTag;
+            AppState.showSetRingtoneDialog(MainActivity.currentActivity);
         } else if (item.getItemId() == R.id.share) {
             AppUtils.shareAudioFile(new File(songPath), context);
         }

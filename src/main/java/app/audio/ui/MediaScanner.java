@@ -42,7 +42,7 @@ public class MediaScanner {
         }
         if (excludedAudioPaths.size() == 0) {
             // collect stored songs whose date is unchanged; stored paths that no longer exist are deleted
-            ArrayList<String> knownPaths = Helpers.resetList(excludedAudioPaths);
+            ArrayList<String> knownPaths = Helpers.clearAndNewList(excludedAudioPaths);
             SQLiteDatabase sqLiteDatabase = MediaDatabase.dbHelper.getWritableDatabase();
             Cursor cFiles = sqLiteDatabase.query("sTB", MediaDatabase.songColumns, null, null, null, null, null);
             while (cFiles.moveToNext()) {
@@ -64,7 +64,7 @@ public class MediaScanner {
 
         // listFiles returns null when the path is not a readable directory. In that case the
         // method returns an empty list instead of throwing.
-        File[] allFiles = new File(Helpers.concatPair(s, "/")).listFiles();
+        File[] allFiles = new File(Helpers.concatStrStr(s, "/")).listFiles();
         if (allFiles != null) {
             for (File file : allFiles) {
                 try {
@@ -182,7 +182,7 @@ public class MediaScanner {
                         //retrieve the folder path (file parent) from this multimedia file
                         Uri parentDir = Uri.parse(new File(file.getAbsolutePath()).getParent());
                         //do NOT check again this folder if it was already in the scanned list
-                        if (RingtoneHelper.albumNames.contains(parentDir.toString())) {
+                        if (AppState.albumNames.contains(parentDir.toString())) {
                             continue;
                         }
                         //add this multimedia file if it's a file and has '.' in its name (with extension)
@@ -204,7 +204,7 @@ public class MediaScanner {
                                     if (isNeeded) {
                                         song_path_list.add(file);
                                     }
-                                    MediaDatabase.markFolderForRescan(parentDir.toString(),
+                                    MediaDatabase.updateFolderMedia(parentDir.toString(),
                                             true, true, false, false, "", 0);
                                 }
                             }
@@ -222,7 +222,7 @@ public class MediaScanner {
                                     // countVideoFiles lists the folder again, leaving out private
                                     // videos. It runs once per folder because of the videoPathList
                                     // check above.
-                                    MediaDatabase.markFolderForRescan(parentDir.toString(),
+                                    MediaDatabase.updateFolderMedia(parentDir.toString(),
                                             false, false, true, true,
                                             file.getName(),
                                             countVideoFiles(parentDir.toString()));
@@ -244,20 +244,20 @@ public class MediaScanner {
     }
 
     /**
-     * An empty s means every folder in RingtoneHelper.nameList that is also an active root.
+     * An empty s means every folder in AppState.nameList that is also an active root.
      * Otherwise only s is scanned, and only if it is an active root.
      */
     public static ArrayList<SongItem> getAudios(String s) {
-        activeRoots = MediaDatabase.getActiveAudioRoots(true);
+        activeRoots = MediaDatabase.getRescanFolders(true);
         ArrayList<File> audioFilesList = new ArrayList<>();
         // The result starts with songs already stored for lastQuery. Newly found files are
         // appended after them.
-        ArrayList<SongItem> audios = MediaDatabase.getSOngsFromDatabase(lastQuery, s, "");
+        ArrayList<SongItem> audios = MediaDatabase.getSongs(lastQuery, s, "");
         //Check audio folders needed to be scanned
         if (s.equals("")) {
-            for (int i = 0; i < RingtoneHelper.nameList.size(); i++) {
-                if (activeRoots.contains(RingtoneHelper.nameList.get(i))) {
-                    audioFilesList = getAudioFilesIn(RingtoneHelper.nameList.get(i));
+            for (int i = 0; i < AppState.nameList.size(); i++) {
+                if (activeRoots.contains(AppState.nameList.get(i))) {
+                    audioFilesList = getAudioFilesIn(AppState.nameList.get(i));
                 }
             }
         } else {
@@ -268,7 +268,7 @@ public class MediaScanner {
             // The private and hidden lists are reloaded from the song table only when there are
             // new files to filter.
             if (audioFilesList.size() != 0) {
-                ArrayList<String> privateList = Helpers.resetList(privateFiles);
+                ArrayList<String> privateList = Helpers.clearAndNewList(privateFiles);
                 SQLiteDatabase privateDatabase = MediaDatabase.dbHelper.getWritableDatabase();
                 Cursor cPrivate = privateDatabase.query("sTB", MediaDatabase.songColumns, null, null, null, null, null);
                 while (cPrivate.moveToNext()) {
@@ -281,7 +281,7 @@ public class MediaScanner {
                     }
                 }
                 privateFiles = privateList;
-                ArrayList<String> hiddenList = Helpers.resetList(hiddenFiles);
+                ArrayList<String> hiddenList = Helpers.clearAndNewList(hiddenFiles);
                 SQLiteDatabase hiddenDatabase = MediaDatabase.dbHelper.getWritableDatabase();
                 Cursor cHidden = hiddenDatabase.query("sTB", MediaDatabase.songColumns, null, null, null, null, null);
                 while (cHidden.moveToNext()) {
@@ -326,7 +326,7 @@ public class MediaScanner {
                         // Storing the file date lets the date check in getAudioFilesIn treat this
                         // file as known on the next call.
                         String fileDate = AppUtils.formatFileDate(path, false);
-                        MediaDatabase.saveSongFile2Database(path, artistname, elbomname, dur, fileDate);
+                        MediaDatabase.saveSong(path, artistname, elbomname, dur, fileDate);
                     }
                 } catch (RuntimeException e) {
                     e.printStackTrace();
@@ -342,9 +342,9 @@ public class MediaScanner {
      * neither returned nor deleted.
      */
     public static ArrayList<FolderItem> getAudioTracks() {
-        RingtoneHelper.albumNames = MediaDatabase.getExtractedVideoFolders();
-        RingtoneHelper.fileNames = MediaDatabase.getDirsStatus(true);
-        RingtoneHelper.artistNames = MediaDatabase.getHiddenDirsStatus(true);
+        AppState.albumNames = MediaDatabase.getVideoFolderPaths();
+        AppState.fileNames = MediaDatabase.getPrivateFolders(true);
+        AppState.artistNames = MediaDatabase.getHiddenFolders(true);
         scanDirectory(Environment.getExternalStorageDirectory(), true, false);
         ArrayList<FolderItem> folderItems = new ArrayList<>();
 
@@ -409,7 +409,7 @@ public class MediaScanner {
     public static ArrayList<File> getVideoFilesIn(String s) {
         ArrayList<File> files = new ArrayList<>();
         MediaDatabase.updateFolderRescans(s, false, false, true, false);
-        File[] allFiles = new File(Helpers.concatPair(s, "/")).listFiles();
+        File[] allFiles = new File(Helpers.concatStrStr(s, "/")).listFiles();
         if (allFiles != null) {
             for (File file : allFiles) {
                 try {
@@ -437,10 +437,10 @@ public class MediaScanner {
      */
     public static ArrayList<FolderInfo> getFoldersVideos() {
         boolean isExtract = true;
-        RingtoneHelper.audioFiles.clear();
-        RingtoneHelper.albumNames = MediaDatabase.getExtractedVideoFolders();
-        MediaDatabase.getDirsStatus(false);
-        MediaDatabase.getHiddenDirsStatus(false);
+        AppState.audioFiles.clear();
+        AppState.albumNames = MediaDatabase.getVideoFolderPaths();
+        MediaDatabase.getPrivateFolders(false);
+        MediaDatabase.getHiddenFolders(false);
         scanDirectory(Environment.getExternalStorageDirectory(), !isExtract, true);
         //return the video folders
         return MediaDatabase.getVideoFiles(false);
@@ -456,7 +456,7 @@ public class MediaScanner {
         }
         ArrayList<String> privatePaths = MediaDatabase.getPrivateVideos();
         int mediaCount = 0;
-        File[] allFiles = new File(Helpers.concatPair(dir, "/")).listFiles();
+        File[] allFiles = new File(Helpers.concatStrStr(dir, "/")).listFiles();
         if (allFiles != null) {
             for (File file : allFiles) {
                 String fileName = file.getName();

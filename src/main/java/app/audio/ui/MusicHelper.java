@@ -44,13 +44,13 @@ import java.util.Collections;
 public class MusicHelper {
     public static boolean isLoadingCategory = false;
     public static Dialog mDialog;
-    public static boolean firstFlag;
-    public static boolean secondFlag;
-    public static boolean thirdFlag;
+    public static boolean playerActivityActive;
+    public static boolean miniPlayerActive;
+    public static boolean skipResume;
 
     /**
      * Builds the song list for a screen from senderName and categoryName, then rebuilds
-     * RingtoneHelper.filePaths to match it. Both names must be non-null because the sorting step
+     * AppState.filePaths to match it. Both names must be non-null because the sorting step
      * calls equals on them.
      */
     public static ArrayList<SongItem> getSongList(String senderName, String categoryName, boolean getAllSongs) {
@@ -58,22 +58,22 @@ public class MusicHelper {
         // collect the songs of the requested category
         if (senderName != null) {
             switch (senderName) {
-                // Album and artist lists filter the already loaded RingtoneHelper.ringtoneList by
+                // Album and artist lists filter the already loaded AppState.ringtoneList by
                 // exact, case-sensitive match, so they stay empty until that list has been filled.
                 case "albumDetails":
                     ringtoneList = new ArrayList<>();
-                    for (int i = 0; i < RingtoneHelper.ringtoneList.size(); i++) {
-                        if (categoryName.equals(RingtoneHelper.ringtoneList.get(i).album)) {
-                            ringtoneList.add(RingtoneHelper.ringtoneList.get(i));
+                    for (int i = 0; i < AppState.ringtoneList.size(); i++) {
+                        if (categoryName.equals(AppState.ringtoneList.get(i).album)) {
+                            ringtoneList.add(AppState.ringtoneList.get(i));
                         }
                     }
                     break;
 
                 case "ArtistDetail":
                     ringtoneList = new ArrayList<>();
-                    for (int i = 0; i < RingtoneHelper.ringtoneList.size(); i++) {
-                        if (categoryName.equals(RingtoneHelper.ringtoneList.get(i).artist)) {
-                            ringtoneList.add(RingtoneHelper.ringtoneList.get(i));
+                    for (int i = 0; i < AppState.ringtoneList.size(); i++) {
+                        if (categoryName.equals(AppState.ringtoneList.get(i).artist)) {
+                            ringtoneList.add(AppState.ringtoneList.get(i));
                         }
                     }
                     break;
@@ -81,7 +81,7 @@ public class MusicHelper {
                 case "FolderDetail":
                     // Reads the stored folder path and, as a side effect, also records it in
                     // pendingCategoryPath.
-                    ringtoneList = MediaScanner.getMediaItems(pendingCategoryPath = MainActivity.preferences.getString("avPlayerCategoryPath", ""));
+                    ringtoneList = MediaScanner.getAudios(pendingCategoryPath = MainActivity.preferences.getString("avPlayerCategoryPath", ""));
                     break;
 
                 case "PlayListDetails":
@@ -113,14 +113,14 @@ public class MusicHelper {
                     break;
 
                 default:
-                    ringtoneList = MediaScanner.getMediaItems("");
+                    ringtoneList = MediaScanner.getAudios("");
                     break;
             }
         }
         // The full scan is used only when the category produced nothing.
         if (getAllSongs) {
             if (ringtoneList.size() == 0) {
-                ringtoneList = MediaScanner.getMediaItems("");
+                ringtoneList = MediaScanner.getAudios("");
             }
         }
         // Sorting needs API 24; older devices keep the source order. Playlists keep their stored
@@ -136,9 +136,9 @@ public class MusicHelper {
         }
         // filePaths mirrors the returned list index for index; code that indexes one by the other
         // relies on this rebuild.
-        RingtoneHelper.filePaths.clear();
+        AppState.filePaths.clear();
         for (int i = 0; i < ringtoneList.size(); i++) {
-            RingtoneHelper.filePaths.add(ringtoneList.get(i).path);
+            AppState.filePaths.add(ringtoneList.get(i).path);
         }
         // lastSenderName is dereferenced here, so it must never be null; it starts as "".
         if (lastSenderName.equals("CategoryDetailsActivity")) {
@@ -171,7 +171,7 @@ public class MusicHelper {
 
         boolean checkedFavorite = MediaDatabase.addPlaylistSong(path, "FavoriteSongs");
         if (checkedFavorite) {
-            RingtoneHelper.pathList.add(path);
+            AppState.pathList.add(path);
         } else {
             removeFromFavorites(path);
         }
@@ -189,9 +189,9 @@ public class MusicHelper {
             }
             if (senderName.equals("FavoriteSongs")) {
                 MusicHelper.removeSongFromList(SongAdapter.songs, path);
-                for (int i = 0; i < RingtoneHelper.filePaths.size(); i++) {
-                    if (path.equals(RingtoneHelper.filePaths.get(i))) {
-                        RingtoneHelper.filePaths.remove(i);
+                for (int i = 0; i < AppState.filePaths.size(); i++) {
+                    if (path.equals(AppState.filePaths.get(i))) {
+                        AppState.filePaths.remove(i);
                     }
                 }
             }
@@ -311,10 +311,10 @@ public class MusicHelper {
      * when the cached list is empty.
      */
     public static void showAddToPlaylistDialog(Context context, String path, boolean isMostListenedOrFavorite) {
-        if (RingtoneHelper.sectionItems.size() == 0) {
-            RingtoneHelper.sectionItems = MediaDatabase.getPlaylists();
+        if (AppState.sectionItems.size() == 0) {
+            AppState.sectionItems = MediaDatabase.getPlaylists();
         }
-        if (RingtoneHelper.sectionItems.size() == 0) {
+        if (AppState.sectionItems.size() == 0) {
             AppUtils.showAddNameDialog(context, "",
                     "Please enter playList",
                     context.getResources().getString(R.string.create_new_playlist),
@@ -322,16 +322,16 @@ public class MusicHelper {
                     path,
                     context.getResources().getString(R.string.enter_playlist_name), false);
             Toast.makeText(context, " Please create a playlist,\n no playlist found", Toast.LENGTH_SHORT).show();
-        } else if (RingtoneHelper.sectionItems.size() == 1) {
+        } else if (AppState.sectionItems.size() == 1) {
             if (!isMostListenedOrFavorite) {
-                if (!MediaDatabase.addPlaylistSong(path, RingtoneHelper.sectionItems.get(0).name)) {
+                if (!MediaDatabase.addPlaylistSong(path, AppState.sectionItems.get(0).name)) {
                     Toast.makeText(context, "This song has already been added to this playlist", Toast.LENGTH_LONG).show();
                 }
             } else {
                 // Songs from most-listened or favourite sources are added through
                 // addPlaylistSongType with the category screen's sender. When that sender is
                 // FavoriteSongs the song also leaves the in-memory favourites.
-                boolean toastShown = MediaDatabase.addPlaylistSongType(CategoryDetailsActivity.senderName, RingtoneHelper.sectionItems.get(0).name, path);
+                boolean toastShown = MediaDatabase.addPlaylistSongType(CategoryDetailsActivity.senderName, AppState.sectionItems.get(0).name, path);
                 if (!toastShown) {
                     Toast.makeText(context, "This song has already been added to this playlist", Toast.LENGTH_LONG).show();
                     return;
@@ -346,7 +346,7 @@ public class MusicHelper {
             mDialog.setContentView(R.layout.dialog_show_playlist);
             mDialog.setCancelable(true);
             RecyclerView playlistRecyclerView = mDialog.findViewById(R.id.select_playlist_recyclerView);
-            RecyclerView.Adapter adapter = new SongListAdapter(context, RingtoneHelper.sectionItems, path, isMostListenedOrFavorite);
+            RecyclerView.Adapter adapter = new SongListAdapter(context, AppState.sectionItems, path, isMostListenedOrFavorite);
             playlistRecyclerView.setAdapter(adapter);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
             playlistRecyclerView.setLayoutManager(gridLayoutManager);
@@ -457,9 +457,9 @@ public class MusicHelper {
      * Touches only the in-memory favourites list, not the database.
      */
     public static void removeFromFavorites(String path) {
-        for (int i = 0; i < RingtoneHelper.pathList.size(); i++) {
-            if (RingtoneHelper.pathList.get(i).equals(path)) {
-                RingtoneHelper.pathList.remove(i);
+        for (int i = 0; i < AppState.pathList.size(); i++) {
+            if (AppState.pathList.get(i).equals(path)) {
+                AppState.pathList.remove(i);
             }
         }
     }

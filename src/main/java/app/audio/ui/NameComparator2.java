@@ -15,5 +15,5 @@ public class NameComparator2 implements Comparator {
         return p1.compareTo(p2);
     }
 
-    public NameComparator2(PlaylistEntrySorter sorter) {}
+    public NameComparator2(VideoScanTask sorter) {}
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.core.content.ContextCompat;
 
 import app.media.database.MediaDatabase;
-import app.audio.video.all.AllVideoFragment;
+import app.ui.video.AllVideoFragment;
 import app.video.folder.FolderListFragment;
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
@@ -77,39 +77,39 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        for (int i = 0; i < RingtoneHelper.audioFiles.size(); i++) {
+                        for (int i = 0; i < AppState.audioFiles.size(); i++) {
                             if (filePath.equals(
-                                    RingtoneHelper.audioFiles.get(i).folderPath)) {
-                                RingtoneHelper.audioFiles.remove(i);
+                                    AppState.audioFiles.get(i).path)) {
+                                AppState.audioFiles.remove(i);
                             }
                         }
                     } else {
                         // Here filePath is one video. Its parent folder's count drops by one both
                         // in storage and in memory, so the two stay equal.
-                        MediaDatabase.updateVideoPrivacy(filePath, true);
-                        for (int i = 0; i < RingtoneHelper.audioFiles.size(); i++) {
+                        MediaDatabase.updateVideoPrivate(filePath, true);
+                        for (int i = 0; i < AppState.audioFiles.size(); i++) {
 
-                            if (Objects.equals(new File(filePath).getParent(), RingtoneHelper.audioFiles.get(i).folderPath)) {
+                            if (Objects.equals(new File(filePath).getParent(), AppState.audioFiles.get(i).path)) {
 
                                 // For example, a folder cached with 5 videos is stored and kept as
                                 // 4.
-                                MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), RingtoneHelper.audioFiles.get(i).videoCount - 1);
-                                RingtoneHelper.audioFiles.get(i).videoCount = RingtoneHelper.audioFiles.get(i).videoCount - 1;
+                                MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), AppState.audioFiles.get(i).videoCount - 1);
+                                AppState.audioFiles.get(i).videoCount = AppState.audioFiles.get(i).videoCount - 1;
                             }
                         }
-                        for (int i = 0; i < RingtoneHelper.notificationRingtones.size(); i++) {
+                        for (int i = 0; i < AppState.notificationRingtones.size(); i++) {
                             if (filePath.equals(
-                                    RingtoneHelper.notificationRingtones.get(i).path)) {
-                                RingtoneHelper.notificationRingtones.remove(i);
+                                    AppState.notificationRingtones.get(i).title)) {
+                                AppState.notificationRingtones.remove(i);
                                 // The all-videos adapter is rebound after each removal from this
                                 // list.
                                 AllVideoFragment.bindVideoAdapter();
                             }
                         }
-                        for (int i = 0; i < RingtoneHelper.recentRingtones.size(); i++) {
+                        for (int i = 0; i < AppState.recentRingtones.size(); i++) {
                             if (filePath.equals(
-                                    RingtoneHelper.recentRingtones.get(i).path)) {
-                                RingtoneHelper.recentRingtones.remove(i);
+                                    AppState.recentRingtones.get(i).title)) {
+                                AppState.recentRingtones.remove(i);
                                 VideoCategoryDetailsActivity.showFolderList();
                             }
                         }

@@ -67,7 +67,7 @@ public final class PasswordPromptClickListener implements View.OnClickListener {
             saveBtn.setOnClickListener(new PasswordSubmitClick(password, confirm_password, password_constrain_layout, quotation_constrain_layout, titleTv, context, saveBtn, answer_et, spinner, anchorView, add, imm));
             cancelBtn.setOnClickListener(new DismissDialogListener(add));
             // ResetOnDismissListener runs whichever way the new dialog closes.
-            add.setOnDismissListener(ResetOnDismissListener.INSTANCE);
+            add.setOnDismissListener(ResetOnDismissListener.instance);
             add.show();
 
         } else {

@@ -23,21 +23,21 @@ public final class PermissionRequestListener implements View.OnClickListener {
         int action = this.action;
         Activity activity = this.activity;
         dialog.dismiss();
-        if (action == RingtoneHelper.permissionRequestCode) {
+        if (action == AppState.permissionRequestCode) {
             // Activity.requestPermissions needs API 23 or later. The result arrives in the
             // activity's onRequestPermissionsResult with the same code.
-            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, RingtoneHelper.permissionRequestCode);
-        } else if (action == RingtoneHelper.writeSettingsRequestCode) {
+            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, AppState.permissionRequestCode);
+        } else if (action == AppState.writeSettingsRequestCode) {
             // WRITE_SETTINGS cannot be granted by a runtime request. The user grants it on the
             // system screen for this package, reached through the "package:" URI.
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             intent.setData(Uri.parse(Helpers.newBuilderWith("package:").append(activity.getPackageName()).toString()));
             // The user's return is reported through onActivityResult with
             // writeSettingsRequestCode.
-            activity.startActivityForResult(intent, RingtoneHelper.writeSettingsRequestCode);
-            RingtoneHelper.enabled = false;
-        } else if (action == RingtoneHelper.pickContactRequestCode) {
-            activity.requestPermissions(new String[]{"android.permission.WRITE_CONTACTS"}, RingtoneHelper.pickContactRequestCode);
+            activity.startActivityForResult(intent, AppState.writeSettingsRequestCode);
+            AppState.enabled = false;
+        } else if (action == AppState.pickContactRequestCode) {
+            activity.requestPermissions(new String[]{"android.permission.WRITE_CONTACTS"}, AppState.pickContactRequestCode);
         }
 
     }

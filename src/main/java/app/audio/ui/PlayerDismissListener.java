@@ -13,10 +13,10 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        MediaPlayer mediaPlayer = RingtoneHelper.mediaPlayer;
+        MediaPlayer mediaPlayer = AppState.mediaPlayer;
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
-                RingtoneHelper.mediaPlayer.stop();
+                AppState.mediaPlayer.stop();
             }
         }
         RingtoneAdapter2.selectedPosition = -1;

@@ -11,8 +11,7 @@ import android.widget.Toast;
 import app.audio.rename.SongRenamer;
 import app.media.database.MediaDatabase;
 import app.storage.PathUtils;
-import app.ui.audioplaylist.AudioPlaylistFragment;
-import app.ui.videoplaylist.VideoPlaylistFragment;
+import app.playlist.PlaylistFragment;
 import app.util.Helpers;
 
 import com.valvivo.av_players.R;
@@ -54,7 +53,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
             // resource string for the intended mode.
             if (action.equals(context.getResources().getString(R.string.create_new_playlist))) {
                 // Logic for creating a new playlist
-                if (!RingtoneHelper.sectionItems.contains(inputField.getText().toString())) {
+                if (!AppState.sectionItems.contains(inputField.getText().toString())) {
                     // Only names shorter than 18 characters pass, so 17 is the longest accepted
                     // length.
                     if (inputField.getText().toString().length() < 18) {
@@ -72,7 +71,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
                             db.insert("pvTB", null, values);
                             // The list is refreshed only when the fragment's adapter already
                             // exists.
-                            if (VideoPlaylistFragment.playlistAdapter != null) VideoPlaylistFragment.loadCategories();
+                            if (app.ui.playlist.PlaylistFragment.playlistAdapter != null) app.ui.playlist.PlaylistFragment.loadCategories();
                         } else {
                             byte[] imageBytes = new byte[0];
                             SQLiteDatabase db = MediaDatabase.dbHelper.getWritableDatabase();
@@ -84,7 +83,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
                             // The song is added only after the playlist row is inserted, so the
                             // playlist exists first.
                             if (addToPlaylist) MediaDatabase.addPlaylistSong(path, name);
-                            if (AudioPlaylistFragment.adapter != null) AudioPlaylistFragment.refreshPlaylists();
+                            if (PlaylistFragment.adapter != null) PlaylistFragment.refreshPlaylists();
                         }
                         // The dialog closes only on success; any failed check keeps it open so the
                         // name can be corrected.
@@ -97,7 +96,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
                 }
             } else if (action.equals(context.getResources().getString(R.string.rename_playlist))) {
                 // Logic for renaming a playlist
-                if (!RingtoneHelper.sectionItems.contains(inputField.getText().toString())) {
+                if (!AppState.sectionItems.contains(inputField.getText().toString())) {
                     if (inputField.getText().toString().length() < 18) {
                         String name = inputField.getText().toString();
                         if (isVideo) {
@@ -107,14 +106,14 @@ public final class PlaylistSaveListener implements View.OnClickListener {
                             // Every row whose name equals oldName is renamed.
                             db.update("pvTB", values, "name = ?", new String[]{oldName});
                             MediaDatabase.addPlaylistSongType(oldName, name, "");
-                            if (VideoPlaylistFragment.playlistAdapter != null) VideoPlaylistFragment.loadCategories();
+                            if (app.ui.playlist.PlaylistFragment.playlistAdapter != null) app.ui.playlist.PlaylistFragment.loadCategories();
                         } else {
                             SQLiteDatabase db = MediaDatabase.dbHelper.getWritableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("name", name);
                             db.update("pTB", values, "name = ?", new String[]{oldName});
                             MediaDatabase.addPlaylistSongType(oldName, name, "");
-                            if (AudioPlaylistFragment.adapter != null) AudioPlaylistFragment.refreshPlaylists();
+                            if (PlaylistFragment.adapter != null) PlaylistFragment.refreshPlaylists();
                             // Audio renames also refresh the category details list if it has an
                             // adapter.
                             if (CategoryDetailsActivity.adapter != null) CategoryDetailsActivity.setupList();
@@ -145,7 +144,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
                     values.put("date", date);
                     // Song rows are keyed by path, so the old path selects the row to move.
                     db1.update("sTB", values, "path = ?", new String[]{path});
-                    if (AudioPlaylistFragment.adapter != null) AudioPlaylistFragment.refreshPlaylists();
+                    if (PlaylistFragment.adapter != null) PlaylistFragment.refreshPlaylists();
 
                     // Update playlist database
                     SQLiteDatabase db2 = MediaDatabase.dbHelper.getWritableDatabase();

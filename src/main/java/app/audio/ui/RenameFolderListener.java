@@ -85,7 +85,7 @@ public final class RenameFolderListener implements View.OnClickListener {
                     if (oldPath.equals(pathStr)){
                         String oldFilePath = paths.get(i);
                         String newFilePath = Helpers.newBuilderWith(newPath)
-                                .append(DateFormatter.trimString(oldPath.length(), paths.get(i), 0))
+                                .append(AppUtils.trimString(oldPath.length(), paths.get(i), 0))
                                 .toString();
                         SQLiteDatabase db = MediaDatabase.dbHelper.getWritableDatabase();
                         // Each row is updated in its own try block. A failed write is logged, and
@@ -101,16 +101,16 @@ public final class RenameFolderListener implements View.OnClickListener {
                         // In-memory entries match only on the exact old path. Each match is
                         // refreshed by its index j.
                         if (isAudio) {
-                            for (int j = 0; j < RingtoneHelper.audioFiles.size(); j++) {
-                                if (RingtoneHelper.audioFiles.get(j).path.equals(paths.get(i))) {
-                                    RingtoneHelper.audioFiles.get(j).path = newFilePath;
+                            for (int j = 0; j < AppState.audioFiles.size(); j++) {
+                                if (AppState.audioFiles.get(j).path.equals(paths.get(i))) {
+                                    AppState.audioFiles.get(j).path = newFilePath;
                                     FolderListFragment.folderAdapter.d(j);
                                 }
                             }
                         } else {
-                            for (int j = 0; j < RingtoneHelper.musicList.size(); j++) {
-                                if (RingtoneHelper.musicList.get(j).path.equals(paths.get(i))) {
-                                    RingtoneHelper.musicList.get(j).path = newFilePath;
+                            for (int j = 0; j < AppState.musicList.size(); j++) {
+                                if (AppState.musicList.get(j).path.equals(paths.get(i))) {
+                                    AppState.musicList.get(j).path = newFilePath;
                                     FolderFragment.adapter.d(j);
                                 }
                             }

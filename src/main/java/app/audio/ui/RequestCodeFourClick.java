@@ -15,6 +15,6 @@ public final class RequestCodeFourClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RingtoneHelper.setRingtoneFromDialog(activity, 4, dialog);
+        AppState.setRingtoneFromDialog(activity, 4, dialog);
     }
 }

@@ -15,6 +15,6 @@ public final class RequestCodeOneClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RingtoneHelper.setRingtoneFromDialog(activity, 1, dialog);
+        AppState.setRingtoneFromDialog(activity, 1, dialog);
     }
 }

@@ -15,6 +15,6 @@ public final class RequestCodeTwoClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RingtoneHelper.setRingtoneFromDialog(activity, 2, dialog);
+        AppState.setRingtoneFromDialog(activity, 2, dialog);
     }
 }

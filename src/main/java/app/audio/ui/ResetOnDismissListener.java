@@ -10,13 +10,13 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Resets every DateFormatter selection field on dismiss. Text goes back to "" and indices
+        // Resets every AppUtils selection field on dismiss. Text goes back to "" and indices
         // go to -1, which is below any spinner position.
-        DateFormatter.selectedAnswer = "";
-        DateFormatter.firstQuotation = -1;
-        DateFormatter.firstAnswer = "";
-        DateFormatter.secondQuotation = -1;
-        DateFormatter.secondAnswer = "";
-        DateFormatter.selectedQuotation = -1;
+        AppUtils.savedPassword = "";
+        AppUtils.firstQuotation = -1;
+        AppUtils.firstAnswer = "";
+        AppUtils.secondQuotation = -1;
+        AppUtils.secondAnswer = "";
+        AppUtils.selectedQuotation = -1;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 /**
- * Stores the chosen spinner position in DateFormatter.selectedQuotation, which
+ * Stores the chosen spinner position in AppUtils.selectedQuotation, which
  * ResetOnDismissListener puts back to -1.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -26,7 +26,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
         // Focus is cleared from the text field on every selection.
         this.editText.clearFocus();
-        DateFormatter.selectedQuotation = position;
+        AppUtils.selectedQuotation = position;
     }
 
     @Override

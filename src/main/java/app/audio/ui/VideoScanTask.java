@@ -25,10 +25,10 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
 
     @Override
     public ArrayList<PlaylistEntry> doInBackground(Void[] voids) {
-        // An empty lastPath means scan every folder in RingtoneHelper.songPaths; otherwise only
+        // An empty lastVideoFolder means scan every folder in AppState.songPaths; otherwise only
         // that one folder is scanned.
-        String currentFolderPath = MediaScanner.lastPath;
-        MediaScanner.cachedAudioPaths = MediaDatabase.getRescanFolders(false);
+        String currentFolderPath = MediaScanner.lastVideoFolder;
+        MediaScanner.activeVideoRoots = MediaDatabase.getRescanFolders(false);
         MediaScanner.videoExtensions = MediaScanner.getVideoExtensions();
         ArrayList<String> newList = Helpers.clearAndNewList(MediaScanner.excludedVideoPaths);
         SQLiteDatabase db = MediaDatabase.dbHelper.getWritableDatabase();
@@ -39,7 +39,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
             String path = cursor.getString(cursor.getColumnIndex("path"));
             // The date check is an exact string match against formatFileDate, so any change in the
             // formatted date counts as a changed file.
-            if (Helpers.fileExists(path) && cursor.getString(cursor.getColumnIndex("date")).equals(DateFormatter.formatFileDate(path, false))) {
+            if (Helpers.fileExists(path) && cursor.getString(cursor.getColumnIndex("date")).equals(AppUtils.formatFileDate(path, false))) {
                 newList.add(path);
             } else {
                 MediaDatabase.deleteFolder(path);
@@ -52,22 +52,22 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
         int i;
         ArrayList<File> fileList = new ArrayList<>();
         if (currentFolderPath.equals("")){
-            for(i = 0; i <RingtoneHelper.songPaths.size(); ++i) {
-                fileList = MediaScanner.getVideoFilesIn(RingtoneHelper.songPaths.get(i));
+            for(i = 0; i <AppState.songPaths.size(); ++i) {
+                fileList = MediaScanner.getVideoFilesIn(AppState.songPaths.get(i));
             }
         } else {
             fileList = MediaScanner.getVideoFilesIn(currentFolderPath);
         }
         // The result starts from the stored videos for this folder. Scanned files are appended to
         // it.
-        ArrayList<PlaylistEntry> folderPaths = MediaDatabase.getVideos(MediaScanner.currentPath, currentFolderPath, "", false);
+        ArrayList<PlaylistEntry> folderPaths = MediaDatabase.getVideos(MediaScanner.lastVideoQuery, currentFolderPath, "", false);
         String name;
         String path;
         // With no files found, the hidden-flag read and metadata extraction are skipped, and the
         // stored list is returned unchanged.
         if (fileList.size() != 0) {
-            MediaScanner.cachedPaths = MediaDatabase.getPrivateVideos();
-            ArrayList<String> copyList = Helpers.clearAndNewList(MediaScanner.cachedMediaPaths);
+            MediaScanner.privateVideoFiles = MediaDatabase.getPrivateVideos();
+            ArrayList<String> copyList = Helpers.clearAndNewList(MediaScanner.hiddenVideoFiles);
             SQLiteDatabase db2 = MediaDatabase.dbHelper.getWritableDatabase();
             Cursor c = db2.query("vTB", MediaDatabase.videoColumns, null, null, null, null, null);
 
@@ -80,7 +80,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
                     copyList.add(path);
                 }
             }
-            MediaScanner.cachedMediaPaths = copyList;
+            MediaScanner.hiddenVideoFiles = copyList;
             i = 0;
 
 
@@ -104,7 +104,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
                     if (time == null) {
                         time = "0";
                     }
-                    if (!MediaScanner.cachedPaths.contains(path) && !MediaScanner.cachedMediaPaths.contains(path)) {
+                    if (!MediaScanner.privateVideoFiles.contains(path) && !MediaScanner.hiddenVideoFiles.contains(path)) {
                         folderPaths.add(new PlaylistEntry(path, name, 0L, "0", time, 0L));
                     }
                     // Every readable file is saved with its duration, whether it is hidden or not.
@@ -130,13 +130,13 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
         // Sorting happens before publishing. isLoading decides which list receives the result and
         // which screen refreshes.
         Collections.sort(finalizedList,new NameComparator2(this));
-        if (RingtoneHelper.isLoading) {
-            RingtoneHelper.recentRingtones.clear();
-            RingtoneHelper.recentRingtones.addAll(finalizedList);
+        if (AppState.isLoading) {
+            AppState.recentRingtones.clear();
+            AppState.recentRingtones.addAll(finalizedList);
             VideoCategoryDetailsActivity.showFolderList();
         } else {
-            RingtoneHelper.notificationRingtones.clear();
-            RingtoneHelper.notificationRingtones.addAll(finalizedList);
+            AppState.notificationRingtones.clear();
+            AppState.notificationRingtones.addAll(finalizedList);
             AllVideoFragment.bindVideoAdapter();
         }
     }

@@ -15,7 +15,7 @@ import app.playlist.PlaylistItem;
 import app.audio.ui.AppUtils;
 import app.audio.ui.MediaScanner;
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.ringtone.contacts.ContactItem;
 import app.ui.video.PlaylistEntry;
 import app.util.Helpers;
@@ -555,7 +555,7 @@ public class MediaDatabase {
 
     public static ArrayList<String> getPrivateFolders(boolean audio) {
 
-        ArrayList<String> privateFolders = Helpers.clearAndNewList(RingtoneHelper.fileNames);
+        ArrayList<String> privateFolders = Helpers.clearAndNewList(AppState.fileNames);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
@@ -587,7 +587,7 @@ public class MediaDatabase {
 
     public static ArrayList<String> getPrivateVideos() {
 
-        ArrayList<String> privateVideos = Helpers.clearAndNewList(MediaScanner.cachedPaths);
+        ArrayList<String> privateVideos = Helpers.clearAndNewList(MediaScanner.privateVideoFiles);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         Cursor cursor = db.query("vTB", videoColumns, null, null, null, null, null);
@@ -607,14 +607,14 @@ public class MediaDatabase {
     }
 
     /**
-     * A folder marked private is left out even when it is checked. Both RingtoneHelper lists are
+     * A folder marked private is left out even when it is checked. Both AppState lists are
      * cleared as a side effect, and the callers then reassign one of them with this result.
      */
     public static ArrayList<String> getCheckedFolders(boolean audio) {
 
         ArrayList<String> specialFolders = new ArrayList<>();
-        RingtoneHelper.nameList.clear();
-        RingtoneHelper.songPaths.clear();
+        AppState.nameList.clear();
+        AppState.songPaths.clear();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
@@ -679,7 +679,7 @@ public class MediaDatabase {
 
         // This clears MediaScanner.activeRoots before any rows are read.
         MediaScanner.activeRoots.clear();
-        ArrayList<String> rescanFolders = Helpers.clearAndNewList(MediaScanner.cachedAudioPaths);
+        ArrayList<String> rescanFolders = Helpers.clearAndNewList(MediaScanner.activeVideoRoots);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
@@ -705,7 +705,7 @@ public class MediaDatabase {
 
     public static ArrayList<String> getHiddenFolders(boolean audio) {
 
-        ArrayList<String> hideFolders = Helpers.clearAndNewList(RingtoneHelper.artistNames);
+        ArrayList<String> hideFolders = Helpers.clearAndNewList(AppState.artistNames);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
@@ -737,7 +737,7 @@ public class MediaDatabase {
      * still being read.
      */
     public static ArrayList<String> getVideoFolderPaths() {
-        ArrayList<String> specieal = Helpers.clearAndNewList(RingtoneHelper.albumNames);
+        ArrayList<String> specieal = Helpers.clearAndNewList(AppState.albumNames);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
         while (cursor.moveToNext()) {
@@ -779,12 +779,12 @@ public class MediaDatabase {
                                 if (vPrivet == 1) {
                                     // Example: folder "/sdcard/Movies" with title "clip.mp4" gives
                                     // "/sdcard/Movies/clip.mp4".
-                                    specieal.add(new FolderInfo(AppUtils.getUriFileName(Uri.parse(a)), a, Helpers.concatTriple(a,"/",title), time, duration, vSize));
+                                    specieal.add(new FolderInfo(AppUtils.getUriFileName(Uri.parse(a)), a, Helpers.concatStrStrStr(a,"/",title), time, duration, vSize));
                                 }
                             } else {
                                 if (vPrivet == 0) {
 
-                                    specieal.add(new FolderInfo(AppUtils.getUriFileName(Uri.parse(a)), a, Helpers.concatTriple(a,"/",title), time, duration, vSize));
+                                    specieal.add(new FolderInfo(AppUtils.getUriFileName(Uri.parse(a)), a, Helpers.concatStrStrStr(a,"/",title), time, duration, vSize));
 
                                 }
                             }
@@ -803,7 +803,7 @@ public class MediaDatabase {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Folder membership is tested against the parent path string. Only checked, non-private
         // folders count for allSongs.
-        RingtoneHelper.nameList = getCheckedFolders(true);
+        AppState.nameList = getCheckedFolders(true);
         Cursor cursor = db.query("sTB", songColumns, null, null, null, null, null);
         while (cursor.moveToNext()) {
 
@@ -836,7 +836,7 @@ public class MediaDatabase {
                         // every view until it is saved again.
                         if (date.equals(AppUtils.formatFileDate(a, false))) {
                             if (album.equals("allSongs")) {
-                                if (RingtoneHelper.nameList.contains(uri.toString())) {
+                                if (AppState.nameList.contains(uri.toString())) {
                                     songList.add(songItem);
                                 }
                             } else if (album.equals("FolderDetail") && mPath.equals(uri.toString())) {
@@ -859,7 +859,7 @@ public class MediaDatabase {
                                 } else if (type.equals("mostListened")) {
 
 
-                                    long listenCount = songItem1.count;
+                                    long listenCount = songItem1.duration;
                                     // Ten or more plays put a song in mostListened. Example: a
                                     // count of 9 does not qualify, but 10 does.
                                     if (listenCount >= 10)
@@ -930,7 +930,7 @@ public class MediaDatabase {
     public static ArrayList<PlaylistEntry> getVideos(String album, String mPath, String type, boolean privet) {
         ArrayList<PlaylistEntry> videosPaths = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        RingtoneHelper.songPaths = getCheckedFolders(false);
+        AppState.songPaths = getCheckedFolders(false);
 
         Cursor cursor = db.query("vTB", videoColumns, null, null, null, null, null);
         while (cursor.moveToNext()) {
@@ -957,7 +957,7 @@ public class MediaDatabase {
                                     videosPaths.add(videoTab);
                                 }
                             } else {
-                                if (RingtoneHelper.songPaths.contains(uri.toString())) {
+                                if (AppState.songPaths.contains(uri.toString())) {
 
                                     if (privevi == 0)
                                         videosPaths.add(videoTab);
@@ -1014,8 +1014,23 @@ public class MediaDatabase {
     }
 
     /**
+     * Stores a contact's ringtone in cTB: title = contact name, name = ringtone title. An earlier
+     * row of the same contact id is replaced.
+     */
+    public static void saveContactRingtone(String title, String id, String name, String path) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.delete("cTB", "id = ?", new String[]{id});
+        ContentValues cv = new ContentValues();
+        cv.put("title", title);
+        cv.put("id", id);
+        cv.put("name", name);
+        cv.put("path", path);
+        db.insert("cTB", null, cv);
+    }
+
+    /**
      * Each stored row is checked against the contacts provider, one query per row. A row is kept
-     * only when the contact's last-update timestamp is at most RingtoneHelper.timestamp and its
+     * only when the contact's last-update timestamp is at most AppState.timestamp and its
      * display name still equals the stored title. Otherwise, including when the provider returns
      * no phone row, the row is deleted from cTB.
      */
@@ -1032,7 +1047,7 @@ public class MediaDatabase {
             String id = cursor.getString(cursor.getColumnIndex("id"));
             String title = cursor.getString(cursor.getColumnIndex("title"));
             boolean active = false;
-            String selection = RingtoneHelper.currentTag;
+            String selection = AppState.currentTag;
             Cursor contactCursor = null;
 
             String selectionArgs[] = {String.valueOf(id)};
@@ -1046,7 +1061,7 @@ public class MediaDatabase {
                     String timeStamp = contactCursor.getString(timeStampRowIndex);
                     fullName = contactCursor.getString(contactCursor.getColumnIndex("display_name"));
                     // the contact must be unchanged since it was stored and still carry the same name
-                    if (RingtoneHelper.timestamp >= Long.parseLong(timeStamp) && fullName.equals(title)) {
+                    if (AppState.timestamp >= Long.parseLong(timeStamp) && fullName.equals(title)) {
                         active = true;
                     } else Log.d("contactExists", fullName);
 
@@ -1060,9 +1075,9 @@ public class MediaDatabase {
                 String path = cursor.getString(cursor.getColumnIndex("path"));
                 ContactItem item = new ContactItem(title, id, name, path);
                 contacts.add(item);
-                // Kept contact ids are appended to RingtoneHelper.selectedPaths; this method never
+                // Kept contact ids are appended to AppState.selectedPaths; this method never
                 // clears that list.
-                RingtoneHelper.selectedPaths.add(id);
+                AppState.selectedPaths.add(id);
 
             } else {
                 Log.d("getContact", Helpers.newBuilderWith("ff,  ").append(cursor.getString(cursor.getColumnIndex("title"))).toString());

@@ -18,7 +18,7 @@ import b.x.b.v;
 
 import app.audio.ui.DismissRingtoneDialogClick;
 import app.audio.ui.PlayerDismissListener;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.ringtone.MyRingtoneFragment;
 import app.ringtone.RingtoneAdapter2;
 
@@ -61,27 +61,27 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
         } else if (it.getItemId() == R.id.set_ring_tone) {
             // The contact id and row index go into static fields. Opening the menu again
             // overwrites them.
-            RingtoneHelper.ringtoneName = adapter2.contacts.get(position).contactId;
-            RingtoneHelper.counter = position;
-            RingtoneHelper.ringtoneDialog = new Dialog(adapter2.context);
-            RingtoneHelper.ringtoneDialog.setContentView(R.layout.dialog_select_ringtone);
+            AppState.ringtoneName = adapter2.contacts.get(position).contactId;
+            AppState.counter = position;
+            AppState.ringtoneDialog = new Dialog(adapter2.context);
+            AppState.ringtoneDialog.setContentView(R.layout.dialog_select_ringtone);
             // Not cancelable, so Back and outside taps do not close it; the imageView2 click is
             // the visible way out.
-            RingtoneHelper.ringtoneDialog.setCancelable(false);
-            final RecyclerView recyclerView = (RecyclerView) RingtoneHelper.ringtoneDialog.findViewById(R.id.select_ringtone_recyclerView);
+            AppState.ringtoneDialog.setCancelable(false);
+            final RecyclerView recyclerView = (RecyclerView) AppState.ringtoneDialog.findViewById(R.id.select_ringtone_recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
             ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
             // Uses the list from MyRingtoneFragment's latest load. It is empty if that tab never
             // loaded.
             final RingtoneAdapter2 adapter1 = new RingtoneAdapter2(MainActivity.currentActivity,MyRingtoneFragment.ringtones);
-            RingtoneHelper.selectRingtoneAdapter = adapter1;
+            AppState.selectRingtoneAdapter = adapter1;
             recyclerView.setAdapter(adapter1);
-            RingtoneHelper.selectRingtoneAdapter.a.b();
-            final ImageView imageView = (ImageView) RingtoneHelper.ringtoneDialog.findViewById(R.id.imageView2);
+            AppState.selectRingtoneAdapter.a.b();
+            final ImageView imageView = (ImageView) AppState.ringtoneDialog.findViewById(R.id.imageView2);
             imageView.setOnClickListener(DismissRingtoneDialogClick.instance);
-            RingtoneHelper.ringtoneDialog.show();
+            AppState.ringtoneDialog.show();
             // Set after show(), which is still before the user can dismiss the dialog.
-            RingtoneHelper.ringtoneDialog.setOnDismissListener(new PlayerDismissListener());
+            AppState.ringtoneDialog.setOnDismissListener(new PlayerDismissListener());
         }
         return true;
     }

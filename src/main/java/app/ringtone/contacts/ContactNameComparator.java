@@ -11,7 +11,7 @@ public final class ContactNameComparator implements Comparator {
     public final int compare(Object first, Object second) {
         ContactItem x = (ContactItem) first;
         ContactItem y = (ContactItem) second;
-        MainActivity.editor.putString("SortByNameASCDesc", "ASC");
+        MainActivity.preferencesEditor.putString("SortByNameASCDesc", "ASC");
         // Case-insensitive by lowercasing both names, so "alice" sorts before "Bob". A null name
         // would throw; the loader only adds contacts whose name is not null.
         return x.name.toLowerCase().compareTo(y.name.toLowerCase());

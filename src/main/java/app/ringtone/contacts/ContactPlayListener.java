@@ -2,7 +2,7 @@ package app.ringtone.contacts;
 
 import android.view.View;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 
 /**
  * Row tap: marks the row selected before starting the preview, so the next bind shows the pause
@@ -18,7 +18,7 @@ public final class ContactPlayListener implements View.OnClickListener {
         int position = this.position;
         final ContactsAdapter adapter2 = adapter;
         adapter2.selectedPosition = position;
-        RingtoneHelper.playMusicPreview(adapter2.context,position,
+        AppState.playMusicPreview(adapter2.context,position,
                 String.valueOf(adapter2.contacts.get(position).ringtoneUri),
                 "ContactsAdapter");
         adapter2.a.b();

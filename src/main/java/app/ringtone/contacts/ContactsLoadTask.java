@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 
 import app.audio.ui.AppUtils;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;
 
 import com.valvivo.av_players.R;
@@ -48,7 +48,7 @@ public class ContactsLoadTask extends AsyncTask {
 
                 final String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
-                if (!RingtoneHelper.selectedPaths.contains(id)) {
+                if (!AppState.selectedPaths.contains(id)) {
 
                     final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
@@ -58,8 +58,8 @@ public class ContactsLoadTask extends AsyncTask {
 
                     // Keeps the newest last-updated timestamp seen. A null or non-numeric value
                     // throws and is caught below.
-                    if (Long.parseLong(longTimestamp) > RingtoneHelper.timestamp)
-                        RingtoneHelper.timestamp = Long.parseLong(longTimestamp);
+                    if (Long.parseLong(longTimestamp) > AppState.timestamp)
+                        AppState.timestamp = Long.parseLong(longTimestamp);
 
                     if (ringtone == null) {
                         // No custom ringtone: falls back to the saved "RingtonePref", otherwise to
@@ -99,7 +99,7 @@ public class ContactsLoadTask extends AsyncTask {
         ContactsActivity.progressTitle.setText(R.string.please_waite);
 
         // Saved even when loading failed, using whatever newest timestamp was reached.
-        editor.putLong("CONTACT_LAST_UPDATED_TIMESTAMP", RingtoneHelper.timestamp);
+        editor.putLong("CONTACT_LAST_UPDATED_TIMESTAMP", AppState.timestamp);
         editor.apply();
 
         cursor.close();
@@ -135,7 +135,7 @@ public class ContactsLoadTask extends AsyncTask {
         editor = preferences.edit();
 
         // -1 when nothing was saved, so any real timestamp is larger.
-        RingtoneHelper.timestamp = preferences.getLong("CONTACT_LAST_UPDATED_TIMESTAMP", -1);
+        AppState.timestamp = preferences.getLong("CONTACT_LAST_UPDATED_TIMESTAMP", -1);
         ContactsActivity.progressDialog.show();
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
 import b.x.b.v;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Shows one row per distinct artist in RingtoneHelper.ringtoneList, sorted by name where the
+ * Shows one row per distinct artist in AppState.ringtoneList, sorted by name where the
  * platform allows.
  */
 public class ArtistFragment extends Fragment {
@@ -60,28 +60,28 @@ public class ArtistFragment extends Fragment {
 
         // The artist list is built only while folderList is empty; once filled, later calls reuse
         // it as it is.
-        if (RingtoneHelper.folderList.size() == 0) {
+        if (AppState.folderList.size() == 0) {
             addedNames.clear();
 
-            for (int i = 0; i < RingtoneHelper.ringtoneList.size(); i++) {
+            for (int i = 0; i < AppState.ringtoneList.size(); i++) {
                 // addedNames drops repeats: ringtone artists [A, B, A] give folderList [A, B].
-                if (!addedNames.contains(RingtoneHelper.ringtoneList.get(i).artist)) {
-                    RingtoneHelper.folderList.add(new Artist(RingtoneHelper.ringtoneList.get(i).artist));
-                    addedNames.add(RingtoneHelper.ringtoneList.get(i).artist);
+                if (!addedNames.contains(AppState.ringtoneList.get(i).artist)) {
+                    AppState.folderList.add(new Artist(AppState.ringtoneList.get(i).artist));
+                    addedNames.add(AppState.ringtoneList.get(i).artist);
                 }
             }
         }
 
-        if (RingtoneHelper.folderList.size() != 0) {
+        if (AppState.folderList.size() != 0) {
             // List.sort exists only from API 24; below that the list keeps ringtone order.
             if (Build.VERSION.SDK_INT >= 24) {
-                RingtoneHelper.folderList.sort(ArtistNameComparator.BY_NAME);
+                AppState.folderList.sort(ArtistNameComparator.BY_NAME);
             }
 
             NativeAdManager.reset();
 
             // No adapter is set when there are no artists.
-            adapter = new ArtistAdapter(j(), RingtoneHelper.folderList);
+            adapter = new ArtistAdapter(j(), AppState.folderList);
             recyclerView.setAdapter(adapter);
         }
     }

@@ -22,8 +22,8 @@ public final class OpenPlayerListener implements View.OnClickListener {
         
         // The flag is raised before launching, so while it stays true repeated taps open
         // PlayerActivity only once.
-        if (!MusicHelper.playerOpening) {
-            MusicHelper.playerOpening = true;
+        if (!MusicHelper.skipResume) {
+            MusicHelper.skipResume = true;
             activity.startActivity(new Intent(
                 activity, 
                 PlayerActivity.class

@@ -3,8 +3,8 @@ package app.ui.category;
 import android.view.View;
 
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
-import app.audio.ui.PlaylistStore;
+import app.audio.ui.AppState;
+import app.media.database.MediaDatabase;
 
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 
@@ -24,20 +24,20 @@ public final class PlayAllListener implements View.OnClickListener {
                 MusicHelper.toggleFavorite(CategoryDetailsActivity.activity, CategoryDetailsActivity.songs.get(i).path,
                         CategoryDetailsActivity.senderName, false);
             } else if (CategoryDetailsActivity.senderName.equals("mostListened")) {
-                PlaylistStore.updateSongPlayInfo(CategoryDetailsActivity.songs.get(i).path,
+                MediaDatabase.updateSongPlayInfo(CategoryDetailsActivity.songs.get(i).path,
                         String.valueOf(System.currentTimeMillis()), true, true);
             } else if (CategoryDetailsActivity.senderName.equals("recentPlay")) {
-                PlaylistStore.updateSongPlayInfo(CategoryDetailsActivity.songs.get(i).path,
+                MediaDatabase.updateSongPlayInfo(CategoryDetailsActivity.songs.get(i).path,
                         String.valueOf(System.currentTimeMillis()), false, true);
             } else {
-                PlaylistStore.deletePlaylistSong(CategoryDetailsActivity.songs.get(i).path,
+                MediaDatabase.deletePlaylistSong(CategoryDetailsActivity.songs.get(i).path,
                         CategoryDetailsActivity.senderName);
             }
 
             // The refresh runs only on the last pass, and clearing songs ends the loop there. An
             // empty list does nothing and refreshes nothing.
             if (i == CategoryDetailsActivity.songs.size() - 1) {
-                RingtoneHelper.filePaths.clear();
+                AppState.filePaths.clear();
                 CategoryDetailsActivity.songs.clear();
                 CategoryDetailsActivity.setupList();
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.listeners.SongItem;
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
 import com.valvivo.av_players.R;
@@ -54,7 +54,7 @@ public class SongAdapter extends RecyclerView.e_2 {
             "CategoryDetailsActivity");
 
         String categoryName = CategoryDetailsActivity.categoryName;
-        String currentTag = RingtoneHelper.currentTag;
+        String currentTag = AppState.currentTag;
         String senderName = CategoryDetailsActivity.senderName;
 
         viewHolder.songName.setText(songs.get(position).title);

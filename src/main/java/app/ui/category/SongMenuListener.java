@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.util.Helpers;
 
 import com.valvivo.av_players.R;
@@ -61,23 +61,23 @@ public final class SongMenuListener implements View.OnClickListener {
 
                 // Which of items 0 to 2 stays depends on whether this path is in pathList and
                 // whether sectionItems holds exactly one entry.
-                if (RingtoneHelper.pathList.contains(SongAdapter.songs.get(itemPosition).path)) {
+                if (AppState.pathList.contains(SongAdapter.songs.get(itemPosition).path)) {
                     Helpers.setItemsVisible(menuContent, 0, false, 1, false);
-                    if (RingtoneHelper.sectionItems.size() == 1) {
+                    if (AppState.sectionItems.size() == 1) {
                         item = menuContent.getItem(2);
                         item.setVisible(false);
                     }
                 } else {
                     menuContent.getItem(2).setVisible(false);
-                    item = RingtoneHelper.sectionItems.size() == 1 ? 
+                    item = AppState.sectionItems.size() == 1 ? 
                           menuContent.getItem(0) : menuContent.getItem(1);
                     item.setVisible(false);
                 }
             }
         } else {
             // Items 0 to 2 and 11 switch on whether this song's path is in
-            // RingtoneHelper.pathList.
-            if (RingtoneHelper.pathList.contains(SongAdapter.songs.get(itemPosition).path)) {
+            // AppState.pathList.
+            if (AppState.pathList.contains(SongAdapter.songs.get(itemPosition).path)) {
                 Helpers.setItemsVisible(menuContent, 0, false, 2, true);
                 menuContent.getItem(11).setVisible(true);
             } else {

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;
 import app.playlist.PlaylistItem;
 import app.ui.video.PlaylistEntry;
@@ -37,13 +37,13 @@ public class PlaylistFragment extends Fragment {
 
     /**
      * Rebuilds the playlist list from table pvTB and shares it through
-     * RingtoneHelper.selectedItems.
+     * AppState.selectedItems.
      */
     public static void loadCategories() {
         new MediaDatabase(MainActivity.currentActivity);
         // The old list is emptied before being replaced, so anything still holding it sees it
         // empty.
-        RingtoneHelper.selectedItems.clear();
+        AppState.selectedItems.clear();
         byte[] emptyArtwork = new byte[0];
         SQLiteDatabase writableDatabase = MediaDatabase.dbHelper.getWritableDatabase();
         ArrayList<PlaylistItem> list = new ArrayList<>();
@@ -58,11 +58,11 @@ public class PlaylistFragment extends Fragment {
         // The list and selectedItems are now the same object, so the two inserts below both land
         // in it. Favorite goes to index 0, then Watch later to index 1, ahead of all stored
         // playlists.
-        RingtoneHelper.selectedItems = list;
+        AppState.selectedItems = list;
         // Built-in playlists always come first
         list.add(0, new PlaylistItem("Favorite", "", emptyArtwork));
-        RingtoneHelper.selectedItems.add(1, new PlaylistItem("Watch later", "", emptyArtwork));
-        playlistAdapter = new PlaylistAdapter(MainActivity.currentActivity, RingtoneHelper.selectedItems);
+        AppState.selectedItems.add(1, new PlaylistItem("Watch later", "", emptyArtwork));
+        playlistAdapter = new PlaylistAdapter(MainActivity.currentActivity, AppState.selectedItems);
         playlistRecyclerView.setAdapter(playlistAdapter);
         // A one-column grid, which is effectively a vertical list.
         playlistRecyclerView.setLayoutManager(new GridLayoutManager(MainActivity.currentActivity, 1));
@@ -80,20 +80,20 @@ public class PlaylistFragment extends Fragment {
     public void onResume() {
         super.onResume();
         PlaylistAdapter.tintIcons = true;
-        ArrayList<PlaylistEntry> recentPlays = RingtoneHelper.alarmRingtones;
+        ArrayList<PlaylistEntry> recentPlays = AppState.alarmRingtones;
         // The previous list is cleared before its replacement is loaded.
         if (recentPlays != null) {
             recentPlays.clear();
         }
-        RingtoneHelper.alarmRingtones = MediaDatabase.getVideos("PlayListDetails", "", "recentPlay", false);
+        AppState.alarmRingtones = MediaDatabase.getVideos("PlayListDetails", "", "recentPlay", false);
         // The recent row appears only with three or more entries; with two or fewer it is hidden.
-        if (RingtoneHelper.alarmRingtones.size() > 2) {
+        if (AppState.alarmRingtones.size() > 2) {
             recentLayout.setVisibility(View.VISIBLE);
             // Below API 24 the entries are not sorted and keep the database's order.
             if (Build.VERSION.SDK_INT >= 24) {
-                Collections.sort(RingtoneHelper.alarmRingtones, RecentPlayComparator.INSTANCE);
+                Collections.sort(AppState.alarmRingtones, RecentPlayComparator.INSTANCE);
             }
-            MiniVideoAdapter recentAdapter = new MiniVideoAdapter(context, RingtoneHelper.alarmRingtones);
+            MiniVideoAdapter recentAdapter = new MiniVideoAdapter(context, AppState.alarmRingtones);
             recentRecyclerView.setAdapter(recentAdapter);
             recentRecyclerView.setHasFixedSize(true);
             // 0 is HORIZONTAL, so recent videos scroll in a single row.

@@ -16,7 +16,7 @@ public final class NoopTouchListener implements View.OnTouchListener {
     // Consumes every touch.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Activity activity = ChangeThemeActivity.instance;
+        Activity activity = ChangeThemeActivity.hostActivity;
         return true;
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 
 import b.x.b.v;
 
@@ -58,9 +58,9 @@ public class SongsFragment extends Fragment {
         G = true;
 
         Context context = j();
-        // Builds a new adapter over RingtoneHelper.ringtoneList each time this runs, replacing the
+        // Builds a new adapter over AppState.ringtoneList each time this runs, replacing the
         // static adapter.
-        adapter = new SongsAdapter(context, RingtoneHelper.ringtoneList);
+        adapter = new SongsAdapter(context, AppState.ringtoneList);
         recyclerView.setAdapter(adapter);
         // refresh the list
         adapter.a.b();

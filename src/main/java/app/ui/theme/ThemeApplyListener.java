@@ -20,18 +20,18 @@ public final class ThemeApplyListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stores the palette index chosen by ThemeColorClickListener and the theme type switch.
         // apply() writes in the background.
-        activity.editor.putInt("avPlayersTheme", ChangeThemeActivity.themeColor);
-        activity.editor.putBoolean("avPlayersThemeType", ChangeThemeActivity.themeTypeSwitch.isChecked());
-        activity.editor.apply();
+        activity.preferencesEditor.putInt("avPlayersTheme", ChangeThemeActivity.themeColor);
+        activity.preferencesEditor.putBoolean("avPlayersThemeType", ChangeThemeActivity.themeCheckBox.isChecked());
+        activity.preferencesEditor.apply();
         // Recreating a live main activity makes it pick up the new theme. Without one, a fresh
         // main activity is started.
-        Activity mainActivity = MainActivity.instance;
+        Activity mainActivity = MainActivity.currentActivity;
         if (mainActivity != null) {
             mainActivity.recreate();
         } else {
             activity.startActivity(new Intent(activity, MainActivity.class));
         }
         activity.finish();
-        Toast.makeText(ChangeThemeActivity.instance, "Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(ChangeThemeActivity.hostActivity, "Successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.ui.MediaScanner;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.audio.ui.VideoScanTask;
 import app.media.database.MediaDatabase;
 import app.ui.playlist.PlaylistAdapter;
@@ -43,21 +43,21 @@ public class AllVideoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         PlaylistAdapter.tintIcons = true;
-        MediaScanner.lastPath = "";
-        if (RingtoneHelper.notificationRingtones.size() == 0) {
-            RingtoneHelper.audioFiles = MediaScanner.scanAllMedia();
+        MediaScanner.lastVideoFolder = "";
+        if (AppState.notificationRingtones.size() == 0) {
+            AppState.audioFiles = MediaScanner.getFoldersVideos();
             // With no folders found, nothing is shown: no dialog and no toast.
-            if (RingtoneHelper.audioFiles.size() != 0) {
+            if (AppState.audioFiles.size() != 0) {
                 // A non-empty saved folder selection skips the picker and starts the scan for the
                 // all-video view.
-                RingtoneHelper.songPaths = MediaDatabase.getCheckedFolders(false);
-                if (RingtoneHelper.songPaths.size() != 0) {
-                    MediaScanner.currentPath = "allVideo";
-                    MediaScanner.lastPath = "";
+                AppState.songPaths = MediaDatabase.getCheckedFolders(false);
+                if (AppState.songPaths.size() != 0) {
+                    MediaScanner.lastVideoQuery = "allVideo";
+                    MediaScanner.lastVideoFolder = "";
                     new VideoScanTask().execute();
                 } else {
                     // No folders chosen yet: let the user pick them
-                    ArrayList<FolderInfo> folders = RingtoneHelper.audioFiles;
+                    ArrayList<FolderInfo> folders = AppState.audioFiles;
                     // The picker dialog opens only when there are folders to choose from.
                     if (folders != null && folders.size() != 0) {
                         FolderSelectAdapter adapter = new FolderSelectAdapter(MainActivity.currentActivity, folders);
@@ -83,7 +83,7 @@ public class AllVideoFragment extends Fragment {
         if (loadingLayout.getVisibility() == View.VISIBLE) {
             loadingLayout.setVisibility(View.GONE);
         }
-        videoAdapter = new VideoListAdapter(context, RingtoneHelper.notificationRingtones, "AllVideoFragment");
+        videoAdapter = new VideoListAdapter(context, AppState.notificationRingtones, "AllVideoFragment");
         recyclerView.setAdapter(videoAdapter);
     }
 

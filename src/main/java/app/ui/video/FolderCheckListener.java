@@ -3,7 +3,7 @@ package app.ui.video;
 import android.net.Uri;
 import android.widget.CompoundButton;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.video.ui.handlers.VideoFolderFragment;
 
 import com.valvivo.av_players.R;
@@ -11,7 +11,7 @@ import com.valvivo.av_players.R;
 import java.util.Objects;
 
 /**
- * Keeps RingtoneHelper.songPaths in step with one folder checkbox and relabels the shared
+ * Keeps AppState.songPaths in step with one folder checkbox and relabels the shared
  * select-all button.
  */
 public final class FolderCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -26,20 +26,20 @@ public final class FolderCheckListener implements CompoundButton.OnCheckedChange
         if (isChecked) {
             // Adding only when absent keeps songPaths free of duplicates, so its size counts
             // distinct checked folders.
-            if (!RingtoneHelper.songPaths.contains(selectedUri.toString())) {
-                RingtoneHelper.songPaths.add(selectedUri.toString());
+            if (!AppState.songPaths.contains(selectedUri.toString())) {
+                AppState.songPaths.add(selectedUri.toString());
                 // Once the checked count reaches the folder count in audioFiles, the button offers
                 // de-selecting.
-                if (RingtoneHelper.songPaths.size() >= RingtoneHelper.audioFiles.size()) {
+                if (AppState.songPaths.size() >= AppState.audioFiles.size()) {
                     VideoFolderFragment.selectAllButton.setText(selectAdapter.context.getResources().getString(R.string.de_select_all));
                 }
             }
         } else {
-            for (int i = 0; i < RingtoneHelper.songPaths.size(); i++) {
-                if (selectedUri.toString().equals(RingtoneHelper.songPaths.get(i))) {
-                    RingtoneHelper.songPaths.remove(i);
+            for (int i = 0; i < AppState.songPaths.size(); i++) {
+                if (selectedUri.toString().equals(AppState.songPaths.get(i))) {
+                    AppState.songPaths.remove(i);
                     // Any count other than the full folder count means not everything is checked.
-                    if (RingtoneHelper.songPaths.size() != RingtoneHelper.audioFiles.size()) {
+                    if (AppState.songPaths.size() != AppState.audioFiles.size()) {
                         VideoFolderFragment.selectAllButton.setText(selectAdapter.context.getResources().getString(R.string.select_all));
                     }
                 }

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.video.folder.FolderInfo;
 import app.video.ui.handlers.VideoFolderFragment;
 
@@ -18,7 +18,7 @@ import com.valvivo.av_players.R;
 import java.util.ArrayList;
 
 /**
- * Checkbox list for choosing video folders, backed by RingtoneHelper.songPaths.
+ * Checkbox list for choosing video folders, backed by AppState.songPaths.
  */
 public class FolderSelectAdapter extends RecyclerView.Adapter {
 
@@ -33,11 +33,11 @@ public class FolderSelectAdapter extends RecyclerView.Adapter {
         CheckViewHolder viewHolder = (CheckViewHolder) holder;
         viewHolder.checkBox.setText(folders.get(position).name);
         Uri uri = Uri.parse(folders.get(position).path);
-        viewHolder.checkBox.setChecked(RingtoneHelper.songPaths.contains(uri.toString()));
+        viewHolder.checkBox.setChecked(AppState.songPaths.contains(uri.toString()));
 
         // The label is recomputed on each bind: full folder count checked means de-select all,
         // anything less means select all.
-        if (RingtoneHelper.songPaths.size() >= RingtoneHelper.audioFiles.size()) {
+        if (AppState.songPaths.size() >= AppState.audioFiles.size()) {
             VideoFolderFragment.selectAllButton.setText(context.getResources().getString(R.string.de_select_all));
         } else {
             VideoFolderFragment.selectAllButton.setText(context.getResources().getString(R.string.select_all));

@@ -1,7 +1,8 @@
 package app.ui.video;
 
 /**
- * Plain holder for one stored video row; lastPlayed drives the recent-play ordering.
+ * Plain holder for one stored video row; lastPlayed drives the recent-play ordering. Every caller
+ * stores the file path in title and the display name in path.
  */
 public class PlaylistEntry {
     public String title;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.ui.MediaScanner;
-import app.audio.ui.PlaylistStore;
+import app.media.database.MediaDatabase;
 
 import c.c.a.g;
 import c.c.a.l.x.c.l;
@@ -42,8 +42,8 @@ public class FolderListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Loads the private video paths on the first view creation; an empty result is loaded
         // again for every new row.
-        if (MediaScanner.cachedPaths.size() == 0) {
-            MediaScanner.cachedPaths = PlaylistStore.getPrivateVideos();
+        if (MediaScanner.privateVideoFiles.size() == 0) {
+            MediaScanner.privateVideoFiles = MediaDatabase.getPrivateVideos();
         }
         // Only the most recently inflated row is kept in itemView.
         itemView = LayoutInflater.from(context).inflate(R.layout.item_video_folder, parent, false);
@@ -60,9 +60,9 @@ public class FolderListAdapter extends RecyclerView.Adapter {
         ((FolderViewHolder)holder).progressBar.setProgress(folders.get(position).playDuration);
 
         Uri thum;
-        // Folders whose thumbnail path is in cachedPaths get the card_view drawable instead of an
+        // Folders whose thumbnail path is in privateVideoFiles get the card_view drawable instead of an
         // image loaded from that file.
-        if (!MediaScanner.cachedPaths.contains(folders.get(position).thumbnailPath)
+        if (!MediaScanner.privateVideoFiles.contains(folders.get(position).thumbnailPath)
                 && (thum = Uri.fromFile(new File(folders.get(position).thumbnailPath))) != null) {
             g requestBuilder = c.c.a.b_2.d(context).i();
             requestBuilder.J = thum;

@@ -30,7 +30,7 @@ public class FolderListFragment extends Fragment {
         G = true;
         MainActivity.navigationView.getMenu().getItem(1).setChecked(true);
         if (AppState.audioFiles.size() == 0) {
-            AppState.audioFiles = MediaScanner.scanAllMedia();
+            AppState.audioFiles = MediaScanner.getFoldersVideos();
         }
         // When no folders are found, any earlier adapter stays attached.
         if (AppState.audioFiles.size() != 0) {

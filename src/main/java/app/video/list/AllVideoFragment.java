@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.ui.PlaylistStore;
+import app.media.database.MediaDatabase;
 import app.ui.video.PlaylistEntry;
 
 import com.valvivo.av_players.R;
@@ -46,7 +46,7 @@ public class AllVideoFragment extends Fragment {
     public static void loadVideos() {
         // Each call builds a new VideoAdapter from a fresh query result rather than updating the
         // old one.
-        videos = PlaylistStore.MediaDatabase.getVideos("allVideo",
+        videos = MediaDatabase.getVideos("allVideo",
                 "", "", true);
         if (loadingLayout.getVisibility() == View.VISIBLE) {
             loadingLayout.setVisibility(View.GONE);

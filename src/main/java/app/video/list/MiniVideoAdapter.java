@@ -105,7 +105,7 @@ public  class MiniVideoAdapter extends RecyclerView.Adapter {
             hr = String.valueOf(minutes / 60);
             minutes = minutes - Integer.parseInt(hr) * 60;
             if (String.valueOf(minutes).length() == 1)
-                min = Helpers.concatInt("0", minutes);
+                min = Helpers.concatStrInt("0", minutes);
             else min = String.valueOf(minutes);
 
         } else {
@@ -113,11 +113,11 @@ public  class MiniVideoAdapter extends RecyclerView.Adapter {
         }
         // Two-digit seconds are used as they are, and single digits get a "0" prefix.
         if (String.valueOf(seconds).length() == 1)
-            sec = Helpers.concatInt("0", seconds);
+            sec = Helpers.concatStrInt("0", seconds);
         else sec = String.valueOf(seconds);
 
 
-        String time = Helpers.concatTriple(min, ":", sec);
+        String time = Helpers.concatStrStrStr(min, ":", sec);
         String finalTime = hr + ":" + min + ":" + sec;
         // The short m:ss form is returned only while hr is still "0".
         return hr.equals("0") ? time : finalTime;

@@ -103,7 +103,7 @@ public  class VideoAdapter extends RecyclerView.Adapter {
             hr = String.valueOf(minutes / 60);
             minutes = minutes - Integer.parseInt(hr) * 60;
             if (String.valueOf(minutes).length() == 1)
-                min = Helpers.concatInt("0", minutes);
+                min = Helpers.concatStrInt("0", minutes);
             else min = String.valueOf(minutes);
 
         } else {
@@ -111,11 +111,11 @@ public  class VideoAdapter extends RecyclerView.Adapter {
         }
         // Seconds below 10 get a leading "0", so 65 shows as "1:05".
         if (String.valueOf(seconds).length() == 1)
-            sec = Helpers.concatInt("0", seconds);
+            sec = Helpers.concatStrInt("0", seconds);
         else sec = String.valueOf(seconds);
 
 
-        String time = Helpers.concatTriple(min, ":", sec);
+        String time = Helpers.concatStrStrStr(min, ":", sec);
         String finalTime = hr + ":" + min + ":" + sec;
         // hr stays "0" unless the hour branch ran, and then the short form is returned.
         return hr.equals("0") ? time : finalTime;

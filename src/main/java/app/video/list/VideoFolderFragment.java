@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.ui.PlaylistStore;
+import app.media.database.MediaDatabase;
 import app.video.folder.FolderInfo;
 import app.video.folder.FolderListAdapter;
 
@@ -34,7 +34,7 @@ public class VideoFolderFragment extends Fragment {
     @Override
     public void Z() {
         super.Z();
-        ArrayList<FolderInfo> videoFiles = PlaylistStore.MediaDatabase.getVideoFiles(true);
+        ArrayList<FolderInfo> videoFiles = MediaDatabase.getVideoFiles(true);
 
         // With no folders, no adapter is set and only the empty text shows.
         if (videoFiles.size() != 0) {

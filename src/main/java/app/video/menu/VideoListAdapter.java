@@ -116,7 +116,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             hourString = String.valueOf(h);
             t = t - (h * 60);
             if (String.valueOf(t).length() == 1) {
-                minuteString = Helpers.concatInt("0",t);
+                minuteString = Helpers.concatStrInt("0",t);
             }
             else {
                 minuteString = String.valueOf(t);
@@ -128,12 +128,12 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         }
         // Seconds are always two digits, so 5 becomes "05".
         if (String.valueOf(s).length() == 1) {
-            secondString = Helpers.concatInt("0",s);
+            secondString = Helpers.concatStrInt("0",s);
         }
         else {
             secondString = String.valueOf(s);
         }
-        String shortFormat = Helpers.concatTriple(minuteString, ":", secondString);
+        String shortFormat = Helpers.concatStrStrStr(minuteString, ":", secondString);
         String longFormat = hourString + ":" + minuteString + ":" + secondString;
         // hourString is "0" only on the under-an-hour branch, since h is at least 1 otherwise.
         if (hourString.equals("0")) {

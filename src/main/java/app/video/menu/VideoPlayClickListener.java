@@ -2,11 +2,11 @@ package app.video.menu;
 
 import android.view.View;
 
-import b.b0.f_2;
+import app.player.VideoLauncher;
 
 /**
  * Tapping a row passes the whole video list and that row's bind-time position, with two empty
- * strings, to f_2.B.
+ * strings, to VideoLauncher.openVideo.
  */
 public final class VideoPlayClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
@@ -16,7 +16,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoListAdapter adapter = this.adapter;
         int position = this.position;
-        f_2.B(adapter.context, adapter.videos, position, "", "");
+        VideoLauncher.openVideo(adapter.context, adapter.videos, position, "", "");
 
     }
 

@@ -55,7 +55,7 @@ import app.audio.ui.AppUtils;
 import app.audio.ui.DeviceIdCheckListener;
 import app.audio.ui.FirestoreHelper;
 import app.audio.ui.MediaScanner;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.audio.ui.ThemeHelper;
 import app.media.database.MediaDatabase;
 import app.ui.video.AllVideoFragment;
@@ -135,7 +135,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     public void onBackPressed() {
         if (selectedTab == 0) {
             if(audioTabPosition == 0) {
-                AppExitHandler.handleBackPressed();
+                AppExitHandler.handleBackPressed(this);
             }
             else {
                 // On the audio screen, back from any sub-tab other than the first returns to
@@ -145,10 +145,10 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             }
         }
         else if (selectedTab == 1) {
-            AppExitHandler.handleBackPressed();
+            AppExitHandler.handleBackPressed(this);
         }
         else if (selectedTab == 2) {
-            AppExitHandler.handleBackPressed();
+            AppExitHandler.handleBackPressed(this);
         }
     }
     @Override
@@ -166,7 +166,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         // The default "Desc" matches none of the "SortBy..." modes, so the first sort choice with
         // no stored value starts ascending.
         sortMode = preferences.getString("SortingAllSongs", "Desc");
-        boolean available = FirestoreHelper.isAvailable(this);
+        boolean available = FirestoreHelper.isNetworkConnected(this);
         if (available) {
             FirestoreHelper.deviceRef.a().b(new DeviceIdCheckListener(this));
         }
@@ -207,7 +207,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             // onRequestPermissionsResult instead. audioLoaded is set to 1 only on this direct
             // path.
             if (b.i.d.a_2.a(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RingtoneHelper.permissionRequestCode);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppState.permissionRequestCode);
             } else {
                 AudioFragment audioFragment = new AudioFragment();
                 showFragment("Audio", audioFragment, 0);
@@ -236,7 +236,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                             if (reviewInfo.o() == 2) {
                                 if ((reviewInfo.j(c.e.b.e.a.a.c_2.c(0))) !=null) {
                                     try {
-                                        manager.b(reviewInfo, 0, MainActivity.this, RingtoneHelper.updateRequestCode);
+                                        manager.b(reviewInfo, 0, MainActivity.this, AppState.updateRequestCode);
                                     } catch (IntentSender.SendIntentException e) {
                                         e.printStackTrace();
                                     }
@@ -269,24 +269,24 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         // only if something was found.
         if (id == R.id.select_folder) {
             if (s == 0) {
-                if (RingtoneHelper.musicList.size() == 0) {
-                    RingtoneHelper.musicList = MediaScanner.getAudioTracks();
+                if (AppState.musicList.size() == 0) {
+                    AppState.musicList = MediaScanner.getAudioTracks();
                 }
-                RingtoneHelper.nameList = MediaDatabase.getCheckedFolders(true);
-                if (RingtoneHelper.musicList.size() != 0) {
-                    FolderAdapter folderAdapter = new FolderAdapter(currentActivity, RingtoneHelper.musicList);
+                AppState.nameList = MediaDatabase.getCheckedFolders(true);
+                if (AppState.musicList.size() != 0) {
+                    FolderAdapter folderAdapter = new FolderAdapter(currentActivity, AppState.musicList);
                     AudioFragment.folderRecyclerView.setAdapter(folderAdapter);
                     folderAdapter.a.b();
                     AudioFragment.closeButton.setVisibility(View.VISIBLE);
                     AudioFragment.folderDialog.show();
                 }
             } else if (s == 1) {
-                if (RingtoneHelper.audioFiles.size() == 0) {
-                    RingtoneHelper.audioFiles = MediaScanner.scanAllMedia();
+                if (AppState.audioFiles.size() == 0) {
+                    AppState.audioFiles = MediaScanner.getFoldersVideos();
                 }
-                if (RingtoneHelper.audioFiles.size() != 0) {
-                    RingtoneHelper.songPaths = MediaDatabase.getCheckedFolders(false);
-                    FolderSelectAdapter folderAdapter = new FolderSelectAdapter(currentActivity, RingtoneHelper.audioFiles);
+                if (AppState.audioFiles.size() != 0) {
+                    AppState.songPaths = MediaDatabase.getCheckedFolders(false);
+                    FolderSelectAdapter folderAdapter = new FolderSelectAdapter(currentActivity, AppState.audioFiles);
                     VideoFolderFragment.folderRecyclerView.setAdapter(folderAdapter);
                     folderAdapter.a.b();
                     VideoFolderFragment.closeButton.setVisibility(View.VISIBLE);
@@ -301,16 +301,16 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                 sortDirection = preferences.getString("SortByNameASCDesc", "Desc");
                 if (!sortDirection.equals("Desc")) {
                     preferencesEditor.putString("SortByNameASCDesc", "Desc");
-                    Collections.sort(RingtoneHelper.ringtoneList, new NameDescComparator());
+                    Collections.sort(AppState.ringtoneList, new NameDescComparator());
                 } else {
                     preferencesEditor.putString("SortByNameASCDesc", "ASC");
-                    Collections.sort(RingtoneHelper.ringtoneList, new NameAscComparator());
+                    Collections.sort(AppState.ringtoneList, new NameAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByName";
                 preferencesEditor.putString("SortByNameASCDesc", "ASC");
-                Collections.sort(RingtoneHelper.ringtoneList, new NameAscComparator());
+                Collections.sort(AppState.ringtoneList, new NameAscComparator());
             }
             // The criterion is saved under "SortingAllSongs", so the next onCreate restores it
             // into sortMode. apply() writes the value asynchronously.
@@ -325,16 +325,16 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                 if (!sortDirection.equals("Desc")) {
 
                     preferencesEditor.putString("SortByArtistASCDesc", "Desc");
-                    Collections.sort(RingtoneHelper.ringtoneList, new DurationDescComparator());
+                    Collections.sort(AppState.ringtoneList, new DurationDescComparator());
                 } else {
                     preferencesEditor.putString("SortByArtistASCDesc", "ASC");
-                    Collections.sort(RingtoneHelper.ringtoneList, new DurationAscComparator());
+                    Collections.sort(AppState.ringtoneList, new DurationAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByArtist";
                 preferencesEditor.putString("SortByArtistASCDesc", "ASC");
-                Collections.sort(RingtoneHelper.ringtoneList, new DurationAscComparator());
+                Collections.sort(AppState.ringtoneList, new DurationAscComparator());
             }
             preferencesEditor.putString("SortingAllSongs", "SortByArtist");
             preferencesEditor.apply();
@@ -345,16 +345,16 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                 if (!sortDirection.equals("Desc")) {
 
                     preferencesEditor.putString("SortByFolderASCDesc", "Desc");
-                    Collections.sort(RingtoneHelper.ringtoneList, new ParentFolderDescComparator());
+                    Collections.sort(AppState.ringtoneList, new ParentFolderDescComparator());
                 } else {
                     preferencesEditor.putString("SortByFolderASCDesc", "ASC");
-                    Collections.sort(RingtoneHelper.ringtoneList, new ParentFolderAscComparator());
+                    Collections.sort(AppState.ringtoneList, new ParentFolderAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByFolder";
                 preferencesEditor.putString("SortByFolderASCDesc", "ASC");
-                Collections.sort(RingtoneHelper.ringtoneList, new ParentFolderAscComparator());
+                Collections.sort(AppState.ringtoneList, new ParentFolderAscComparator());
             }
             preferencesEditor.putString("SortingAllSongs", "SortByFolder");
             preferencesEditor.apply();
@@ -365,16 +365,16 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                 if (!sortDirection.equals("Desc")) {
 
                     preferencesEditor.putString("SortByAlbumASCDesc", "Desc");
-                    Collections.sort(RingtoneHelper.ringtoneList, new SizeDescComparator());
+                    Collections.sort(AppState.ringtoneList, new SizeDescComparator());
                 } else {
                     preferencesEditor.putString("SortByAlbumASCDesc", "ASC");
-                    Collections.sort(RingtoneHelper.ringtoneList, new SizeAscComparator());
+                    Collections.sort(AppState.ringtoneList, new SizeAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByAlbum";
                 preferencesEditor.putString("SortByAlbumASCDesc", "ASC");
-                Collections.sort(RingtoneHelper.ringtoneList, new SizeAscComparator());
+                Collections.sort(AppState.ringtoneList, new SizeAscComparator());
             }
             preferencesEditor.putString("SortingAllSongs", "SortByAlbum");
             preferencesEditor.apply();
@@ -407,7 +407,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         String query = newText.toLowerCase();
         if (selectedTab == 0 ) {
             List<SongItem> filteredCategories = new ArrayList<>();
-            for (SongItem category : RingtoneHelper.ringtoneList) {
+            for (SongItem category : AppState.ringtoneList) {
                 if (category.title.toLowerCase().contains(query)) {
                     filteredCategories.add(category);
                 }
@@ -415,17 +415,17 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             // Each keystroke builds a new list for the adapter while the source list stays
             // untouched, so clearing the query brings everything back.
             RecyclerView.Adapter songAdapter = SongsFragment.adapter;
-            (SongAdapter.songList = new ArrayList<>()).addAll(filteredCategories);
+            (SongAdapter.songs = new ArrayList<>()).addAll(filteredCategories);
             songAdapter.a.b();
         } else {
             List<PlaylistEntry> filteredCategories = new ArrayList<>();
-            for (PlaylistEntry category : RingtoneHelper.notificationRingtones) {
+            for (PlaylistEntry category : AppState.notificationRingtones) {
                 if (category.path.toLowerCase().contains(query)) {
                     filteredCategories.add(category);
                 }
             }
             VideoListAdapter videoAdapter = AllVideoFragment.videoAdapter;
-            (videoAdapter.videoList = new ArrayList<>()).addAll(filteredCategories);
+            (videoAdapter.videos = new ArrayList<>()).addAll(filteredCategories);
             videoAdapter.a.b();
         }
         return true;
@@ -448,9 +448,9 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RingtoneHelper.pickActivityResultCode && resultCode == MainActivity.RESULT_OK) {
+        if (requestCode == AppState.pickActivityResultCode && resultCode == MainActivity.RESULT_OK) {
             Uri uri = data.getData();
-            RingtoneHelper.setRingtone(RingtoneHelper.ringtonePath, 1, currentActivity, uri);
+            AppState.setRingtone(AppState.ringtonePath, 1, currentActivity, uri);
         }
     }
     @Override
@@ -480,14 +480,14 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RingtoneHelper.permissionRequestCode) {
+        if (requestCode == AppState.permissionRequestCode) {
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 AudioFragment audioFragment = new AudioFragment();
                 showFragment("Audio", audioFragment, 0);
             } else {
-                RingtoneHelper.showPermissionDialog(currentActivity, "This permission is required to load your songs", requestCode);
+                AppState.showPermissionDialog(currentActivity, "This permission is required to load your songs", requestCode);
             }
-        } else if (requestCode == RingtoneHelper.pickContactRequestCode){
+        } else if (requestCode == AppState.pickContactRequestCode){
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 // Once contact reading is granted, API 23 and up also asks for WRITE_CONTACTS.
                 // That answer arrives under fallbackRequestCode, which opens ContactsActivity
@@ -496,21 +496,21 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                         && currentActivity.checkSelfPermission(Manifest.permission.WRITE_CONTACTS)
                             != PackageManager.PERMISSION_GRANTED) {
                     currentActivity.requestPermissions(new String[]{Manifest.permission.WRITE_CONTACTS},
-                            RingtoneHelper.fallbackRequestCode);
+                            AppState.fallbackRequestCode);
                 } else {
                     Intent intent = new Intent(currentActivity, ContactsActivity.class);
                     startActivity(intent);
                 }
             } else {
-                RingtoneHelper.showPermissionDialog(currentActivity, "This permission is required to read your contacts", requestCode);
+                AppState.showPermissionDialog(currentActivity, "This permission is required to read your contacts", requestCode);
             }
-        } else if (requestCode == RingtoneHelper.fallbackRequestCode){
+        } else if (requestCode == AppState.fallbackRequestCode){
             Intent intent = new Intent(currentActivity, ContactsActivity.class);
             startActivity(intent);
         } else {
             // Every other request code is forwarded, and the toast shows whatever the grant
             // result.
-            RingtoneHelper.onRequestPermissionsResult(requestCode, grantResults, currentActivity);
+            AppState.onRequestPermissionsResult(requestCode, grantResults, currentActivity);
             Toast.makeText(this, "Start Download", Toast.LENGTH_SHORT).show();
         }
     }
@@ -528,7 +528,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             @Override
             public void run() {
                 if(tickCount == 5){
-                    RingtoneHelper.checkWriteSettings(currentActivity);
+                    AppState.checkWriteSettings(currentActivity);
                 }
                 tickCount++;
                 someHandler.postDelayed(this, 1000);

@@ -2,7 +2,7 @@ package app.video.ui.handlers;
 
 import android.view.View;
 
-import b.b0.f_2;
+import app.player.VideoLauncher;
 
 public final class FolderItemClickListener implements View.OnClickListener {
     public final MiniVideoAdapter adapter;
@@ -13,7 +13,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f_2.B(this.adapter.context, this.adapter.videoFiles, this.position, "", "");
+        VideoLauncher.openVideo(this.adapter.context, this.adapter.videoFiles, this.position, "", "");
     }
 
     public FolderItemClickListener(MiniVideoAdapter miniVideoAdapter, int i) {

@@ -25,8 +25,8 @@ public final class SelectFolderClickListener implements View.OnClickListener {
                 // folders get false stored.
                 MediaDatabase.updateFolderChecks(AppState.audioFiles.get(i).path, false, false, true, AppState.songPaths.contains(AppState.audioFiles.get(i).path));
             }
-            MediaScanner.currentPath = "allVideo";
-            MediaScanner.lastPath = "";
+            MediaScanner.lastVideoQuery = "allVideo";
+            MediaScanner.lastVideoFolder = "";
             new VideoScanTask().execute(new Void[0]);
             // The dialog closes only after the scan task has been started.
             VideoFolderFragment.folderDialog.dismiss();

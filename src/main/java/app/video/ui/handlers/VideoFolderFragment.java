@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.ui.playlist.PlaylistFragment;
 import app.audio.ui.EmptyPageChangeListener;
 import app.audio.ui.TabPagerAdapter;
 import app.media.database.MediaDatabase;
@@ -124,6 +125,8 @@ public class VideoFolderFragment extends Fragment {
         TabPagerAdapter pagerAdapter2 = this.pagerAdapter;
         pagerAdapter2.fragments.add(new FolderListFragment());
         pagerAdapter2.titles.add("Folder");
+        pagerAdapter2.fragments.add(new PlaylistFragment());
+        pagerAdapter2.titles.add("Playlist");
 
         viewPager.setPageTransformer(true, new EmptyPageChangeListener());
         viewPager.setAdapter(this.pagerAdapter);

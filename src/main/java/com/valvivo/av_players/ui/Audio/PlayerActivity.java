@@ -213,8 +213,8 @@ public class PlayerActivity extends j {
         customTimeDialog = new d_2(currentActivity, R.style.BottomSongsListDialog);
 
 
-        ringtoneView.setOnClickListener(PausePlaybackClick.INSTANCE);
-        shareView.setOnClickListener(FileActionListener.INSTANCE);
+        ringtoneView.setOnClickListener(PausePlaybackClick.instance);
+        shareView.setOnClickListener(FileActionListener.instance);
         favoriteView.setOnClickListener(new PlayFavoriteClick(this));
         previousView.setOnClickListener(new PreviousClick(this));
         nextView.setOnClickListener(new NextClickListener(this));
@@ -258,7 +258,7 @@ public class PlayerActivity extends j {
         });
 
 
-        equalizerView.setOnClickListener(ComingSoonClick.INSTANCE);
+        equalizerView.setOnClickListener(ComingSoonClick.instance);
         addPlaylistView.setOnClickListener(new PlaylistClickListener(this));
         View view = LayoutInflater.from(getApplication()).inflate(R.layout.dialog_sleep_time, findViewById(R.id.sleepTime));
 
@@ -289,19 +289,19 @@ public class PlayerActivity extends j {
                                     currentActivity, new int[]{R.attr.colorPrimaryDark}));
             dialogTitle.setBackground(drawable);
         }
-        dialogTitle.setOnClickListener(DismissDialogListener.INSTANCE);
+        dialogTitle.setOnClickListener(DismissDialogListener.instance);
         // Theme-based background
         ConstraintLayout constraintLayout = view.findViewById(R.id.constraint_layout);
         constraintLayout.setBackgroundColor(AppUtils.getThemeColor(currentActivity, new int[]{R.attr.colorAccent}));
 
         setTimeView.setOnClickListener(new ShowViewListener(view));
-        timer0.setOnClickListener(CancelSleepTimerClick.INSTANCE);
-        timer5.setOnClickListener(Sleep5MinClickListener.INSTANCE);
-        timer15.setOnClickListener(Sleep15MinClickListener.INSTANCE);
-        timer30.setOnClickListener(SleepTimer30Click.INSTANCE);
-        timer45.setOnClickListener(SleepTimer45Click.INSTANCE);
-        timer60.setOnClickListener(SleepTimer60Click.INSTANCE);
-        timerCustom.setOnClickListener(TimePickerClickListener.INSTANCE);
+        timer0.setOnClickListener(CancelSleepTimerClick.instance);
+        timer5.setOnClickListener(Sleep5MinClickListener.instance);
+        timer15.setOnClickListener(Sleep15MinClickListener.instance);
+        timer30.setOnClickListener(SleepTimer30Click.instance);
+        timer45.setOnClickListener(SleepTimer45Click.instance);
+        timer60.setOnClickListener(SleepTimer60Click.instance);
+        timerCustom.setOnClickListener(TimePickerClickListener.instance);
 
         songsListView.setOnClickListener(new SongsListDialogListener(this));
 
@@ -312,7 +312,7 @@ public class PlayerActivity extends j {
         super.onResume();
         // Assigned before any sendServiceAction below and before the seek listener can fire.
         serviceIntent = new Intent(PlayerActivity.this, PlayerService.class);
-        MusicHelper.inForeground = true;
+        MusicHelper.playerActivityActive = true;
         // skipResume suppresses exactly one resume's reload and is then cleared.
         if (MusicHelper.skipResume)
             MusicHelper.skipResume = false;
@@ -407,7 +407,7 @@ public class PlayerActivity extends j {
                 mediaPlayer.stop();
 
         }
-        MusicHelper.inForeground = false;
+        MusicHelper.playerActivityActive = false;
         handler.removeCallbacks(progressRunnable);
 
     }

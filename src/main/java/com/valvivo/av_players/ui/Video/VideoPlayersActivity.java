@@ -1,5 +1,6 @@
 package com.valvivo.av_players.ui.Video;
 
+import com.valvivo.av_players.AppExitHandler;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.b.c.j;
 
-import app.media.player.ui.common.AppState;
+import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;
 import app.ui.doubletap.DoubleClickListener;
 import app.ui.doubletap.DoubleTapDetector;
@@ -401,7 +402,7 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
 
     @Override
     public void onBackPressed() {
-        AppExitHandler.handleBackPressed();
+        AppExitHandler.handleBackPressed(this);
     }
 
     public void playNext() {

@@ -14,7 +14,7 @@ public final class AlbumClickListener implements View.OnClickListener {
 		int position = this.position;
 		// The album is looked up in the static list when the click happens, so the captured index
 		// must still be valid at that point.
-		MusicHelper.openDetails(AlbumAdapter.albums.get(position).name, "albumDetails", AlbumAdapter.albums.get(position).path, adapter.context);
+		MusicHelper.openCategory(AlbumAdapter.albums.get(position).name, "albumDetails", AlbumAdapter.albums.get(position).path, adapter.context);
 	}
 
 	public AlbumClickListener(AlbumAdapter adapter, int position) {

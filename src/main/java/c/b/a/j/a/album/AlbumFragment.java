@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
 import b.x.b.v;
@@ -41,26 +41,26 @@ public class AlbumFragment extends Fragment {
 		// Albums are built only while contactList is empty. For each album name, the first track
 		// seen is kept and later tracks with that name are skipped. For example, tracks A1, B1, A2
 		// give the albums A (from A1) and B.
-		if (RingtoneHelper.contactList.size() == 0) {
+		if (AppState.contactList.size() == 0) {
 			ArrayList<String> lists = new ArrayList<>();
-			for (int i = 0; i < RingtoneHelper.ringtoneList.size(); i++) {
-				if (!lists.contains(RingtoneHelper.ringtoneList.get(i).album)) {
-					RingtoneHelper.contactList.add(new Album(RingtoneHelper.ringtoneList.get(i).album, RingtoneHelper.ringtoneList.get(i).path,RingtoneHelper.ringtoneList.get(i).albumArt));
-					lists.add(RingtoneHelper.ringtoneList.get(i).album);
+			for (int i = 0; i < AppState.ringtoneList.size(); i++) {
+				if (!lists.contains(AppState.ringtoneList.get(i).album)) {
+					AppState.contactList.add(new Album(AppState.ringtoneList.get(i).album, AppState.ringtoneList.get(i).path,AppState.ringtoneList.get(i).albumArt));
+					lists.add(AppState.ringtoneList.get(i).album);
 				}
 			}
 		}
                 
 		// With no tracks, no adapter is set.
-		if (RingtoneHelper.contactList.size() != 0) {
+		if (AppState.contactList.size() != 0) {
 			// List.sort exists only from API 24, so older devices keep the order in which tracks
 			// were found.
 			if (Build.VERSION.SDK_INT >= 24) {
-				RingtoneHelper.contactList.sort(AlbumNameComparator.INSTANCE);
+				AppState.contactList.sort(AlbumNameComparator.INSTANCE);
 			}
 			// Ads are cleared before the new adapter replaces the old one.
 			NativeAdManager.clearAds();
-			adapter = new AlbumAdapter(j(), RingtoneHelper.contactList);
+			adapter = new AlbumAdapter(j(), AppState.contactList);
 			recyclerView.setAdapter(adapter);
 			
 		}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.listeners.AudioFragment;
 import app.folder.FolderItem;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 
 import com.valvivo.av_players.R;
 
@@ -29,10 +29,10 @@ public class FolderAdapter extends RecyclerView.e {
 		// stores.
 		Uri uri = Uri.parse(folders.get(position).path);
 		// Checked only when nameList holds this folder's URI string.
-		viewHolder.checkBox.setChecked(RingtoneHelper.nameList != null && RingtoneHelper.nameList.contains(uri.toString()));
+		viewHolder.checkBox.setChecked(AppState.nameList != null && AppState.nameList.contains(uri.toString()));
 		// The button label is refreshed on every bind by comparing the selected count with
 		// musicList's size.
-		if (RingtoneHelper.nameList.size() >= RingtoneHelper.musicList.size()) {
+		if (AppState.nameList.size() >= AppState.musicList.size()) {
 			AudioFragment.selectAllButton.setText(this.context.getResources().getString(R.string.de_select_all));
 		} else {
 			AudioFragment.selectAllButton.setText(this.context.getResources().getString(R.string.select_all));

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 
 import app.audio.listeners.AudioFragment;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 
 import com.valvivo.av_players.R;
 
@@ -20,21 +20,21 @@ public final class FolderCheckChangeListener implements CompoundButton.OnChecked
             Button button;
             // Checking adds the URI string at most once.
             if (isSelect) {
-                if (!RingtoneHelper.nameList.contains(uri.toString())) {
-                    RingtoneHelper.nameList.add(uri.toString());
+                if (!AppState.nameList.contains(uri.toString())) {
+                    AppState.nameList.add(uri.toString());
                     // Only counts are compared. For example, 5 selected entries against 5
                     // musicList entries switches the label to de-select all.
-                    if (RingtoneHelper.nameList.size() >= RingtoneHelper.musicList.size()) {
+                    if (AppState.nameList.size() >= AppState.musicList.size()) {
                         AudioFragment.selectAllButton.setText(adapter.context.getResources().getString(R.string.de_select_all));
                     }
                 }
             } else {
                 // Unchecking removes the entry that matches this URI string.
-                for (int i = 0; i < RingtoneHelper.nameList.size(); i++) {
-                    if (uri.toString().equals(RingtoneHelper.nameList.get(i))) {
-                        RingtoneHelper.nameList.remove(i);
+                for (int i = 0; i < AppState.nameList.size(); i++) {
+                    if (uri.toString().equals(AppState.nameList.get(i))) {
+                        AppState.nameList.remove(i);
                         // If the counts differ after the removal, the label returns to select all.
-                        if (RingtoneHelper.nameList.size() != RingtoneHelper.musicList.size()) {
+                        if (AppState.nameList.size() != AppState.musicList.size()) {
                             button = AudioFragment.selectAllButton;
                             button.setText(adapter.context.getResources().getString(R.string.select_all));
                         }

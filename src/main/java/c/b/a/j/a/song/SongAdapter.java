@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.listeners.SongItem;
 import app.audio.ui.AppUtils;
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
 import com.valvivo.av_players.R;
@@ -37,7 +37,7 @@ public class SongAdapter extends RecyclerView.e {
 		viewHolder.name.setText(songs.get(position).title);
 		viewHolder.artist.setText(songs.get(position).artist);
 		// Only the row whose path equals currentTag gets the theme's colorLight background.
-		if (RingtoneHelper.currentTag.equals(songs.get(position).path)) {
+		if (AppState.currentTag.equals(songs.get(position).path)) {
 			viewHolder.layout.setBackgroundColor(AppUtils.getThemeColor(this.context, new int[] {
 					R.attr.colorLight
 			}));

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 
 import app.util.Helpers;
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 
 import com.valvivo.av_players.R;
 
@@ -22,7 +22,7 @@ public final class SongMenuClickListener implements View.OnClickListener {
 		popupMenu.getMenuInflater().inflate(R.menu.all_song_menu, popupMenu.getMenu());
 		Menu menu = popupMenu.getMenu();
 		// The visibility of items 0, 2 and 11 depends on whether this song's path is in pathList.
-		if (RingtoneHelper.pathList.contains(SongAdapter.songs.get(position).path)) {
+		if (AppState.pathList.contains(SongAdapter.songs.get(position).path)) {
 			Helpers.setItemsVisible(menu, 0, false, 2, true);
 			// Items are addressed by index, so the menu must have at least 12 items.
 			menu.getItem(11).setVisible(true);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
 import b.x.b.v;
@@ -35,7 +35,7 @@ public class SongsFragment extends Fragment {
          */
         public static void loadSongs(Context context) {
             NativeAdManager.clearAds();
-            adapter = new SongAdapter(context, RingtoneHelper.ringtoneList);
+            adapter = new SongAdapter(context, AppState.ringtoneList);
             recyclerView.setAdapter(adapter);
             adapter.a.b();
         }

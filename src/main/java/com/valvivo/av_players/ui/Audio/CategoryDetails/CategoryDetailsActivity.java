@@ -1,5 +1,6 @@
 package com.valvivo.av_players.ui.Audio.CategoryDetails;
 
+import com.valvivo.av_players.AppExitHandler;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,7 +91,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
     public boolean onSupportNavigateUp() {
         // Pending preferences are applied only while this screen is marked visible; onPause clears
         // that flag.
-        AppExitHandler.handleBack();
+        AppExitHandler.handleBack(this);
 
         if (MusicHelper.categoryDetailsVisible) {
             MusicHelper.applyPendingPrefs(editor);
@@ -114,7 +115,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
 
     @Override
     public void onBackPressed() {
-        AppExitHandler.handleBack();
+        AppExitHandler.handleBack(this);
 
         if (MusicHelper.categoryDetailsVisible) {
             MusicHelper.applyPendingPrefs(editor);

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.util.io.FileUtils;
+import app.util.Helpers;
 import app.ui.select.CategoryAdapter;
 import app.ui.select.CategoryItem;
 import app.audio.listeners.SongItem;
@@ -25,7 +25,7 @@ import app.audio.select.HideSettingsClickListener;
 import app.audio.select.SelectAllClickListener;
 import app.audio.select.SongsAdapter;
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.audio.ui.ThemeHelper;
 import app.media.database.MediaDatabase;
 import app.media.database.MediaDatabase.DatabaseHelper;
@@ -108,9 +108,9 @@ public class SelectActivity extends AppCompatActivity {
             Activity a = activity;
             // Entries whose path is already in filePaths are left out so they cannot be added
             // twice.
-            for (int i = 0; i < RingtoneHelper.ringtoneList.size(); i++) {
-                if (!RingtoneHelper.filePaths.contains(RingtoneHelper.ringtoneList.get(i).path)) {
-                    songs.add(RingtoneHelper.ringtoneList.get(i));
+            for (int i = 0; i < AppState.ringtoneList.size(); i++) {
+                if (!AppState.filePaths.contains(AppState.ringtoneList.get(i).path)) {
+                    songs.add(AppState.ringtoneList.get(i));
                 }
             }
 
@@ -154,7 +154,7 @@ public class SelectActivity extends AppCompatActivity {
         while (cursor.moveToNext()) {
             String audPath =
                     cursor.getString(cursor.getColumnIndex("path"));
-            if (FileUtils.fileExists(audPath)) {
+            if (Helpers.fileExists(audPath)) {
                 if (audio) {
                     int aud = cursor.getInt(cursor.getColumnIndex("audio"));
                     int aHide = cursor.getInt(cursor.getColumnIndex("aHide"));
@@ -221,12 +221,12 @@ public class SelectActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        String tag = RingtoneHelper.currentTag;
+        String tag = AppState.currentTag;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        String tag = RingtoneHelper.currentTag;
+        String tag = AppState.currentTag;
     }
 }

@@ -35,7 +35,7 @@ import b.i.c.j;
 import app.audio.listeners.AudioFragment;
 import app.audio.listeners.SongItem;
 import app.audio.ui.MusicHelper;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;
 import app.playlist.playback.CallStateListener;
 import app.playlist.playback.SleepTimerRunnable;
@@ -106,7 +106,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         registerReceiver(headsetReceiver, ringerModeFilter);
 
         // use an activity context if one is available, otherwise this service
-        appContext = PlayerActivity.context != null ? PlayerActivity.context : AudioFragment.appContext != null ? AudioFragment.appContext : this;
+        appContext = PlayerActivity.currentActivity != null ? PlayerActivity.currentActivity : AudioFragment.appContext != null ? AudioFragment.appContext : this;
 
         // initialize phone call listener
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -114,6 +114,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         telephonyManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
     }
 
     public static boolean isPlaying(){
@@ -133,13 +134,13 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         // the toggle removes it instead.
         boolean b = MediaDatabase.addPlaylistSong(song, "FavoriteSongs");
         if(b) // add to default favorite
-            RingtoneHelper.pathList.add(song);
+            AppState.pathList.add(song);
         else
             MusicHelper.removeFromFavorites(song);
 
         String msg;
         if(b){
-            RingtoneHelper.pathList.add(currentQueue.get(0).path);
+            AppState.pathList.add(currentQueue.get(0).path);
             isFavorite = true;
             msg = " Added to Favourites";
         }else{
@@ -166,8 +167,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         if(PlayerService.trackIndex >= allTracks.size())
             PlayerService.trackIndex = 0;
         currentQueue.add(allTracks.get(PlayerService.trackIndex));
-        RingtoneHelper.currentTag = currentQueue.get(0).path;
-        MusicHelper.lastCategoryName = RingtoneHelper.currentTag;
+        AppState.currentTag = currentQueue.get(0).path;
+        MusicHelper.lastCategoryName = AppState.currentTag;
 
         // The old player is released before a new one is created, so only one MediaPlayer holds
         // the decoder. stop() is called only while playing.
@@ -181,8 +182,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         MediaMetadataRetriever mm = new MediaMetadataRetriever();
         try {
-            mm.setDataSource(RingtoneHelper.currentTag);
-            PlayerService.mediaPlayer = MediaPlayer.create(this, Uri.parse(RingtoneHelper.currentTag));
+            mm.setDataSource(AppState.currentTag);
+            PlayerService.mediaPlayer = MediaPlayer.create(this, Uri.parse(AppState.currentTag));
             // Stores the index of the track now playing under "avPlayerPosition".
             MainActivity.preferencesEditor.putInt("avPlayerPosition", trackIndex);
             MainActivity.preferencesEditor.apply();
@@ -195,7 +196,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             TextView titleView = AudioFragment.miniTitle;
 
             // store the last play time, the track is not finished yet
-            MediaDatabase.updateSongPlayInfo(RingtoneHelper.currentTag,
+            MediaDatabase.updateSongPlayInfo(AppState.currentTag,
                     String.valueOf(System.currentTimeMillis()), false,false);
 
             // MediaPlayer.create returns null when it cannot prepare the source. In that case
@@ -339,8 +340,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     };
 
     public void playNext(Intent intent) {
-        // An empty track list is first filled from RingtoneHelper.ringtoneList.
-        if (allTracks.size() == 0) allTracks.addAll(RingtoneHelper.ringtoneList);
+        // An empty track list is first filled from AppState.ringtoneList.
+        if (allTracks.size() == 0) allTracks.addAll(AppState.ringtoneList);
 
         int num;
         switch (AudioFragment.repeatMode) {
@@ -363,7 +364,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
 
     public void playPrevious(Intent intent) {
-        if(allTracks.size()==0) allTracks.addAll(RingtoneHelper.ringtoneList);
+        if(allTracks.size()==0) allTracks.addAll(AppState.ringtoneList);
 
         int num;
         switch (AudioFragment.repeatMode) {
@@ -508,7 +509,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     public void onCompletion(MediaPlayer player) {
         // update track play finished flag and update last play
         MediaDatabase.updateSongPlayInfo(
-                RingtoneHelper.currentTag, String.valueOf(System.currentTimeMillis()), true, false);
+                AppState.currentTag, String.valueOf(System.currentTimeMillis()), true, false);
         // lastIntent holds the intent from the latest onStartCommand.
         playNext(lastIntent);
     }
@@ -583,6 +584,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             playNext(intent);
         }
         workerThread = new Thread(new SleepTimerRunnable(this));
+        workerThread.start();
 
         // The system does not recreate the service after killing it, so intent is never null here.
         return START_NOT_STICKY;
@@ -594,5 +596,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
     public class LocalBinder extends Binder {
         public LocalBinder() {}
+
+        public PlayerService getService() {
+            return PlayerService.this;
+        }
     }
 }

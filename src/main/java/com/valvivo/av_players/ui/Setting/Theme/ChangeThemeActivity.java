@@ -1,5 +1,6 @@
 package com.valvivo.av_players.ui.Setting.Theme;
 
+import com.valvivo.av_players.AppExitHandler;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import b.n.c.w;
 import c.b.a.j.a.album.AlbumFragment;
 import app.audio.ui.AppUtils;
 import app.audio.ui.EmptyPageChangeListener;
-import app.audio.ui.RingtoneHelper;
+import app.audio.ui.AppState;
 import app.audio.ui.ThemeHelper;
 import app.folder.FolderFragment;
 import app.ui.artist.ArtistFragment;
@@ -61,7 +62,7 @@ public class ChangeThemeActivity extends j {
 
     @Override
     public void onBackPressed() {
-      AppExitHandler.handleBack();
+      AppExitHandler.handleBack(this);
         // MainActivity.audioLoaded is used as a menu item index, so it must lie within the menu's
         // item count. Nothing is marked when navigationView is null.
         if( MainActivity.navigationView!=null)
@@ -181,9 +182,9 @@ public class ChangeThemeActivity extends j {
         SongsFragment.layout.setBackgroundColor(accentColor);
 
         // Skipped while the songs list has no RecyclerView; otherwise it gets a new SongsAdapter
-        // over RingtoneHelper.ringtoneList.
+        // over AppState.ringtoneList.
         if (SongsFragment.recyclerView != null) {
-            SongsFragment.adapter = new SongsAdapter(hostActivity, RingtoneHelper.ringtoneList);
+            SongsFragment.adapter = new SongsAdapter(hostActivity, AppState.ringtoneList);
             SongsFragment.recyclerView.setAdapter(SongsFragment.adapter);
            SongsFragment.adapter.a.b();
 

@@ -1,5 +1,6 @@
 package com.valvivo.av_players.ui.Video.PrivetVideo;
 
+import com.valvivo.av_players.AppExitHandler;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.j;
 
-import app.media.player.ui.common.DatabaseHelper;
+import app.media.database.MediaDatabase;
 import app.audio.ui.EmptyPageChangeListener;
 import app.audio.ui.TabPagerAdapter;
 import app.audio.ui.ThemeHelper;
@@ -44,7 +45,7 @@ public class PrivetVideoActivity extends j {
     public static ConstraintLayout recentLayout;
     @Override
     public void onBackPressed() {
-        AppExitHandler.handleBack();
+        AppExitHandler.handleBack(this);
     }
 
     @Override
@@ -55,10 +56,10 @@ public class PrivetVideoActivity extends j {
         pagerAdapter = new TabPagerAdapter(G());
         // Fragments and titles are added in pairs, so each title sits at the same index as its
         // fragment.
-        pagerAdapter.fragmentList.add(new AllVideoFragment());
-        pagerAdapter.titleList.add("Private video");
-        pagerAdapter.fragmentList.add(new VideoFolderFragment());
-        pagerAdapter.titleList.add("Private video folder");
+        pagerAdapter.fragments.add(new AllVideoFragment());
+        pagerAdapter.titles.add("Private video");
+        pagerAdapter.fragments.add(new VideoFolderFragment());
+        pagerAdapter.titles.add("Private video folder");
         viewPager.w(true, new EmptyPageChangeListener());
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.e();
@@ -67,7 +68,7 @@ public class PrivetVideoActivity extends j {
         if (recentList.size()>0){
             recentList.clear();
         }
-        recentList = DatabaseHelper.MediaDatabase.getVideos("PlayListDetails", "", "recentPlay", true);
+        recentList = MediaDatabase.getVideos("PlayListDetails", "", "recentPlay", true);
         // The recent strip needs at least three entries; with zero to two it is hidden.
         if (recentList.size() > 2) {
             recentLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.j;
 
-import app.media.player.ui.common.AppState;
+import app.audio.ui.AppState;
 import app.audio.ui.MediaScanner;
 import app.audio.ui.ThemeHelper;
 import app.audio.ui.VideoScanTask;
@@ -86,8 +86,8 @@ public class VideoCategoryDetailsActivity extends j {
        String folderName = preferences.getString("videoFolderName","");
         N().s(folderName);
         // Both scanner fields are set before the scan task is started.
-        MediaScanner.currentPath = "FolderDetail";
-        MediaScanner.lastPath = preferences.getString("videoFolderPath","");
+        MediaScanner.lastVideoQuery = "FolderDetail";
+        MediaScanner.lastVideoFolder = preferences.getString("videoFolderPath","");
         new VideoScanTask().execute();
     }
 }

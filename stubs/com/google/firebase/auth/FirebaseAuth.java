@@ -1,0 +1,32 @@
+// Stand-in for Firebase Auth, written for this app; not the library's code; keeps data on the
+// device. Sign-up, sign-in and password-reset requests are built by the app's fragments and run
+// by the local account store in field e (c.e.b.c.f.f.pg).
+package com.google.firebase.auth;
+
+import c.e.b.c.f.f.pg;
+import c.e.d.d_2;
+import c.e.d.p.p;
+
+public final class FirebaseAuth {
+
+    private static FirebaseAuth instance;
+
+    /** The app. */
+    public final d_2 a;
+    /** The account store that runs the requests. */
+    public final pg e;
+    /** The signed-in user, null when signed out. */
+    public p f;
+    /** Tenant id; this stand-in has no tenants. */
+    public String i;
+
+    private FirebaseAuth(d_2 app) {
+        a = app;
+        e = new pg(app.context);
+    }
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) instance = new FirebaseAuth(d_2.getInstance());
+        return instance;
+    }
+}
