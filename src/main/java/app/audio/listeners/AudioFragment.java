@@ -55,6 +55,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
      * tap works only once they are set back to true.
      */
     public static boolean canStartService = true;
+    public static boolean playerStarted;
     public static boolean canOpenPlayer = true;
     public static ConstraintLayout miniPlayerLayout;
     public static Context appContext;

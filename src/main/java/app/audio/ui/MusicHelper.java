@@ -37,6 +37,7 @@ import app.playlist.SongListAdapter;
 import app.media.database.MediaDatabase;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -486,7 +487,11 @@ public class MusicHelper {
             // a failure to set the source is ignored
         }
         art = retriever.getEmbeddedPicture();
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (IOException ex) {
+            // nothing more to do once the picture has been read
+        }
         return art;
     }
 

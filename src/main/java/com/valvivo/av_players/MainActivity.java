@@ -38,6 +38,7 @@ import b.b.c.j;
 import b.b.e.a.d_2;
 import b.n.c.r;
 
+import app.main.DrawerNavigationListener;
 import app.main.ParentFolderAscComparator;
 import app.main.ParentFolderDescComparator;
 import app.main.NameAscComparator;
@@ -100,6 +101,15 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     public AppBarLayout.LayoutParams appBarLayoutParams;
     public int tickCount = 0;
     public MenuItem menuItem;
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // DrawerNavigationListener acts on the item once the drawer has closed.
+        menuItem = item;
+        drawerLayout.a(new DrawerNavigationListener(this, drawerLayout));
+        drawerLayout.closeDrawer(Gravity.START);
+        return true;
+    }
     /**
      * Static, so the binding outlives any one activity instance. A disconnect clears only
      * serviceBound; playerService keeps its last reference.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class h<T> extends Task<T> {
+public final class h<T> extends Task<T> {
 
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean complete;

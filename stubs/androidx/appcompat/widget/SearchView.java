@@ -1,0 +1,56 @@
+// Stand-in for androidx.appcompat.widget.SearchView, written for this app; not the library's code.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The platform SearchView under the AndroidX name; usable as a menu action view
+ * (android:actionViewClass). Hands every text change and submit to its OnQueryTextListener.
+ */
+public class SearchView extends android.widget.SearchView {
+    /**
+     * The view calls the named methods; by default they call the short ones (w = submit,
+     * t = change), so an implementor may override either pair.
+     */
+    public interface OnQueryTextListener {
+        default boolean onQueryTextSubmit(String query) {
+            return w(query);
+        }
+
+        default boolean onQueryTextChange(String newText) {
+            return t(newText);
+        }
+
+        default boolean w(String query) {
+            return false;
+        }
+
+        default boolean t(String newText) {
+            return false;
+        }
+    }
+
+    public SearchView(Context context) {
+        super(context);
+    }
+
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
+        super.setOnQueryTextListener(listener == null ? null
+                : new android.widget.SearchView.OnQueryTextListener() {
+                    @Override
+                    public boolean onQueryTextSubmit(String query) {
+                        return listener.onQueryTextSubmit(query);
+                    }
+
+                    @Override
+                    public boolean onQueryTextChange(String newText) {
+                        return listener.onQueryTextChange(newText);
+                    }
+                });
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for androidx.fragment.app.Fragment, written for this app; not the library's code.
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A part of a screen with its own view, moved through its lifecycle by the FragmentManager that
+ * hosts it. The manager calls only M (create the view), Z (resume) and V (pause); their defaults
+ * call onCreateView, onResume and onPause, so a subclass may override either name. G is the
+ * "super was called" flag; overrides of Z/V that skip super set it themselves.
+ */
+public class Fragment {
+    public boolean G;
+
+    // Kept by FragmentManager.
+    FragmentActivity host;
+    FragmentManager childManager;
+    int state;
+    int containerId;
+    String tag;
+    boolean detached;
+    int nextAnim;
+    View view;
+    ViewGroup container;
+
+    /** onCreateView under its short name; the manager calls this one. */
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container, savedInstanceState);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** Called right after the view from M was put into its container. */
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    /** onResume under its short name; the manager calls this one. */
+    public void Z() {
+        onResume();
+    }
+
+    public void onResume() {
+        G = true;
+    }
+
+    /** onPause under its short name; the manager calls this one. */
+    public void V() {
+        onPause();
+    }
+
+    public void onPause() {
+        G = true;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    /** getActivity(); null while not attached. */
+    public FragmentActivity g() {
+        return host;
+    }
+
+    public FragmentActivity getActivity() {
+        return host;
+    }
+
+    /** requireActivity(). */
+    public FragmentActivity i0() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return host;
+    }
+
+    /** getContext(); null while not attached. */
+    public Context j() {
+        return host;
+    }
+
+    /** requireContext(). */
+    public Context j0() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        }
+        return host;
+    }
+
+    public Resources getResources() {
+        return j0().getResources();
+    }
+
+    /** getResources() under its short name. */
+    public Resources s() {
+        return getResources();
+    }
+
+    /** getChildFragmentManager(): its fragments follow this fragment's lifecycle. */
+    public b.n.c.r i() {
+        if (childManager == null) {
+            throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
+        }
+        return (b.n.c.r) childManager;
+    }
+
+    public void startActivity(Intent intent) {
+        i0().startActivity(intent);
+    }
+
+    /** startActivity(Intent) under its short name. */
+    public void v0(Intent intent) {
+        startActivity(intent);
+    }
+}

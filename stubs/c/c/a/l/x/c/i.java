@@ -1,0 +1,27 @@
+// Stand-in for Glide's CenterCrop (c.c.a.l.x.c.i), written for this app; not the library's code.
+// Scales the picture to cover the target and cuts off what lies outside it, keeping the centre.
+package c.c.a.l.x.c;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+
+import c.c.a.l.f;
+
+public final class i extends f {
+
+    @Override
+    public Bitmap transform(Bitmap source, int outWidth, int outHeight) {
+        if (source.getWidth() == outWidth && source.getHeight() == outHeight) {
+            return source;
+        }
+        float scale = Math.max((float) outWidth / source.getWidth(), (float) outHeight / source.getHeight());
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((outWidth - source.getWidth() * scale) / 2f, (outHeight - source.getHeight() * scale) / 2f);
+        Bitmap result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(result).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return result;
+    }
+}
