@@ -36,13 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
  * prints the screen it reached (activity, title, visible texts) and saves target/screen.png.
  */
 public final class AppLauncher {
-    static String start;
-
     public static void main(String[] args) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        start = args.length > 0 ? args[0] : null;
+        if (args.length > 0) {
+            // a system property: the session runs in Robolectric's own class loader
+            System.setProperty("launch.activity", args[0]);
+        }
         Result result = new JUnitCore().run(Session.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -99,7 +100,7 @@ public final class AppLauncher {
     public static class Session {
         @Test
         public void run() throws Exception {
-            Activity activity = launch(start);
+            Activity activity = launch(System.getProperty("launch.activity"));
             View decor = activity.getWindow().getDecorView();
             System.out.println("activity: " + activity.getClass().getName());
             System.out.println("title: " + activity.getTitle());
