@@ -121,6 +121,11 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // As in the library, the item count is read again at layout, so items added after
+        // setAdapter without a notify get their rows too.
+        if (adapter != null && adapter.getItemCount() != holders.size()) {
+            update(0, -1);
+        }
         boolean vertical = isVertical();
         int span = spanCount();
         int crossSpec = vertical ? widthMeasureSpec : heightMeasureSpec;
