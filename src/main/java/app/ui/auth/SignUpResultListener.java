@@ -3,12 +3,9 @@ package app.ui.auth;
 import android.graphics.Color;
 import android.widget.Toast;
 
-import app.audio.ui.FirestoreHelper;
 import c.e.b.c.j.d_2;
 import c.e.b.c.j.h;
 import c.e.d.p.p;
-
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 
@@ -34,7 +31,6 @@ public final class SignUpResultListener implements d_2 {
             // The inputs are read here, when the callback runs, not at click time, so edits made
             // while the request runs end up in the saved map.
             HashMap map = new HashMap();
-            FirebaseFirestore s = FirestoreHelper.firestore;
             map.put("f", signUpFragment.fullNameInput.getText().toString());
             map.put("e", signUpFragment.emailInput.getText().toString());
             map.put("i", deviceId);
