@@ -3,6 +3,7 @@ package com.valvivo.av_players.shell;
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.audio.ui.AppState;
 import app.audio.ui.FirestoreHelper;
@@ -69,7 +71,9 @@ final class Shell {
             if (view instanceof CheckBox) ((CheckBox) view).setChecked(true);
         }
         tap(dialog.getWindow().getDecorView(), "Done");
-        Thread.sleep(500); // the list loads on a background thread
+        // the list loads in an AsyncTask
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        while (pool.getCompletedTaskCount() < pool.getTaskCount()) Thread.sleep(50);
         idle(2);
     }
 
