@@ -83,6 +83,15 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                                 AppState.audioFiles.remove(i);
                             }
                         }
+                        // The folder's videos leave the all-videos list as well.
+                        for (int i = AppState.notificationRingtones.size() - 1; i >= 0; i--) {
+                            if (filePath.equals(new File(AppState.notificationRingtones.get(i).title).getParent())) {
+                                AppState.notificationRingtones.remove(i);
+                            }
+                        }
+                        if (AllVideoFragment.videoAdapter != null) {
+                            AllVideoFragment.videoAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         // Here filePath is one video. Its parent folder's count drops by one both
                         // in storage and in memory, so the two stay equal.

@@ -53,7 +53,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
         ArrayList<File> fileList = new ArrayList<>();
         if (currentFolderPath.equals("")){
             for(i = 0; i <AppState.songPaths.size(); ++i) {
-                fileList = MediaScanner.getVideoFilesIn(AppState.songPaths.get(i));
+                fileList.addAll(MediaScanner.getVideoFilesIn(AppState.songPaths.get(i)));
             }
         } else {
             fileList = MediaScanner.getVideoFilesIn(currentFolderPath);
