@@ -401,7 +401,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                     Intent intent = new Intent(this, PrivetVideoActivity.class);
                     startActivity(intent);
                 }else {
-                    AppUtils.showPasswordDialog(this, null, "", false, true);
+                    AppUtils.showPasswordDialog(this, mainFrameLayout, "", false, true);
                 }
             }
 

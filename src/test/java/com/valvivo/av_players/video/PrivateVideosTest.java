@@ -72,6 +72,8 @@ public class PrivateVideosTest {
         assertFalse(texts(list).contains("c.mkv"));
 
         shadowOf(main).clickMenuItem(R.id.go_to_privet_file);
+        type(R.id.password, "0");
+        tap(dialogView(), "OK");
         type(R.id.password, "1234");
         tap(dialogView(), "OK");
         Activity privateFiles = next(main);

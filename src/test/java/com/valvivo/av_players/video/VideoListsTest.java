@@ -118,6 +118,9 @@ public class VideoListsTest {
         tap(visible(screen(main), R.id.add_img));
         tap(dialogView(), "Save");
         assertEquals("Please enter playList", ShadowToast.getTextOfLatestToast());
+        type(R.id.password, "Eighteen letters!!");
+        tap(dialogView(), "Save");
+        assertEquals("Maximum Character 18", ShadowToast.getTextOfLatestToast());
         type(R.id.password, "Trips");
         tap(dialogView(), "Save");
         menu(row(playlists, R.id.recyclerview, 2).findViewById(R.id.category_menu_img), "Rename");
