@@ -122,6 +122,8 @@ public class MyRingtoneFragment extends Fragment {
                 final File file = new File(filePath);
 
                 ringtoneItems.addAll(AppState.loadRingtones(file));
+
+                AppState.selectedContacts.add(fileTitle);
             }
         }
 
