@@ -111,7 +111,7 @@ public class PlayerActivity extends j {
      */
     public static void updateSongInfo(ArrayList<SongItem> songs) {
         songNameView.setText(songs.get(0).title);
-        songArtistView.setText(songs.get(0).title);
+        songArtistView.setText(songs.get(0).artist);
         MusicHelper.loadAlbumArt(
                 songs.get(0).path,
                 currentActivity,

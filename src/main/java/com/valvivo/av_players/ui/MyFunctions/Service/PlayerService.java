@@ -104,6 +104,13 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         IntentFilter ringerModeFilter = new IntentFilter(AudioManager.ACTION_HEADSET_PLUG);
         // Receives headset plug and unplug events for the lifetime of the service.
         registerReceiver(headsetReceiver, ringerModeFilter);
+        // Registered once for the service's life; onDestroy unregisters it. On API 33 and above
+        // the flag keeps other apps from reaching this receiver. Below API 26 it is not
+        // registered, so actions then arrive only through onStartCommand.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(actionReceiver, new IntentFilter("TRACKS_TRACKS"), Context.RECEIVER_NOT_EXPORTED);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            registerReceiver(actionReceiver, new IntentFilter("TRACKS_TRACKS"));
 
         // use an activity context if one is available, otherwise this service
         appContext = PlayerActivity.currentActivity != null ? PlayerActivity.currentActivity : AudioFragment.appContext != null ? AudioFragment.appContext : this;
@@ -552,16 +559,11 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         // Kept so that onCompletion can pass an intent on to playNext.
         lastIntent = intent;
 
-        // On API 33 and above the flag keeps other apps from reaching this receiver. Below API 26
-        // it is not registered, so actions then arrive only through onStartCommand.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            registerReceiver(actionReceiver, new IntentFilter("TRACKS_TRACKS"), Context.RECEIVER_NOT_EXPORTED);
-        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            registerReceiver(actionReceiver, new IntentFilter("TRACKS_TRACKS"));
-
         if (intent.getAction().equals("com.valvivo.av_players.start")) {
             startTrack(intent);
             AudioFragment.playerStarted = true;
+            // reopens the one-shot gate that the song tap closed
+            AudioFragment.canStartService = true;
         }
 
         if (intent.getAction().equals("com.valvivo.av_players.stop"))
