@@ -20,7 +20,6 @@ public final class SleepTimer60Click
         PlayerService.sleepDuration = 3600000;
         MainActivity.playerService.startSleepTimer();
         PlayerActivity.sleepTimeDialog.hide();
-        PlayerActivity.songArtistView.setText(String.valueOf(3600000));
     }
 
 }

@@ -25,7 +25,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         PlayerActivity.sleepTimeDialog.hide();
         Activity activity = PlayerActivity.currentActivity;
         TimeSetListener onTimeSetListener = TimeSetListener.instance;
-        int hourOfDay = Calendar.getInstance().get(Calendar.HOUR);
+        int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
         int minuteStep = 5;
         // The suggested time starts five minutes after the current minute.

@@ -1,21 +1,26 @@
 package app.audio.listeners;
 
 import android.app.TimePickerDialog;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.valvivo.av_players.ui.Audio.PlayerActivity;
+import com.valvivo.av_players.MainActivity;
+import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
+
+import java.util.Calendar;
 
 /**
- * Shared listener that writes the picked time into songArtistView as "H:M" without zero padding,
- * so 9 and 5 give "9:5".
+ * Shared listener that starts the sleep timer to run out at the picked time of day: at 9:50,
+ * picking 10:05 gives 15 minutes, and a time already past today counts as tomorrow's.
  */
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public static final TimeSetListener instance = new TimeSetListener();
 
     @Override
     public final void onTimeSet(TimePicker picker, int hourOfDay, int minuteofHour) {
-        TextView textView = PlayerActivity.songArtistView;
-    textView.setText(hourOfDay + ":" + minuteofHour);
+        Calendar now = Calendar.getInstance();
+        int minutes = hourOfDay * 60 + minuteofHour - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE);
+        PlayerService.cancelSleepTimer();
+        PlayerService.sleepDuration = ((minutes + 1440) % 1440) * 60000L;
+        MainActivity.playerService.startSleepTimer();
     }
 }
