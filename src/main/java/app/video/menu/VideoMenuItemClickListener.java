@@ -1,5 +1,8 @@
 package app.video.menu;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -8,10 +11,13 @@ import app.audio.ui.AppUtils;
 import app.audio.ui.MusicHelper;
 
 import com.valvivo.av_players.R;
+import com.valvivo.av_players.ui.Video.VideoCategoryDetails.VideoCategoryDetailsActivity;
+
+import java.io.File;
 
 /**
- * Handles the chosen overflow item for one row of VideoListAdapter: details, delete, or make the
- * video private. The entry's title field holds the file path.
+ * Handles the chosen overflow item for one row of VideoListAdapter: make private, details, go to the
+ * video's folder, delete or share. The entry's title field holds the file path.
  */
 public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final VideoListAdapter adapter;
@@ -36,6 +42,17 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     anchorView, "Are you sure delete this video", "deleteVideo", false);
         } else if (item.getItemId() == R.id.privet) {
             AppUtils.showWarningDialog(adapter.context, path, false, anchorView);
+        } else if (item.getItemId() == R.id.folder) {
+            // Opens the folder screen the way a folder row does (FolderOpenListener).
+            File folder = new File(path).getParentFile();
+            PreferenceManager.getDefaultSharedPreferences(adapter.context).edit()
+                    .putString("videoFolderName", folder.getName())
+                    .putString("videoFolderPath", folder.getPath()).apply();
+            adapter.context.startActivity(new Intent(adapter.context, VideoCategoryDetailsActivity.class));
+        } else if (item.getItemId() == R.id.share) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND).setType("video/*")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            adapter.context.startActivity(Intent.createChooser(shareIntent, "Share Video File"));
         } else {
             return false;
         }

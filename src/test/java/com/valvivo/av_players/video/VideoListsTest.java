@@ -10,6 +10,7 @@ import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.ui.Video.VideoPlayersActivity;
+import com.valvivo.av_players.ui.Video.VideoCategoryDetails.VideoCategoryDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class VideoListsTest {
     }
 
     @Test
-    public void allVideosShowNameDurationThumbnailPlayOnTapAndOfferDetailsDeleteAndMakePrivate() throws Exception {
+    public void allVideosShowNameDurationThumbnailPlayOnTapAndOfferFolderShareDetailsDeleteAndMakePrivate() throws Exception {
         File a = video("Movies", "a.mp4", 60000);
         File b = video("Movies", "b.mp4", 125000);
         video("Clips", "c.mkv", 3000);
@@ -73,6 +74,13 @@ public class VideoListsTest {
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayersActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(b.getPath(), AppState.contactRingtones.get(player.getIntExtra("avPlayerVideoPosition", -1)).title);
+
+        menu(row(list, R.id.recyclerview, 1).findViewById(R.id.menu_more_img), "Go to folder");
+        assertEquals(VideoCategoryDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(b.getParent(), MainActivity.preferences.getString("videoFolderPath", ""));
+        menu(row(list, R.id.recyclerview, 1).findViewById(R.id.menu_more_img), "Share");
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(b.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         menu(row(list, R.id.recyclerview, 0).findViewById(R.id.menu_more_img), "Details");
         assertTrue(texts(dialogView()).containsAll(List.of("a.mp4", "1:00", "Movies")));
