@@ -257,7 +257,7 @@ public class MediaScanner {
         if (s.equals("")) {
             for (int i = 0; i < AppState.nameList.size(); i++) {
                 if (activeRoots.contains(AppState.nameList.get(i))) {
-                    audioFilesList = getAudioFilesIn(AppState.nameList.get(i));
+                    audioFilesList.addAll(getAudioFilesIn(AppState.nameList.get(i)));
                 }
             }
         } else {
