@@ -10,10 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static com.valvivo.av_players.audio.AudioUi.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,44 @@ public class AudioLibraryTest {
         assertEquals(Arrays.asList("Music", "Podcasts"), list(root(main)));
         tap(root(main), "Podcasts");
         assertEquals(Arrays.asList("Gamma", "Ann", "0:05"), list(root(opened())));
+    }
+
+    @Test
+    public void playlistTabCreatesOpensFillsClearsRenamesAndDeletesPlaylists() throws Exception {
+        Activity main = startWithLibrary();
+        tap(root(main), "Playlist");
+        assertTrue(texts(root(main)).containsAll(Arrays.asList("Favourite songs", "Most listened", "Recently played")));
+        tap(main.findViewById(R.id.addIMG));
+        name("");
+        assertEquals("Please enter playList", ShadowToast.getTextOfLatestToast());
+        name("Road");
+        assertEquals(Arrays.asList("Road songs"), list(root(main)));
+
+        tap(root(main), "Road songs");
+        Activity road = opened();
+        assertTrue(texts(root(road)).contains("Road songs"));
+        tap(root(road), "Add songs");
+        Activity select = opened();
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(select)));
+        tap(root(select), "Alpha.mp3");
+        tap(root(select), "Gamma.mp3");
+        shadowOf(select).clickMenuItem(R.id.save);
+        assertEquals(road, settle());
+        assertEquals(Arrays.asList("Alpha", "Ann", "3:05", "Gamma", "Ann", "0:05"), list(root(road)));
+        tap(root(road), "Remove all");
+        assertEquals(Collections.emptyList(), list(root(road)));
+        back();
+        tap(root(main), "Road songs");
+        assertEquals(Collections.emptyList(), list(root(opened())));
+        back();
+
+        rowMenu(root(main), "Road songs", R.id.category_menu_img);
+        choose(R.id.rename);
+        name("Trip");
+        assertEquals(Arrays.asList("Trip songs"), list(root(main)));
+        rowMenu(root(main), "Trip songs", R.id.category_menu_img);
+        choose(R.id.delete);
+        tap(dialog(), "Yes");
+        assertEquals(Collections.emptyList(), list(root(main)));
     }
 }
