@@ -39,7 +39,8 @@ public final class DeleteActionListener implements View.OnClickListener {
         this.action = action;
         this.isPrivate = isPrivate;
         this.filePath = filePath;
-        this.anchorView = anchorView;
+        // The window of the row: the row itself is rebuilt with the list before the message shows.
+        this.anchorView = anchorView == null ? null : anchorView.getRootView();
         this.context = context;
         this.dialog = dialog;
 

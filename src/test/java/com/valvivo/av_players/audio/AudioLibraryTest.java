@@ -90,7 +90,7 @@ public class AudioLibraryTest {
         tap(root(select), "Gamma.mp3");
         shadowOf(select).clickMenuItem(R.id.save);
         assertEquals(road, settle());
-        assertEquals(Arrays.asList("Alpha", "Ann", "3:05", "Gamma", "Ann", "0:05"), list(root(road)));
+        assertEquals(sorted("Alpha", "Ann", "3:05", "Gamma", "Ann", "0:05"), sorted(list(root(road))));
         tap(root(road), "Remove all");
         assertEquals(Collections.emptyList(), list(root(road)));
         back();

@@ -2,11 +2,16 @@ package com.valvivo.av_players.audio;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -17,11 +22,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
+import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.launch.AppLauncher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -89,8 +96,12 @@ final class AudioUi {
             FirestoreHelper.isDeviceUploaded = true;
         }
         MusicHelper.hasPendingPrefs = false;
+        MusicHelper.categoryDetailsVisible = false;
+        CategoryDetailsActivity.firstLoad = true;
+        CategoryDetailsActivity.loadAttempts = 0;
         // the scan's background task runs at once, so each tap completes before the next
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider());
         screens.clear();
         controllers.clear();
         screens.push(AppLauncher.launch(null));
@@ -141,6 +152,17 @@ final class AudioUi {
         RecyclerView list = findList(root);
         assertNotNull("a list is showing", list);
         return AppLauncher.visibleTexts(list);
+    }
+
+    /** Texts in sorted order, for lists that keep the order the files were found in. */
+    static List<String> sorted(List<String> texts) {
+        List<String> sorted = new ArrayList<>(texts);
+        java.util.Collections.sort(sorted);
+        return sorted;
+    }
+
+    static List<String> sorted(String... texts) {
+        return sorted(java.util.Arrays.asList(texts));
     }
 
     static RecyclerView findList(View view) {
@@ -215,6 +237,12 @@ final class AudioUi {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         android.view.MenuItem item = popup.getMenu().findItem(id);
         assertTrue(item.getTitle() + " is offered", item.isVisible());
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            android.view.MenuItem group = popup.getMenu().getItem(i);
+            if (group.hasSubMenu() && group.getSubMenu().findItem(id) != null) {
+                assertTrue(group.getTitle() + " is offered", group.isVisible());
+            }
+        }
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
         idle();
     }
@@ -280,6 +308,33 @@ final class AudioUi {
             idle();
         }
         return top();
+    }
+
+    /** The device's media provider, where the app drops the row of a song it deleted. */
+    static final class MediaProvider extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 1;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private AudioUi() {
