@@ -313,7 +313,7 @@ public class MediaScanner {
                             artistname = "unknown";
                         }
                         if (dur == null) {
-                            dur = "0:00";
+                            dur = "0";
                         }
                         //skip private and hidden songs
                         if (!privateFiles.contains(path)) {

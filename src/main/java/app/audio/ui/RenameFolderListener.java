@@ -51,6 +51,8 @@ public final class RenameFolderListener implements View.OnClickListener {
             File oldFolder = new File(parentPath, oldFolderName);
             File newFolder = new File(parentPath, newFolderName);
 
+            // Read before the rename: the listing drops stored folders that no longer exist.
+            ArrayList<String> paths = MediaDatabase.getVideoFolderPaths();
             // renameTo returns false on failure; in that case nothing else is changed and no
             // message is shown.
             if (oldFolder.renameTo(newFolder)) {
@@ -70,7 +72,6 @@ public final class RenameFolderListener implements View.OnClickListener {
                 }
 
                 // Move every stored path below the old folder to the new folder
-                ArrayList<String> paths = MediaDatabase.getVideoFolderPaths();
                 for (int i=0; i<paths.size(); i++){
                     String pathStr;
                     // A path shorter than the prefix is compared whole, which avoids substring
@@ -93,6 +94,8 @@ public final class RenameFolderListener implements View.OnClickListener {
                         try{
                             ContentValues values = new ContentValues();
                             values.put("path", newFilePath);
+                            // its songs are stored under the old path: read them again from the new one
+                            values.put("aRescan", 1);
                             db.update("fTB", values, "path = ?", new String[] { oldFilePath });
                         } catch (Exception e) {
                             e.printStackTrace();

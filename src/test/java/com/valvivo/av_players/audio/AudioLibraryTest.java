@@ -23,6 +23,7 @@ public class AudioLibraryTest {
     @Test
     public void firstScanListsTheChosenFoldersSongsAndSelectFolderRescans() throws Exception {
         library();
+        song("Music", "Delta.wav", null, null, 0); // no tags
         Activity main = start();
         assertEquals(Arrays.asList("Select audio folders", "Music", "Podcasts", "Select all", "Done"), texts(dialog()));
         tap(dialog(), "Done");
@@ -30,13 +31,13 @@ public class AudioLibraryTest {
 
         tap(dialog(), "Select all");
         tap(dialog(), "Done");
-        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Delta.wav", "unknown", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
 
         shadowOf(main).clickMenuItem(R.id.select_folder);
         idle();
         tap(dialog(), "Podcasts");
         tap(dialog(), "Done");
-        assertEquals(Arrays.asList("Alpha", "Ann", "3:05", "Beta", "Bob", "1:01"), list(root(main)));
+        assertEquals(Arrays.asList("Alpha", "Ann", "3:05", "Beta", "Bob", "1:01", "Delta", "unknown"), list(root(main)));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class AudioLibraryTest {
         assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(select)));
         tap(root(select), "Alpha.mp3");
         tap(root(select), "Gamma.mp3");
-        shadowOf(select).clickMenuItem(R.id.save);
+        tap(root(select), "Save");
         assertEquals(road, settle());
         assertEquals(sorted("Alpha", "Ann", "3:05", "Gamma", "Ann", "0:05"), sorted(list(root(road))));
         tap(root(road), "Remove all");

@@ -59,17 +59,23 @@ final class AudioUi {
 
     /** A song file on external storage whose tags (as a device would read them) are artist, album, duration. */
     static File song(String folder, String name, String artist, String album, int seconds) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), folder);
-        dir.mkdirs();
-        File file = new File(dir, name);
+        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[64]);
         }
+        if (artist != null) {
+            tags(file, artist, album, seconds);
+        }
+        return file;
+    }
+
+    /** The tags read from the file at its (new) place. */
+    static void tags(File file, String artist, String album, int seconds) {
         String path = file.getAbsolutePath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_ARTIST, artist);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_ALBUM, album);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
-        return file;
     }
 
     /** Alpha and Beta (album First) in Music, Gamma in Podcasts; Ann sings Alpha and Gamma. */

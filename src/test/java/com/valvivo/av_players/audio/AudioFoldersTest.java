@@ -1,0 +1,67 @@
+package com.valvivo.av_players.audio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.valvivo.av_players.MainActivity;
+import com.valvivo.av_players.R;
+import com.valvivo.av_players.ui.Audio.SelectActivity.SelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+import static com.valvivo.av_players.audio.AudioUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Hiding audio folders (SelectActivity's folder mode) and renaming them from the Folder tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioFoldersTest {
+
+    @Test
+    public void checkedFoldersAreHiddenFromTheListsAndShownAgainWhenUnchecked() throws Exception {
+        Activity main = startWithLibrary();
+        // what the settings entry that opens this mode (not in the app) would store
+        MainActivity.preferencesEditor.putString("selectCategoryName", "audio").putString("selectSenderName", "audio").apply();
+        main.startActivity(new Intent(main, SelectActivity.class));
+        Activity select = opened();
+        assertEquals(Arrays.asList("Music", "Podcasts"), list(root(select)));
+        tap(root(select), "Podcasts");
+        tap(select.findViewById(R.id.save_btn));
+        assertEquals("New setting Update", ShadowToast.getTextOfLatestToast());
+        back();
+        assertEquals(Arrays.asList("Alpha", "Ann", "3:05", "Beta", "Bob", "1:01"), list(root(main)));
+        tap(root(main), "Folder");
+        assertEquals(Arrays.asList("Music"), list(root(main)));
+
+        main.startActivity(new Intent(main, SelectActivity.class));
+        select = opened();
+        tap(root(select), "Podcasts");
+        tap(select.findViewById(R.id.save_btn));
+        back();
+        assertEquals(Arrays.asList("Music", "Podcasts"), list(root(main)));
+    }
+
+    @Test
+    public void folderMenuRenamesTheFolderOnDiskAndTheListsFollow() throws Exception {
+        Activity main = startWithLibrary();
+        File storage = Environment.getExternalStorageDirectory();
+        tap(root(main), "Folder");
+        rowMenu(root(main), "Podcasts", R.id.category_menu_img);
+        choose(R.id.rename);
+        name("Talks");
+        assertFalse(new File(storage, "Podcasts").exists());
+        assertTrue(new File(storage, "Talks/Gamma.mp3").exists());
+        assertEquals(Arrays.asList("Music", "Talks"), list(root(main)));
+        tags(new File(storage, "Talks/Gamma.mp3"), "Ann", "Third", 5);
+        tap(root(main), "Talks");
+        assertEquals(Arrays.asList("Gamma.mp3", "Ann", "0:05"), list(root(opened())));
+    }
+}
