@@ -41,13 +41,24 @@ public class SongMenuTest {
         rowMenu(root(main), "Beta.mp3", R.id.menu_img);
         choose(R.id.add_play_lit); // no playlist yet: the new one gets the song
         name("Road");
-
         tap(root(main), "Playlist");
+        tap(main.findViewById(R.id.addIMG));
+        name("Gym");
+        tap(root(main), "All Songs");
+        rowMenu(root(main), "Gamma.mp3", R.id.menu_img);
+        choose(R.id.add_play_lit); // two playlists: a picker
+        tap(dialog(), "Gym");
+        tap(root(main), "Playlist");
+        tap(root(main), "Gym songs");
+        assertEquals(Arrays.asList("Gamma", "Ann", "0:05"), list(root(opened())));
+        back();
+
         tap(root(main), "Favourite songs");
         Activity favourites = opened();
         assertEquals(Arrays.asList("Alpha", "Ann", "3:05"), list(root(favourites)));
         rowMenu(root(favourites), "Alpha", R.id.menu_img);
         choose(R.id.move_to_play_lit);
+        tap(dialog(), "Road");
         assertEquals(Collections.emptyList(), list(root(favourites)));
         back();
 
