@@ -1,0 +1,111 @@
+package com.valvivo.av_players.audio;
+
+import android.app.Activity;
+
+import com.valvivo.av_players.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.valvivo.av_players.audio.AudioUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioLibraryTest {
+
+    @Test
+    public void firstScanListsTheChosenFoldersSongsAndSelectFolderRescans() throws Exception {
+        library();
+        song("Music", "Delta.wav", null, null, 0); // no tags
+        Activity main = start();
+        assertEquals(Arrays.asList("Select audio folders", "Music", "Podcasts", "Select all", "Done"), texts(dialog()));
+        tap(dialog(), "Done");
+        assertEquals("Please select folder", ShadowToast.getTextOfLatestToast());
+
+        tap(dialog(), "Select all");
+        tap(dialog(), "Done");
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Delta.wav", "unknown", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
+
+        shadowOf(main).clickMenuItem(R.id.select_folder);
+        idle();
+        tap(dialog(), "Podcasts");
+        tap(dialog(), "Done");
+        assertEquals(Arrays.asList("Alpha", "Ann", "3:05", "Beta", "Bob", "1:01", "Delta", "unknown"), list(root(main)));
+    }
+
+    @Test
+    public void albumArtistAndFolderTabsOpenTheirSongsWithSearchAndHistory() throws Exception {
+        Activity main = startWithLibrary();
+        tap(root(main), "Album");
+        assertEquals(Arrays.asList("First", "Third"), list(root(main)));
+        tap(root(main), "First");
+        Activity album = opened();
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01"), list(root(album)));
+        search("BET");
+        assertEquals(Arrays.asList("Beta.mp3", "Bob", "1:01"), list(root(album)));
+        search("");
+
+        rowMenu(root(album), "Alpha.mp3", R.id.menu_img);
+        choose(R.id.artist);
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Gamma.mp3", "Ann", "0:05"), list(root(opened())));
+        assertEquals(album, up());
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01"), list(root(album)));
+        assertEquals(main, back());
+
+        tap(root(main), "ARTIST");
+        assertEquals(Arrays.asList("Ann", "Bob"), list(root(main)));
+        tap(root(main), "Bob");
+        assertEquals(Arrays.asList("Beta.mp3", "Bob", "1:01"), list(root(opened())));
+        back();
+        tap(root(main), "Folder");
+        assertEquals(Arrays.asList("Music", "Podcasts"), list(root(main)));
+        tap(root(main), "Podcasts");
+        assertEquals(Arrays.asList("Gamma", "Ann", "0:05"), list(root(opened())));
+    }
+
+    @Test
+    public void playlistTabCreatesOpensFillsClearsRenamesAndDeletesPlaylists() throws Exception {
+        Activity main = startWithLibrary();
+        tap(root(main), "Playlist");
+        assertTrue(texts(root(main)).containsAll(Arrays.asList("Favourite songs", "Most listened", "Recently played")));
+        tap(main.findViewById(R.id.addIMG));
+        name("");
+        assertEquals("Please enter playList", ShadowToast.getTextOfLatestToast());
+        name("Road");
+        assertEquals(Arrays.asList("Road songs"), list(root(main)));
+
+        tap(root(main), "Road songs");
+        Activity road = opened();
+        assertTrue(texts(root(road)).contains("Road songs"));
+        tap(root(road), "Add songs");
+        Activity select = opened();
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(select)));
+        tap(root(select), "Alpha.mp3");
+        tap(root(select), "Gamma.mp3");
+        tap(root(select), "Save");
+        assertEquals(road, settle());
+        assertEquals(sorted("Alpha", "Ann", "3:05", "Gamma", "Ann", "0:05"), sorted(list(root(road))));
+        tap(root(road), "Remove all");
+        assertEquals(Collections.emptyList(), list(root(road)));
+        back();
+        tap(root(main), "Road songs");
+        assertEquals(Collections.emptyList(), list(root(opened())));
+        back();
+
+        rowMenu(root(main), "Road songs", R.id.category_menu_img);
+        choose(R.id.rename);
+        name("Trip");
+        assertEquals(Arrays.asList("Trip songs"), list(root(main)));
+        rowMenu(root(main), "Trip songs", R.id.category_menu_img);
+        choose(R.id.delete);
+        tap(dialog(), "Yes");
+        assertEquals(Collections.emptyList(), list(root(main)));
+    }
+}
