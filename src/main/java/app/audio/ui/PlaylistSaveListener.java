@@ -53,7 +53,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
             // resource string for the intended mode.
             if (action.equals(context.getResources().getString(R.string.create_new_playlist))) {
                 // Logic for creating a new playlist
-                if (!AppState.sectionItems.contains(inputField.getText().toString())) {
+                if ((isVideo ? AppState.selectedItems : AppState.sectionItems).stream().noneMatch(item -> item.name.equals(inputField.getText().toString()))) {
                     // Only names shorter than 18 characters pass, so 17 is the longest accepted
                     // length.
                     if (inputField.getText().toString().length() < 18) {
@@ -96,7 +96,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
                 }
             } else if (action.equals(context.getResources().getString(R.string.rename_playlist))) {
                 // Logic for renaming a playlist
-                if (!AppState.sectionItems.contains(inputField.getText().toString())) {
+                if ((isVideo ? AppState.selectedItems : AppState.sectionItems).stream().noneMatch(item -> item.name.equals(inputField.getText().toString()))) {
                     if (inputField.getText().toString().length() < 18) {
                         String name = inputField.getText().toString();
                         if (isVideo) {

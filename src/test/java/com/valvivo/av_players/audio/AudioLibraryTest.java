@@ -80,6 +80,10 @@ public class AudioLibraryTest {
         assertEquals("Please enter playList", ShadowToast.getTextOfLatestToast());
         name("Road");
         assertEquals(Arrays.asList("Road songs"), list(root(main)));
+        tap(main.findViewById(R.id.addIMG));
+        name("Road");
+        assertEquals("This playlist is already saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Road songs"), list(root(main)));
 
         tap(root(main), "Road songs");
         Activity road = opened();
