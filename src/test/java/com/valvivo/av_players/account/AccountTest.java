@@ -35,15 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
     Activity register;
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     void open() throws Exception {
         register = AppLauncher.launch("com.valvivo.av_players.ui.register.RegisterActivity");
     }
@@ -54,7 +45,7 @@ public class AccountTest {
     }
 
     void tap(String text) {
-        tap(find(register.getWindow().getDecorView(), text));
+        tap(AppLauncher.find(register.getWindow().getDecorView(), text));
     }
 
     void tap(int id) {

@@ -90,19 +90,9 @@ public class RingtoneTest {
     }
 
     /** The first shown view under root with text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     /** Taps the view showing text, or its nearest clickable ancestor. */
     static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = AppLauncher.find(root, text);
         assertNotNull(text, v);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
@@ -168,7 +158,7 @@ public class RingtoneTest {
     }
 
     static View row(View root, String name) {
-        return (View) find(root, name).getParent().getParent();
+        return (View) AppLauncher.find(root, name).getParent().getParent();
     }
 
     /** The last sound handed to a player is the one at uri. */
@@ -267,7 +257,7 @@ public class RingtoneTest {
         menu(row(main.getWindow().getDecorView(), "Bell").findViewById(R.id.ringtone_menu_img), "Set as ringtone");
         Dialog setAs = ShadowDialog.getLatestDialog();
         tap(dialog(), "Phone ringtone");
-        assertNotNull(find(dialog(), "This permission is required to change your ringtone"));
+        assertNotNull(AppLauncher.find(dialog(), "This permission is required to change your ringtone"));
         tap(dialog(), "Allow");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, next.getAction());

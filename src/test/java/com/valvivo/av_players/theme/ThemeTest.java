@@ -30,19 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ThemeTest {
     Activity main;
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** Drawer → Theme on the main screen shown now. */
     static ChangeThemeActivity openTheme() {
         MainActivity.drawerLayout.openDrawer(Gravity.START);
-        find(MainActivity.navigationView, "Theme").performClick();
+        AppLauncher.find(MainActivity.navigationView, "Theme").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ChangeThemeActivity theme = Robolectric.buildActivity(ChangeThemeActivity.class,
                 shadowOf(MainActivity.currentActivity).getNextStartedActivity()).setup().get();

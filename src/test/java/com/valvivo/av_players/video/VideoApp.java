@@ -109,7 +109,7 @@ final class VideoApp {
 
     /** Taps the visible text and lets the app act on it. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppLauncher.find(root, text);
         assertNotNull(text + " in " + texts(root), view);
         view.performClick();
         idle();
@@ -118,22 +118,6 @@ final class VideoApp {
     static void tap(View view) {
         view.performClick();
         idle();
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static List<String> texts(View view) {

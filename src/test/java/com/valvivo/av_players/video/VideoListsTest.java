@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import app.audio.ui.AppState;
 
 import com.valvivo.av_players.MainActivity;
+import com.valvivo.av_players.launch.AppLauncher;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.ui.Video.VideoPlayersActivity;
@@ -136,7 +137,7 @@ public class VideoListsTest {
         tap(dialogView(), "Save");
         assertEquals(List.of("Favorite video", "Watch later video", "Road video"), texts(playlists));
 
-        tap((View) find(playlists, "Road video").getParent());
+        tap((View) AppLauncher.find(playlists, "Road video").getParent());
         assertEquals(CategoryDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Road", MainActivity.preferences.getString("SenderName", ""));
         menu(row(playlists, R.id.recyclerview, 2).findViewById(R.id.category_menu_img), "Delete");
