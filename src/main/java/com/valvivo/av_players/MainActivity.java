@@ -530,10 +530,12 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         // Rebuilds the options menu on each resume so it matches the current tab state.
         invalidateOptionsMenu();
         Handler someHandler = new Handler();
+        // Each resume re-reads the write-settings grant, so one given on the system screen counts
+        // as soon as the user is back.
+        AppState.checkWriteSettings(this);
         // Runs at once on the main thread, then reposts itself every 1000 ms and is never removed.
-        // tickCount is never reset, so checkWriteSettings runs once per instance: on the sixth
-        // run, about 5 s after the first resume. Each later resume starts another chain sharing
-        // tickCount, so 5 is reached sooner.
+        // tickCount is never reset, so it checks again only once per instance, about 5 s after
+        // the first resume.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

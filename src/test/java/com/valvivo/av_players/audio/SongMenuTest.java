@@ -1,8 +1,15 @@
 package com.valvivo.av_players.audio;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Process;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valvivo.av_players.R;
 
@@ -10,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -150,9 +158,20 @@ public class SongMenuTest {
     public void opensRingtoneDialogCutterShareAndTheSongsAlbumAndFolder() throws Exception {
         Activity main = startWithLibrary();
         String alpha = new File(music(), "Alpha.mp3").getAbsolutePath();
+        ShadowAppOpsManager ops = shadowOf(main.getSystemService(AppOpsManager.class));
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ERRORED);
         rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
         choose(R.id.set_ring_tone);
-        assertTrue(texts(dialog()).containsAll(Arrays.asList("Set as", "Phone ringtone", "Contact ringtone")));
+        View setAs = dialog();
+        assertTrue(texts(setAs).containsAll(Arrays.asList("Set as", "Phone ringtone", "Contact ringtone")));
+        tap(setAs, "Phone ringtone");
+        tap(dialog(), "Allow");
+        // the user allows it on the system screen, comes back and taps again at once
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        tap(setAs, "Phone ringtone");
+        assertEquals(Uri.fromFile(new File(alpha)), RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
 
         rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
         choose(R.id.mack_ringTone);
