@@ -37,7 +37,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
             activity.startActivityForResult(intent, AppState.writeSettingsRequestCode);
             AppState.enabled = false;
         } else if (action == AppState.pickContactRequestCode) {
-            activity.requestPermissions(new String[]{"android.permission.WRITE_CONTACTS"}, AppState.pickContactRequestCode);
+            activity.requestPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}, AppState.pickContactRequestCode);
         }
 
     }

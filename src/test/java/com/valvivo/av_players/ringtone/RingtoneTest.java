@@ -341,9 +341,13 @@ public class RingtoneTest {
         FakeContactsProvider contacts = Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
         contacts.add("7", "Cleo", null);
         Activity main = openRingtoneScreen();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         menu(row(main.getWindow().getDecorView(), "Lullaby").findViewById(R.id.ringtone_menu_img), "Set as ringtone");
-        tap(dialog(), "Contact ringtone");
+        View setAs = dialog();
+        tap(setAs, "Contact ringtone");
+        tap(dialog(), "Allow");
+        assertEquals(Arrays.asList(CONTACTS), Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+        shadowOf(main.getApplication()).grantPermissions(CONTACTS);
+        tap(setAs, "Contact ringtone");
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
