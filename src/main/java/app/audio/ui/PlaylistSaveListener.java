@@ -12,6 +12,7 @@ import app.audio.rename.SongRenamer;
 import app.media.database.MediaDatabase;
 import app.storage.PathUtils;
 import app.playlist.PlaylistFragment;
+import app.playlist.PlaylistItem;
 import app.util.Helpers;
 
 import com.valvivo.av_players.R;
@@ -49,11 +50,16 @@ public final class PlaylistSaveListener implements View.OnClickListener {
 
         // Check if input field is empty
         if (!inputField.getText().toString().isEmpty()) {
+            // A playlist name is taken when a playlist of the same kind already has it.
+            boolean nameUsed = false;
+            for (PlaylistItem item : isVideo ? AppState.selectedItems : AppState.sectionItems) {
+                if (item.name.equals(inputField.getText().toString())) nameUsed = true;
+            }
             // The comparison uses the localized resource text, so the caller must pass the same
             // resource string for the intended mode.
             if (action.equals(context.getResources().getString(R.string.create_new_playlist))) {
                 // Logic for creating a new playlist
-                if ((isVideo ? AppState.selectedItems : AppState.sectionItems).stream().noneMatch(item -> item.name.equals(inputField.getText().toString()))) {
+                if (!nameUsed) {
                     // Only names shorter than 18 characters pass, so 17 is the longest accepted
                     // length.
                     if (inputField.getText().toString().length() < 18) {
@@ -96,7 +102,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
                 }
             } else if (action.equals(context.getResources().getString(R.string.rename_playlist))) {
                 // Logic for renaming a playlist
-                if ((isVideo ? AppState.selectedItems : AppState.sectionItems).stream().noneMatch(item -> item.name.equals(inputField.getText().toString()))) {
+                if (!nameUsed) {
                     if (inputField.getText().toString().length() < 18) {
                         String name = inputField.getText().toString();
                         if (isVideo) {
