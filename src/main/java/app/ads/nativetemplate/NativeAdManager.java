@@ -10,8 +10,8 @@ import c.b.a.j.a.song.SongsFragment;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
- * Native ads in list rows. The ad service (a stand-in here) delivers no ad into
- * SongsFragment.nativeAds, so each row's ad card is hidden and the row shows without it.
+ * Native ads in list rows. While SongsFragment.nativeAds holds no ad, each row's ad card is
+ * hidden and the row shows without it.
  */
 public final class NativeAdManager {
     private NativeAdManager() {

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Video screen with an all-videos tab and a folders tab, a recent-playback strip, and a
- * folder-selection dialog shared through static fields.
+ * Video screen with an all-videos tab, a folders tab and a playlists tab, a recent-playback
+ * strip, and a folder-selection dialog shared through static fields.
  */
 public class VideoFolderFragment extends Fragment {
     public static RecyclerView recentRecyclerView;
