@@ -14,7 +14,7 @@ public final class MoveEndLeftListener implements View.OnClickListener {
             // Steps the end back 5 and calls moveTo 30 positions before it. For example, end 100
             // becomes 95, then moveTo(65).
             activity.endPos -= 5;
-            activity.moveTo(activity.endPos - 30, false);
+            activity.moveTo(activity.endPos - 30);
         }
     }
 

@@ -15,7 +15,7 @@ public final class MoveEndRightListener implements View.OnClickListener {
         // For example, end 200 becomes 205, then moveTo(180).
         if (activity.endPos < activity.maxPos) {
             activity.endPos += 5;
-            activity.moveTo(activity.endPos - 25, false);
+            activity.moveTo(activity.endPos - 25);
         }
     }
 

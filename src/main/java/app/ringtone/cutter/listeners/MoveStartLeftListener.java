@@ -12,7 +12,7 @@ public final class MoveStartLeftListener implements View.OnClickListener {
         // Steps the start marker back 5 positions while it is above 0, then moves the view to it.
         if (activity.startPos > 0) {
             activity.startPos -= 5;
-            activity.moveTo(activity.startPos, false);
+            activity.moveTo(activity.startPos);
         }
     }
 

@@ -13,7 +13,7 @@ public final class MoveStartRightListener implements View.OnClickListener {
         // with end 71 allows it, but end 70 does not.
         if (activity.endPos > activity.startPos + 30) {
             activity.startPos += 5;
-            activity.moveTo(activity.startPos, false);
+            activity.moveTo(activity.startPos);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.valvivo.av_players.ui.Video;
 
-import com.valvivo.av_players.AppExitHandler;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -67,6 +66,7 @@ import c.e.b.b.z0;
 import c.e.b.b.z1.h0;
 import c.e.b.b.z1.x;
 
+import com.valvivo.av_players.AppExitHandler;
 import com.valvivo.av_players.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 

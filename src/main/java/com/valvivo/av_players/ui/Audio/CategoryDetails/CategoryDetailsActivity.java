@@ -1,6 +1,5 @@
 package com.valvivo.av_players.ui.Audio.CategoryDetails;
 
-import com.valvivo.av_players.AppExitHandler;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -52,6 +51,7 @@ import app.ads.nativetemplate.NativeAdManager;
 import c.c.a.g;
 import c.c.a.l.x.c.i;
 
+import com.valvivo.av_players.AppExitHandler;
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;

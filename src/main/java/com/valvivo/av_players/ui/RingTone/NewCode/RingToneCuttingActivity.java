@@ -248,12 +248,9 @@ public class RingToneCuttingActivity extends j {
         return String.format(Locale.US, "%.2f", waveformView.pixelsToMillis(pos) / 1000.0);
     }
 
-    /**
-     * Scrolls the waveform so that pos is at its left edge, or at its middle when centre is
-     * true, and redraws.
-     */
-    public void moveTo(int pos, boolean centre) {
-        offsetGoal = centre ? pos - waveformView.getWidth() / 2 : pos;
+    /** Scrolls the waveform so that pos is at its left edge, and redraws. */
+    public void moveTo(int pos) {
+        offsetGoal = pos;
         updateDisplay();
     }
 

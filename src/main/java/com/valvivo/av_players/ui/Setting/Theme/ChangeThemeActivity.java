@@ -1,6 +1,5 @@
 package com.valvivo.av_players.ui.Setting.Theme;
 
-import com.valvivo.av_players.AppExitHandler;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,6 +32,7 @@ import app.ui.theme.SongsFragment;
 import app.ui.theme.ThemeApplyListener;
 import app.ui.theme.ThemeCheckListener;
 
+import com.valvivo.av_players.AppExitHandler;
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.MyFunctions.CustomViewPager;

@@ -1,6 +1,5 @@
 package com.valvivo.av_players.ui.Video.PrivetVideo;
 
-import com.valvivo.av_players.AppExitHandler;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import app.video.list.DurationComparator;
 import app.video.list.MiniVideoAdapter;
 import app.video.list.VideoFolderFragment;
 
+import com.valvivo.av_players.AppExitHandler;
 import com.valvivo.av_players.R;
 import com.google.android.material.tabs.TabLayout;
 
