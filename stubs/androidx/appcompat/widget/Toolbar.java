@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 
 /** The platform Toolbar (title, menu, navigation button) under the AndroidX name. */
 public class Toolbar extends android.widget.Toolbar {
-    public Toolbar(Context context) {
-        super(context);
-    }
-
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

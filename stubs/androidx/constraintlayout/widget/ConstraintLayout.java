@@ -34,10 +34,6 @@ public class ConstraintLayout extends RelativeLayout {
         }
     }
 
-    public ConstraintLayout(Context context) {
-        super(context);
-    }
-
     public ConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

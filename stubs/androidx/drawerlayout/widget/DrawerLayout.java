@@ -45,10 +45,6 @@ public class DrawerLayout extends FrameLayout {
     private final HashSet<View> openDrawers = new HashSet<>();
     private final Rect hitRect = new Rect();
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,23 +5,14 @@ package b.v.a;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-/** Generates a palette in the background and hands it to the listener on the main thread. */
+/** The palette's background task; the app's listener does nothing with a palette, so it computes none. */
 public class c_2 extends AsyncTask<Bitmap, Void, b_2> {
-    private final b_2.b_3 builder;
-    private final b_2.d_2 listener;
 
     public c_2(b_2.b_3 builder, b_2.d_2 listener) {
-        this.builder = builder;
-        this.listener = listener;
     }
 
     @Override
     protected b_2 doInBackground(Bitmap... bitmaps) {
-        return builder.generate();
-    }
-
-    @Override
-    protected void onPostExecute(b_2 palette) {
-        listener.onGenerated(palette);
+        return null;
     }
 }

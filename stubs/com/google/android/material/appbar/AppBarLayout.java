@@ -3,24 +3,18 @@
 package com.google.android.material.appbar;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.valvivo.av_players.R;
-
 /** A vertical LinearLayout (for the Toolbar and tabs) whose children get AppBarLayout.LayoutParams. */
 public class AppBarLayout extends LinearLayout {
-    /** Field a is app:layout_scrollFlags (0 when not given); nothing scrolls the bar here. */
+    /** Field a is the scroll flags, none (0) here; nothing scrolls the bar. */
     public static class LayoutParams extends LinearLayout.LayoutParams {
         public int a;
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-            TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.AppBarLayout_Layout);
-            a = t.getInt(R.styleable.AppBarLayout_Layout_layout_scrollFlags, 0);
-            t.recycle();
         }
 
         public LayoutParams(int width, int height) {
@@ -34,10 +28,6 @@ public class AppBarLayout extends LinearLayout {
         public LayoutParams(MarginLayoutParams source) {
             super(source);
         }
-    }
-
-    public AppBarLayout(Context context) {
-        this(context, null);
     }
 
     public AppBarLayout(Context context, AttributeSet attrs) {

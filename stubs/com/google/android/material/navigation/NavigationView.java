@@ -10,7 +10,6 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -26,10 +25,10 @@ import com.valvivo.av_players.R;
 import java.util.ArrayList;
 
 /**
- * Drawer content: the layout from app:headerLayout above a list of the items of the menu from
- * app:menu (a submenu's title becomes a section header). The checked item is highlighted; a tap
- * on an item calls the OnNavigationItemSelectedListener, and a checkable item it accepts (returns
- * true) becomes the checked one.
+ * Drawer content: a list of the items of the menu from app:menu (a submenu's title becomes a
+ * section header). The checked item is highlighted; a tap on an item calls the
+ * OnNavigationItemSelectedListener, and a checkable item it accepts (returns true) becomes the
+ * checked one.
  */
 public class NavigationView extends FrameLayout {
     public interface OnNavigationItemSelectedListener {
@@ -43,14 +42,9 @@ public class NavigationView extends FrameLayout {
     private final ArrayList<TextView> rows = new ArrayList<>();
     private OnNavigationItemSelectedListener listener;
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationView);
-        int headerLayout = a.getResourceId(R.styleable.NavigationView_headerLayout, 0);
         int menuRes = a.getResourceId(R.styleable.NavigationView_menu, 0);
         a.recycle();
         if (getBackground() == null) {
@@ -64,9 +58,6 @@ public class NavigationView extends FrameLayout {
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
         addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (headerLayout != 0) {
-            LayoutInflater.from(context).inflate(headerLayout, list, true);
-        }
         // A PopupMenu gives a real platform Menu to inflate into; the popup itself is never shown.
         menu = new PopupMenu(context, this).getMenu();
         if (menuRes != 0) {

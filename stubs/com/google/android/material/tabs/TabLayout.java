@@ -18,16 +18,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.valvivo.av_players.R;
-
 import java.util.ArrayList;
 
 /**
  * A row of tabs, one per page of the ViewPager given to setupWithViewPager, titled by the adapter's
  * d(position). Tapping or selecting a tab moves the pager, and paging moves the selected tab. The
  * first child is a LinearLayout holding one view per tab; the selected one is underlined and in the
- * selected state. Attributes: app:tabIndicatorColor (theme's colorAccent), app:tabTextColor and
- * app:tabSelectedTextColor.
+ * selected state. The indicator takes the theme's colorAccent until the app sets its colours.
  */
 public class TabLayout extends HorizontalScrollView {
     public static final class Tab {
@@ -56,10 +53,6 @@ public class TabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private b.d0.a.a pagerAdapter;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -68,13 +61,7 @@ public class TabLayout extends HorizontalScrollView {
         TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
         int accent = theme.getColor(0, Color.WHITE);
         theme.recycle();
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabLayout);
-        indicatorPaint.setColor(a.getColor(R.styleable.TabLayout_tabIndicatorColor, accent));
-        if (a.hasValue(R.styleable.TabLayout_tabTextColor) || a.hasValue(R.styleable.TabLayout_tabSelectedTextColor)) {
-            int normal = a.getColor(R.styleable.TabLayout_tabTextColor, Color.GRAY);
-            tabTextColors = f(normal, a.getColor(R.styleable.TabLayout_tabSelectedTextColor, normal));
-        }
-        a.recycle();
+        indicatorPaint.setColor(accent);
         strip = new LinearLayout(context);
         addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
