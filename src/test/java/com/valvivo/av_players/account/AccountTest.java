@@ -28,7 +28,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J66 sign in, J67 sign up, J68 forgot password, on RegisterActivity as the system starts it.
+ * Sign in, sign up and forgot password, on RegisterActivity as the system starts it.
  * The Auth stand-in keeps its accounts for the whole sandbox, so each test uses its own address.
  */
 @RunWith(RobolectricTestRunner.class)

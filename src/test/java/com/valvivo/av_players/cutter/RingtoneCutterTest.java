@@ -56,7 +56,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The ringtone cutter (issue 13): load, markers and zoom, preview, save. */
+/** The ringtone cutter: load, markers and zoom, preview, save. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneCutterTest {
     static final int RATE = 8000;

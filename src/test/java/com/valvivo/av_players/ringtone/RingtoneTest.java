@@ -57,7 +57,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ringtone screen, my ringtones, set-as dialog and contact ringtones (jobs J59-J63). */
+/** Ringtone screen, my ringtones, set-as dialog and contact ringtones. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     static final List<DataSource> played = new ArrayList<>();
@@ -89,7 +89,6 @@ public class RingtoneTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first shown view under root with text, or null. */
     /** Taps the view showing text, or its nearest clickable ancestor. */
     static void tap(View root, String text) {
         View v = AppLauncher.find(root, text);

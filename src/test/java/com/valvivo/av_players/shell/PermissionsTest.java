@@ -4,12 +4,8 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Process;
-import android.provider.ContactsContract;
 
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
@@ -21,11 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -111,25 +104,6 @@ public class PermissionsTest {
         dialog.findViewById(R.id.button_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void pickedContactGetsTheSoundAsRingtone() throws Exception {
-        MainActivity activity = Shell.launch();
-        AppState.ringtonePath = Environment.getExternalStorageDirectory() + "/Music/Tune.mp3";
-        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
-        RoboCursor row = new RoboCursor();
-        row.setColumnNames(List.of("_id", "display_name", "has_phone_number"));
-        row.setResults(new Object[][]{{"7", "Ann", 1}});
-        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setCursor(contact, row);
-
-        activity.onActivityResult(73, MainActivity.RESULT_OK, new Intent().setData(contact));
-
-        ContentValues values = resolver.getUpdateStatements().get(0).getContentValues();
-        assertEquals(contact, resolver.getUpdateStatements().get(0).getUri());
-        assertEquals("file:///storage/emulated/0/Android/media/Tune.mp3", values.get(ContactsContract.Contacts.CUSTOM_RINGTONE));
-        assertEquals("Set as Ringtone Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65 (choose, preview, apply or leave a colour theme) and J79 (every screen applies it). */
+/** Choose, preview, apply or leave a colour theme; every screen applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
     Activity main;
