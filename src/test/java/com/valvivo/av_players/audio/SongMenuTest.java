@@ -3,6 +3,7 @@ package com.valvivo.av_players.audio;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.Menu;
 
 import com.valvivo.av_players.R;
 
@@ -10,11 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.media.database.MediaDatabase;
 
@@ -30,6 +34,28 @@ public class SongMenuTest {
 
     static File music() {
         return new File(Environment.getExternalStorageDirectory(), "Music");
+    }
+
+    /** The titles of the row menu's entries the user sees. */
+    static List<String> offered() {
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                titles.add(menu.getItem(i).getTitle().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void songsTabOffersOnlyWhatWorksThereAndNoMoveTo() throws Exception {
+        Activity main = startWithLibrary();
+        rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
+        assertEquals(Arrays.asList("Add to", "Go to", "Set as ringtone", "Delete ringtone", "Share", "Delete", "Details", "Rename", "Make ringtone"), offered());
+        choose(R.id.add_favorite);
+        rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
+        assertEquals(Arrays.asList("Add to playlist", "Go to", "Set as ringtone", "Delete ringtone", "Share", "Remove from favourite", "Delete", "Details", "Rename", "Make ringtone"), offered());
     }
 
     @Test
@@ -66,7 +92,9 @@ public class SongMenuTest {
         Activity road = opened();
         assertEquals(sorted("Alpha", "Ann", "3:05", "Beta", "Bob", "1:01"), sorted(list(root(road))));
         rowMenu(root(road), "Beta", R.id.menu_img);
-        choose(R.id.move_favorite);
+        choose(R.id.add_favorite);
+        rowMenu(root(road), "Beta", R.id.menu_img);
+        choose(R.id.remove_to_play_lit);
         rowMenu(root(road), "Alpha", R.id.menu_img);
         choose(R.id.remove_to_play_lit);
         assertEquals(Collections.emptyList(), list(root(road)));
