@@ -157,7 +157,7 @@ public class SongMenuTest {
     }
 
     @Test
-    public void renamesTheFileAndTheDatabaseRowsFollowButNotOntoAnExistingName() throws Exception {
+    public void renamesTheFileAndTheSongsTabAndDatabaseRowsFollowButNotOntoAnExistingName() throws Exception {
         Activity main = startWithLibrary();
         rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
         choose(R.id.add_favorite);
@@ -168,6 +168,11 @@ public class SongMenuTest {
         name("Omega");
         assertFalse(new File(music(), "Alpha.mp3").exists());
         assertTrue(new File(music(), "Omega.mp3").exists());
+        assertEquals(Arrays.asList("Omega.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
+        tags(new File(music(), "Omega.mp3"), "Ann", "First", 185);
+        rowMenu(root(main), "Omega.mp3", R.id.menu_img);
+        choose(R.id.details);
+        assertTrue(texts(dialog()).containsAll(Arrays.asList("Omega.mp3", "0.06 KB")));
 
         tap(root(main), "Playlist");
         tap(root(main), "Favourite songs");
