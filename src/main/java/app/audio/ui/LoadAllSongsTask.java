@@ -22,7 +22,7 @@ public class LoadAllSongsTask extends AsyncTask<Void, Void, ArrayList<SongItem>>
     @Override
     public ArrayList<SongItem> doInBackground(Void... voids) {
         songs = new ArrayList<>();
-        return songs = MediaScanner.getAudios("");
+        return songs = MediaScanner.getMediaItems("");
     }
 
     @Override

@@ -244,6 +244,15 @@ public class MediaScanner {
     }
 
     /**
+     * The songs of folder s, or of every chosen folder for an empty s, whatever screen set
+     * lastQuery before.
+     */
+    public static ArrayList<SongItem> getMediaItems(String s) {
+        lastQuery = s.equals("") ? "allSongs" : "FolderDetail";
+        return getAudios(s);
+    }
+
+    /**
      * An empty s means every folder in AppState.nameList that is also an active root.
      * Otherwise only s is scanned, and only if it is an active root.
      */

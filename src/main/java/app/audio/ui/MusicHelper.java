@@ -82,7 +82,7 @@ public class MusicHelper {
                 case "FolderDetail":
                     // Reads the stored folder path and, as a side effect, also records it in
                     // pendingCategoryPath.
-                    ringtoneList = MediaScanner.getAudios(pendingCategoryPath = MainActivity.preferences.getString("avPlayerCategoryPath", ""));
+                    ringtoneList = MediaScanner.getMediaItems(pendingCategoryPath = MainActivity.preferences.getString("avPlayerCategoryPath", ""));
                     break;
 
                 case "PlayListDetails":
@@ -114,14 +114,14 @@ public class MusicHelper {
                     break;
 
                 default:
-                    ringtoneList = MediaScanner.getAudios("");
+                    ringtoneList = MediaScanner.getMediaItems("");
                     break;
             }
         }
         // The full scan is used only when the category produced nothing.
         if (getAllSongs) {
             if (ringtoneList.size() == 0) {
-                ringtoneList = MediaScanner.getAudios("");
+                ringtoneList = MediaScanner.getMediaItems("");
             }
         }
         // Sorting needs API 24; older devices keep the source order. Playlists keep their stored

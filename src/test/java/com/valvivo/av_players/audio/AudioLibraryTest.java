@@ -1,16 +1,23 @@
 package com.valvivo.av_players.audio;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 
 import com.valvivo.av_players.R;
+import com.valvivo.av_players.ui.Audio.PlayerActivity;
+import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 import static com.valvivo.av_players.audio.AudioUi.*;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +75,20 @@ public class AudioLibraryTest {
         assertEquals(Arrays.asList("Music", "Podcasts"), list(root(main)));
         tap(root(main), "Podcasts");
         assertEquals(Arrays.asList("Gamma", "Ann", "0:05"), list(root(opened())));
+    }
+
+    @Test
+    public void nowPlayingAfterAnAlbumScreenTakesAllTheSongs() throws Exception {
+        Activity main = startWithLibrary();
+        tap(root(main), "Album");
+        tap(root(main), "Third");
+        opened();
+        back();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), Robolectric.buildService(PlayerService.class).get().binder);
+        tap(main.findViewById(R.id.play_pause_btn));
+        assertTrue(opened() instanceof PlayerActivity);
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), PlayerService.allTracks.stream().map(song -> song.title).collect(Collectors.toList()));
     }
 
     @Test
