@@ -389,6 +389,10 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             preferencesEditor.putString("SortingAllSongs", "SortByAlbum");
             preferencesEditor.apply();
             SongsFragment.loadSongs(currentActivity);
+        }else if (id == R.id.hide_folders) {
+            // SelectActivity lists the audio folders to hide when both names are "audio".
+            preferencesEditor.putString("selectCategoryName", "audio").putString("selectSenderName", "audio").apply();
+            startActivity(new Intent(this, com.valvivo.av_players.ui.Audio.SelectActivity.SelectActivity.class));
         }else if (id == R.id.go_to_privet_file) {
             if(s == 0){
                 Toast.makeText(this, "This feature is coming soon", Toast.LENGTH_SHORT).show();

@@ -1,12 +1,10 @@
 package com.valvivo.av_players.audio;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
-import com.valvivo.av_players.ui.Audio.SelectActivity.SelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +25,8 @@ public class AudioFoldersTest {
 
     @Test
     public void checkedFoldersAreHiddenFromTheListsAndShownAgainWhenUnchecked() throws Exception {
-        Activity main = startWithLibrary();
-        // what the settings entry that opens this mode (not in the app) would store
-        MainActivity.preferencesEditor.putString("selectCategoryName", "audio").putString("selectSenderName", "audio").apply();
-        main.startActivity(new Intent(main, SelectActivity.class));
+        MainActivity main = (MainActivity) startWithLibrary();
+        main.toolbar.getMenu().performIdentifierAction(R.id.hide_folders, 0);
         Activity select = opened();
         assertEquals(Arrays.asList("Music", "Podcasts"), list(root(select)));
         tap(root(select), "Podcasts");
@@ -41,11 +37,13 @@ public class AudioFoldersTest {
         tap(root(main), "Folder");
         assertEquals(Arrays.asList("Music"), list(root(main)));
 
-        main.startActivity(new Intent(main, SelectActivity.class));
+        tap(root(main), "All Songs");
+        main.toolbar.getMenu().performIdentifierAction(R.id.hide_folders, 0);
         select = opened();
         tap(root(select), "Podcasts");
         tap(select.findViewById(R.id.save_btn));
         back();
+        tap(root(main), "Folder");
         assertEquals(Arrays.asList("Music", "Podcasts"), list(root(main)));
     }
 
