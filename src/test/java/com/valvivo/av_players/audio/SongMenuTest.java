@@ -7,6 +7,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
+import android.view.Menu;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -18,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.media.database.MediaDatabase;
 
@@ -38,6 +42,28 @@ public class SongMenuTest {
 
     static File music() {
         return new File(Environment.getExternalStorageDirectory(), "Music");
+    }
+
+    /** The titles of the row menu's entries the user sees. */
+    static List<String> offered() {
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                titles.add(menu.getItem(i).getTitle().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void songsTabOffersOnlyWhatWorksThereAndNoMoveTo() throws Exception {
+        Activity main = startWithLibrary();
+        rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
+        assertEquals(Arrays.asList("Add to", "Go to", "Set as ringtone", "Delete ringtone", "Share", "Delete", "Details", "Rename", "Make ringtone"), offered());
+        choose(R.id.add_favorite);
+        rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
+        assertEquals(Arrays.asList("Add to playlist", "Go to", "Set as ringtone", "Delete ringtone", "Share", "Remove from favourite", "Delete", "Details", "Rename", "Make ringtone"), offered());
     }
 
     @Test
@@ -74,7 +100,9 @@ public class SongMenuTest {
         Activity road = opened();
         assertEquals(sorted("Alpha", "Ann", "3:05", "Beta", "Bob", "1:01"), sorted(list(root(road))));
         rowMenu(root(road), "Beta", R.id.menu_img);
-        choose(R.id.move_favorite);
+        choose(R.id.add_favorite);
+        rowMenu(root(road), "Beta", R.id.menu_img);
+        choose(R.id.remove_to_play_lit);
         rowMenu(root(road), "Alpha", R.id.menu_img);
         choose(R.id.remove_to_play_lit);
         assertEquals(Collections.emptyList(), list(root(road)));
@@ -137,7 +165,7 @@ public class SongMenuTest {
     }
 
     @Test
-    public void renamesTheFileAndTheDatabaseRowsFollowButNotOntoAnExistingName() throws Exception {
+    public void renamesTheFileAndTheSongsTabAndDatabaseRowsFollowButNotOntoAnExistingName() throws Exception {
         Activity main = startWithLibrary();
         rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
         choose(R.id.add_favorite);
@@ -148,6 +176,11 @@ public class SongMenuTest {
         name("Omega");
         assertFalse(new File(music(), "Alpha.mp3").exists());
         assertTrue(new File(music(), "Omega.mp3").exists());
+        assertEquals(Arrays.asList("Omega.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
+        tags(new File(music(), "Omega.mp3"), "Ann", "First", 185);
+        rowMenu(root(main), "Omega.mp3", R.id.menu_img);
+        choose(R.id.details);
+        assertTrue(texts(dialog()).containsAll(Arrays.asList("Omega.mp3", "0.06 KB")));
 
         tap(root(main), "Playlist");
         tap(root(main), "Favourite songs");
