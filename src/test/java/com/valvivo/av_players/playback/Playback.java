@@ -117,6 +117,10 @@ final class Playback {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    static String playing() {
+        return PlayerService.currentQueue.get(0).path;
+    }
+
     static String path(int i) {
         return new File(Environment.getExternalStorageDirectory(), "Music/" + TITLES[i] + ".mp3").getPath();
     }

@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
+import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.ui.Audio.PlayerActivity;
 import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
 
@@ -84,6 +87,37 @@ public class PlayerTest {
         idle(61);
         assertEquals("Alpha.mp3", title());
         assertTrue(PlayerService.isPlaying());
+    }
+
+    @Test
+    public void shuffleGoesToTheOtherSongOfATwoSongQueueAndStaysOnALoneSong() throws Exception {
+        Activity main = start();
+        Activity player = playFromSongs(main, 0);
+        click(player, R.id.shuffle);
+        click(player, R.id.shuffle);
+        player = playFromRecent(main); // Alpha alone
+        click(player, R.id.next);
+        assertEquals(path(0), playing());
+
+        SongsFragment.recyclerView.getChildAt(1).performClick();
+        openStarted(main);
+        player = playFromRecent(main); // Beta and Alpha
+        click(player, R.id.next);
+        assertEquals(path(0), playing());
+        click(player, R.id.previous);
+        assertEquals(path(1), playing());
+        assertTrue(PlayerService.isPlaying());
+    }
+
+    /** Opens the Recent screen and plays its first row: the queue is the songs played so far. */
+    static Activity playFromRecent(Activity main) throws Exception {
+        click(main, R.id.history_songs_cardView);
+        Activity recent = openStarted(main);
+        idle(1);
+        CategoryDetailsActivity.recyclerView.getChildAt(0).performClick();
+        Activity player = openStarted(recent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(recent);
+        return player;
     }
 
     @Test

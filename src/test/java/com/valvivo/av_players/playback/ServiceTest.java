@@ -42,8 +42,17 @@ public class ServiceTest {
         idle(0);
     }
 
-    static String playing() {
-        return PlayerService.currentQueue.get(0).path;
+    static int heart() {
+        return notification().actions[4].getIcon().getResId();
+    }
+
+    /** A media button released, as the system broadcasts it, then the services it started are run. */
+    static void key(int code) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, code)), null);
+        idle(0);
+        runServices();
     }
 
     @Test
@@ -60,16 +69,19 @@ public class ServiceTest {
         for (Notification.Action a : n.actions) titles.add(a.title.toString());
         assertEquals("[Repeat, Previous, Play, Next, Stop]", titles.toString());
 
+        press(4);
+        assertTrue(AppState.pathList.contains(path(1)));
+        assertEquals(R.drawable.favorite_32, heart());
         press(3);
         assertEquals(path(2), playing());
+        assertEquals(R.drawable.favorite_border, heart());
         press(1);
         assertEquals(path(1), playing());
+        assertEquals(R.drawable.favorite_32, heart());
         press(2);
         assertFalse(PlayerService.isPlaying());
         press(0);
         assertEquals("one", AudioFragment.repeatMode);
-        press(4);
-        assertTrue(AppState.pathList.contains(path(1)));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
@@ -81,7 +93,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void headsetUnplugPhoneCallAndMediaButtonPauseAndResume() throws Exception {
+    public void headsetUnplugPhoneCallAndMediaButtons() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
         playFromSongs(start(), 0);
@@ -93,12 +105,16 @@ public class ServiceTest {
         idle(0);
         assertFalse(PlayerService.isPlaying());
 
-        Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
-                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
-        app.sendOrderedBroadcast(button, null);
-        idle(0);
-        runServices();
+        key(KeyEvent.KEYCODE_HEADSETHOOK);
         assertTrue(PlayerService.isPlaying());
+        key(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(path(1), playing());
+        key(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        assertEquals(path(0), playing());
+        assertTrue(PlayerService.isPlaying());
+        int started = startId;
+        key(KeyEvent.KEYCODE_MEDIA_STOP);
+        assertEquals(started, startId);
 
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "555");

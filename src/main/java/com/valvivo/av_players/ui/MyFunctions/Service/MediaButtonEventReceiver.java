@@ -42,12 +42,13 @@ public class MediaButtonEventReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                // Previous sends the same play action as the headset button.
+                // Previous and Next send the service's previous and next actions, as the headset
+                // button sends play.
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                     tag = "KEYCODE_MEDIA_PREVIOUS";
                     if (PlayerService.currentQueue != null) {
                         if (PlayerService.currentQueue.size() != 0) {
-                            startIntent.setAction("com.valvivo.av_players.play");
+                            startIntent.setAction("com.valvivo.av_players.previous");
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.startForegroundService(startIntent);
                             } else {
@@ -56,9 +57,18 @@ public class MediaButtonEventReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                // Next is logged but starts nothing.
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
                     tag = "KEYCODE_MEDIA_NEXT";
+                    if (PlayerService.currentQueue != null) {
+                        if (PlayerService.currentQueue.size() != 0) {
+                            startIntent.setAction("com.valvivo.av_players.next");
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                context.startForegroundService(startIntent);
+                            } else {
+                                context.startService(startIntent);
+                            }
+                        }
+                    }
                     break;
                 // Any other key returns here without logging.
                 default:

@@ -267,7 +267,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         if(MusicHelper.playerActivityActive || MusicHelper.miniPlayerActive) {
             pIntent4 = PendingIntent.getBroadcast(this, 0,
                     new Intent(this, PlayerReceiver.class).setAction("com.valvivo.av_players.favorite"),0);
-            stopIcon = isFavorite ? R.drawable.favorite_32 : R.drawable.favorite_border;
+            stopIcon = AppState.pathList.contains(currentQueue.get(0).path) ? R.drawable.favorite_32 : R.drawable.favorite_border;
         } else {
             pIntent4 = PendingIntent.getBroadcast(this, 0,
                     new Intent(this, PlayerReceiver.class).setAction("com.valvivo.av_players.stop"),0);
@@ -360,11 +360,10 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             case "random":
                 num = allTracks.size() -1;
                 int prevIndex = PlayerService.trackIndex;
-                // With 5 tracks num is 4, so nextInt(3)+1 gives 1 to 3, and a hit on the previous
-                // index is bumped by one, so the result stays within 1 to 4. Index 0 is never
-                // picked here.
-                trackIndex = new Random().nextInt(num -1)+1;
-                if(trackIndex == prevIndex) trackIndex++;
+                // Steps 1 to num places on from the previous index, wrapping round, so each other
+                // track is equally likely: with 5 tracks, index 3 goes to 4, 0, 1 or 2. With one
+                // track the step wraps back to index 0.
+                trackIndex = (prevIndex + 1 + new Random().nextInt(Math.max(num, 1))) % allTracks.size();
                 break;
         }
         startTrack(intent);
@@ -384,10 +383,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             case "random" :
                 num = allTracks.size() -1;
                 int prevIndex = PlayerService.trackIndex;
-                // Same draw as in playNext: with 5 tracks the result stays within 1 to 4, and
-                // index 0 is never picked.
-                trackIndex = new Random().nextInt(num -1)+1;
-                if(trackIndex == prevIndex) trackIndex++;
+                // Same draw as in playNext: any track but the previous one, or index 0 when
+                // there is only one.
+                trackIndex = (prevIndex + 1 + new Random().nextInt(Math.max(num, 1))) % allTracks.size();
                 break;
         }
 
@@ -586,7 +584,6 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             playNext(intent);
         }
         workerThread = new Thread(new SleepTimerRunnable(this));
-        workerThread.start();
 
         // The system does not recreate the service after killing it, so intent is never null here.
         return START_NOT_STICKY;
