@@ -52,6 +52,7 @@ import app.audio.ui.AppUtils;
 import app.audio.ui.ThemeHelper;
 import app.audio.ui.AppState;
 import app.audio.ui.MusicHelper;
+import app.media.database.MediaDatabase;
 
 import c.e.b.d.h.d_2;
 
@@ -355,7 +356,7 @@ public class PlayerActivity extends j {
                 // extractMetadata returns null for a missing tag, so album, artist and duration
                 // may be null.
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(Uri.fromFile(new File(data.toString())).getPath());
+                mediaMetadataRetriever.setDataSource(this, data);
                 album = mediaMetadataRetriever
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
                 artist = mediaMetadataRetriever
@@ -364,6 +365,12 @@ public class PlayerActivity extends j {
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 byte[] albumArt = MusicHelper.extractEmbeddedArt(path);
                 ArrayList<SongItem> simpleSong = new ArrayList<>();
+                // Opened from another app the main screen may never have run: take its
+                // preferences, open the database and read the repeat mode as it does.
+                MainActivity.preferences = preferences;
+                MainActivity.preferencesEditor = preferences.edit();
+                new MediaDatabase(this);
+                AudioFragment.repeatMode = preferences.getString("repeatBoolean", "false");
                 simpleSong.add(new SongItem(path, title, artist, album, duration, 0, 0, albumArt));
                 updateSongInfo(simpleSong);
                 // A local player separate from the service's; onPause stops it.
