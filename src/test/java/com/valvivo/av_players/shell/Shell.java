@@ -3,7 +3,6 @@ package com.valvivo.av_players.shell;
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
@@ -19,12 +18,12 @@ import com.valvivo.av_players.launch.AppLauncher;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.audio.ui.AppState;
 import app.audio.ui.FirestoreHelper;
@@ -61,6 +60,8 @@ final class Shell {
             // an earlier start loaded FirestoreHelper (its first load needs the activity)
             FirestoreHelper.isDeviceUploaded = true;
         }
+        // the lists' background tasks run at once, so each tap completes before the next
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return (MainActivity) AppLauncher.launch(null);
     }
 
@@ -71,9 +72,6 @@ final class Shell {
             if (view instanceof CheckBox) ((CheckBox) view).setChecked(true);
         }
         tap(dialog.getWindow().getDecorView(), "Done");
-        // the list loads in an AsyncTask
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        while (pool.getCompletedTaskCount() < pool.getTaskCount()) Thread.sleep(50);
         idle(2);
     }
 
