@@ -60,10 +60,10 @@ public class SongMenuTest {
     public void songsTabOffersOnlyWhatWorksThereAndNoMoveTo() throws Exception {
         Activity main = startWithLibrary();
         rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
-        assertEquals(Arrays.asList("Add to", "Go to", "Set as ringtone", "Delete ringtone", "Share", "Delete", "Details", "Rename", "Make ringtone"), offered());
+        assertEquals(Arrays.asList("Add to", "Go to", "Set as ringtone", "Share", "Delete", "Details", "Rename", "Make ringtone"), offered());
         choose(R.id.add_favorite);
         rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
-        assertEquals(Arrays.asList("Add to playlist", "Go to", "Set as ringtone", "Delete ringtone", "Share", "Remove from favourite", "Delete", "Details", "Rename", "Make ringtone"), offered());
+        assertEquals(Arrays.asList("Add to playlist", "Go to", "Set as ringtone", "Share", "Remove from favourite", "Delete", "Details", "Rename", "Make ringtone"), offered());
     }
 
     @Test
@@ -100,12 +100,14 @@ public class SongMenuTest {
         Activity road = opened();
         assertEquals(sorted("Alpha", "Ann", "3:05", "Beta", "Bob", "1:01"), sorted(list(root(road))));
         rowMenu(root(road), "Beta", R.id.menu_img);
-        choose(R.id.add_favorite);
-        rowMenu(root(road), "Beta", R.id.menu_img);
-        choose(R.id.remove_to_play_lit);
+        choose(R.id.move_favorite);
         rowMenu(root(road), "Alpha", R.id.menu_img);
-        choose(R.id.remove_to_play_lit);
+        choose(R.id.move_play_lit);
+        tap(dialog(), "Gym");
         assertEquals(Collections.emptyList(), list(root(road)));
+        back();
+        tap(root(main), "Gym songs");
+        assertEquals(sorted("Gamma", "Ann", "0:05", "Alpha", "Ann", "3:05"), sorted(list(root(opened()))));
         back();
 
         tap(root(main), "Favourite songs");

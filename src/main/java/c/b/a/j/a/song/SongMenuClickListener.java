@@ -34,6 +34,7 @@ public final class SongMenuClickListener implements View.OnClickListener {
 		Helpers.setItemsVisible(menu, 1, false, 7, false);
 		Helpers.setItemsVisible(menu, 8, false, 9, false);
 		Helpers.setItemsVisible(menu, 10, false, 12, false);
+		menu.findItem(R.id.move_to).setVisible(false);
 		popupMenu.show();
 		// "allSongs" identifies this screen to the shared menu setup.
 		MusicHelper.setupSongMenu(popupMenu, menu, fragment.context, view, SongAdapter.songs.get(position).path, SongAdapter.songs.get(position).album, SongAdapter.songs.get(position).artist, SongAdapter.songs.get(position).title, SongAdapter.songs.get(position).folder,
