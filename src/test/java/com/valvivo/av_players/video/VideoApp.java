@@ -2,10 +2,7 @@ package com.valvivo.av_players.video;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -26,6 +23,7 @@ import app.video.folder.FolderListFragment;
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.launch.AppLauncher;
+import com.valvivo.av_players.ringtone.RingtoneTest;
 import com.valvivo.av_players.ui.Video.VideoPlayersActivity;
 
 import org.robolectric.Robolectric;
@@ -63,14 +61,7 @@ final class VideoApp {
         FolderListFragment.folderAdapter = null;
         VideoPlayersActivity.pendingSeek = 0;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return null; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        });
+        ShadowContentResolver.registerProviderInternal("media", new RingtoneTest.EmptyMediaStore());
     }
 
     /** A video file of the given length in a folder of the device's storage, with one frame. */
