@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * Shows a thank-you toast on one outcome of the task. On the other it only logs task.i() under
+ * Shows a thank-you toast on one outcome of the task. On the other it only logs task.h() under
  * "UpdateDeviceId".
  */
 public final class DeviceIdUpdateListener implements c.e.b.c.j.d_2 {
@@ -25,7 +25,7 @@ public final class DeviceIdUpdateListener implements c.e.b.c.j.d_2 {
         if (task.l()) {
             Toast.makeText(activity, "Thanks for your response", Toast.LENGTH_SHORT).show();
         } else {
-            Log.d("UpdateDeviceId", task.i() + ", " + " else");
+            Log.d("UpdateDeviceId", task.h() + ", " + " else");
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * When l() returns true a thank-you toast is shown; otherwise the value of i() is only logged.
+ * When l() returns true a thank-you toast is shown; otherwise the value of h() is only logged.
  */
 public final class FeedbackResultListener
         implements c.e.b.c.j.d_2 {
@@ -18,7 +18,7 @@ public final class FeedbackResultListener
             Toast.makeText(activity, "Thanks for your response", Toast.LENGTH_SHORT).show();
             return;
         }
-        Log.d("UpdateDeviceId", String.valueOf(Feedback_TaskVoid.i()) + ",  else");
+        Log.d("UpdateDeviceId", String.valueOf(Feedback_TaskVoid.h()) + ",  else");
     }
 
     public FeedbackResultListener(Activity activity) {

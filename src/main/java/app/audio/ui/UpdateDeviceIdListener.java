@@ -53,7 +53,7 @@ public final class UpdateDeviceIdListener implements OnCompleteListener<Document
                 FirestoreHelper.firestore.collection("A").document("F").set(customFeedback)
                         .addOnCompleteListener(new FeedbackResultListener(activity));
         }else{
-            Log.d("UpdateDeviceId", task.getResult() + ",  else");
+            Log.d("UpdateDeviceId", task.getException() + ",  else");
         }
     }
 }
