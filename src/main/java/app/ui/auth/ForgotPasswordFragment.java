@@ -156,7 +156,7 @@ public class ForgotPasswordFragment extends Fragment {
                                 public void onAnimationEnd(Animation animation) {
                                     statusText.setText("Recovery email sent successfully ! check your inbox");
 
-                                    statusText.setTextColor(getResources().getColor(R.color.successGreen));
+                                    statusText.setTextColor(statusText.getResources().getColor(R.color.successGreen));
 
                                     TransitionManager.beginDelayedTransition(formContainer);
                                     statusText.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class ForgotPasswordFragment extends Fragment {
                                 public void onAnimationRepeat(Animation animation) {
                                     // The icon and tint are swapped at the repeat point, when the
                                     // scale is zero, so the change is hidden.
-                                    emailIcon.setColorFilter(b.i.d.a_2.b(j(), R.color.successGreen), PorterDuff.Mode.SRC_IN);
+                                    emailIcon.setColorFilter(b.i.d.a_2.b(emailIcon.getContext(), R.color.successGreen), PorterDuff.Mode.SRC_IN);
                                     emailIcon.setImageResource(R.drawable.email);
                                 }
                             });
@@ -177,7 +177,7 @@ public class ForgotPasswordFragment extends Fragment {
                         }else{
                             String error = task.h().getMessage();
                             statusText.setText(error);
-                            statusText.setTextColor(getResources().getColor(R.color.errorRed));
+                            statusText.setTextColor(statusText.getResources().getColor(R.color.errorRed));
                             TransitionManager.beginDelayedTransition(formContainer);
                             statusText.setVisibility(View.VISIBLE);
                             resetButton.setEnabled(true);

@@ -160,7 +160,7 @@ public class SignInFragment extends Fragment {
 
                 String email, password;
 
-                if (emailInput.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+") && passwordInput.length() >= 8) {
+                if (emailInput.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+") && passwordInput.length() >= 8) {
 
                     progressBar.setVisibility(View.VISIBLE);
 

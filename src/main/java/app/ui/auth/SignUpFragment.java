@@ -190,7 +190,7 @@ public class SignUpFragment extends Fragment {
                 errorIcon.setBounds(0,0,errorIcon.getIntrinsicWidth(),errorIcon.getIntrinsicHeight());
 
                 // Email Validation
-                if(emailInput.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")){
+                if(emailInput.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")){
 
                 }else{
                     // The method returns before the password comparison, so only one error shows
@@ -222,7 +222,8 @@ public class SignUpFragment extends Fragment {
                     dj request = new sg(email, password, tenantId);
                     request.d(app);
                     request.f(callback);
-                    api.b(request).b(new SignUpResultListener(SignUpFragment.this, deviceId));
+                    api.b(request).b(new SignUpResultListener(SignUpFragment.this, deviceId,
+                            fullNameInput.getText().toString(), email));
                 }else{
                     // On a mismatch nothing is sent and the button stays enabled; only the confirm
                     // field shows the error.

@@ -17,10 +17,13 @@ public final class SignUpResultListener implements d_2 {
 
     public final SignUpFragment signUpFragment;
     public final String deviceId;
+    public final String fullName, email;
 
-    public SignUpResultListener(SignUpFragment signUpFragment, String deviceId) {
+    public SignUpResultListener(SignUpFragment signUpFragment, String deviceId, String fullName, String email) {
         this.signUpFragment = signUpFragment;
         this.deviceId = deviceId;
+        this.fullName = fullName;
+        this.email = email;
     }
 
     @Override
@@ -28,11 +31,10 @@ public final class SignUpResultListener implements d_2 {
         SignUpFragment signUpFragment = this.signUpFragment;
         String deviceId = this.deviceId;
         if (task.l()) {
-            // The inputs are read here, when the callback runs, not at click time, so edits made
-            // while the request runs end up in the saved map.
+            // The inputs as read at click time, so edits made while the request runs are not saved.
             HashMap map = new HashMap();
-            map.put("f", signUpFragment.fullNameInput.getText().toString());
-            map.put("e", signUpFragment.emailInput.getText().toString());
+            map.put("f", fullName);
+            map.put("e", email);
             map.put("i", deviceId);
             map.put("p", "");
             c.e.d.u.b_2 x = signUpFragment.firestore.a("U");

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.valvivo.av_players.MainActivity;
@@ -78,12 +80,12 @@ public class AccountTest {
     public void signUpCreatesAccountAndWritesUserDocument() throws Exception {
         open();
         tap("Don’t have an account? Sign up");
-        signUpForm("ann@example.com", "secret123", "secret123");
+        signUpForm("ann@Mail.example.co.uk", "secret123", "secret123");
         tap(R.id.sign_up_btn);
 
         Map<String, Object> user = FirebaseFirestore.getInstance().readDocument("U/" + FirebaseAuth.getInstance().f.S());
         assertEquals("Ann Lee", user.get("f"));
-        assertEquals("ann@example.com", user.get("e"));
+        assertEquals("ann@Mail.example.co.uk", user.get("e"));
         assertStartedMain();
     }
 
@@ -93,6 +95,10 @@ public class AccountTest {
         tap("Don’t have an account? Sign up");
         signUpForm("bob@example.com", "", "secret123");
         assertFalse(register.findViewById(R.id.sign_up_btn).isEnabled());
+
+        signUpForm("bob@examplecom", "secret123", "secret123");
+        tap(R.id.sign_up_btn);
+        assertEquals("Invalid Email!", field(R.id.sign_up_email).getError().toString());
 
         signUpForm("bob.example.com", "secret123", "secret123");
         tap(R.id.sign_up_btn);
@@ -109,9 +115,9 @@ public class AccountTest {
 
     @Test
     public void signInFailsWithWrongPasswordAndSucceedsWithRightOne() throws Exception {
-        account("cid@example.com", "secret123");
+        account("cid@Mail.example.co.uk", "secret123");
         open();
-        field(R.id.sign_in_email_id).setText("cid@example.com");
+        field(R.id.sign_in_email_id).setText("cid@Mail.example.co.uk");
         field(R.id.sign_in_password).setText("short");
         tap(R.id.sign_in_btn);
         assertEquals("Incorrect email or password", ShadowToast.getTextOfLatestToast());
@@ -146,5 +152,14 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(register.findViewById(R.id.sign_in_btn));
         assertFalse(register.isFinishing());
+
+        // The answer comes after the user went back and the app went to the background
+        tap("Forgot password?");
+        field(R.id.fofgot_password_email).setText("nobody@example.com");
+        register.findViewById(R.id.reset_password_btn).performClick();
+        register.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(register);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(register.findViewById(R.id.sign_in_btn));
     }
 }
