@@ -56,21 +56,19 @@ public final class DeleteActionListener implements View.OnClickListener {
                 if (AudioFragment.canStartService) {
                     AudioFragment.canStartService = false;
                     File file_delete = new File(filePath);
-                    // The media-store collection is chosen from the path string alone, so it can
-                    // be computed before the file is removed.
-                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(file_delete.getAbsolutePath());
+                    // The video collection of the shared storage, where the scanned folders are.
+                    Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     boolean isDeleted = new File(filePath).delete();
                     // The snackbar text starts as the failure message and is replaced only after a
                     // successful delete.
                     String text = "Can' t be Deleted : ";
                     if (isDeleted) {
                         // The media-store row is removed only once the file itself is gone. It is
-                        // matched by a quoted _data value built into the selection, with no bound
-                        // arguments.
+                        // matched by its _data value, passed as a bound argument.
                         context.getContentResolver().delete(
                                 uri,
-                                Helpers.newBuilderWith("_data=\"").append(file_delete.getAbsolutePath()).append("\"").toString(),
-                                null
+                                "_data=?",
+                                new String[]{file_delete.getAbsolutePath()}
                         );
                         // The path is dropped from both cached video lists so the refreshed
                         // adapters no longer show it.

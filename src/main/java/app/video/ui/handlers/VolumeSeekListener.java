@@ -28,16 +28,14 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress 0 is skipped, so volume and label keep their last value.
-        if (progress != 0) {
-            int streamMaxVolume = activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            float level = progress / (maxValue / 10.0f);
-            String progressStr = (10 * level) + "%";
-            activity.volumeText.setText(progressStr);
-            // The result is truncated: stream max 15 at level 5 gives 7.5, which is set as 7.
-            int volume = (int) ((streamMaxVolume / 10f) * level);
-            // Flags 0 changes the volume without showing the system volume UI.
-            activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-        }
+        // Progress 0 sets volume 0, so the slider can mute the stream.
+        int streamMaxVolume = activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float level = progress / (maxValue / 10.0f);
+        String progressStr = (10 * level) + "%";
+        activity.volumeText.setText(progressStr);
+        // The result is truncated: stream max 15 at level 5 gives 7.5, which is set as 7.
+        int volume = (int) ((streamMaxVolume / 10f) * level);
+        // Flags 0 changes the volume without showing the system volume UI.
+        activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
 }

@@ -1,6 +1,13 @@
 package com.valvivo.av_players.video;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,13 +68,18 @@ public class VideoListsTest {
 
     @Test
     public void allVideosShowNameDurationThumbnailPlayOnTapAndOfferFolderShareDetailsDeleteAndMakePrivate() throws Exception {
-        File a = video("Movies", "a.mp4", 60000);
+        File a = video("Movies", "a \"final\".mp4", 60000);
         File b = video("Movies", "b.mp4", 125000);
         video("Clips", "c.mkv", 3000);
+        MediaStoreRows mediaStore = new MediaStoreRows();
+        ShadowContentResolver.registerProviderInternal("media", mediaStore);
+        ContentValues row = new ContentValues();
+        row.put("_data", a.getPath());
+        mediaStore.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
         MainActivity main = openVideoScreen("Select all");
         View list = visible(screen(main), R.id.recyclerview);
 
-        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("a.mp4", "1:00", "b.mp4", "2:05", "c.mkv", "0:03")));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("a \"final\".mp4", "1:00", "b.mp4", "2:05", "c.mkv", "0:03")));
         ImageView thumbnail = row(list, R.id.recyclerview, 0).findViewById(R.id.thumbnail_img);
         await(() -> thumbnail.getDrawable() != null);
         assertNotNull(thumbnail.getDrawable());
@@ -84,11 +97,12 @@ public class VideoListsTest {
         assertEquals(b.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         menu(row(list, R.id.recyclerview, 0).findViewById(R.id.menu_more_img), "Details");
-        assertTrue(texts(dialogView()).containsAll(List.of("a.mp4", "1:00", "Movies")));
+        assertTrue(texts(dialogView()).containsAll(List.of("a \"final\".mp4", "1:00", "Movies")));
         menu(row(list, R.id.recyclerview, 0).findViewById(R.id.menu_more_img), "Delete");
         tap(dialogView(), "Yes");
         assertFalse(a.exists());
-        assertFalse(texts(list).contains("a.mp4"));
+        assertFalse(texts(list).contains("a \"final\".mp4"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(mediaStore.db, "video"));
 
         menu(row(list, R.id.recyclerview, 0).findViewById(R.id.menu_more_img), "Make private");
         assertTrue(texts(dialogView()).contains(main.getString(R.string.password_create)));
@@ -143,5 +157,22 @@ public class VideoListsTest {
         menu(row(playlists, R.id.recyclerview, 2).findViewById(R.id.category_menu_img), "Delete");
         tap(dialogView(), "Yes");
         assertEquals(List.of("Favorite video", "Watch later video"), texts(playlists));
+    }
+
+    /** The device's media store: a table of _data rows for each collection (audio, video). */
+    static final class MediaStoreRows extends ContentProvider {
+        final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+        MediaStoreRows() {
+            db.execSQL("CREATE TABLE audio (_data TEXT)");
+            db.execSQL("CREATE TABLE video (_data TEXT)");
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { db.insert(uri.getPathSegments().get(1), null, values); return uri; }
+        public int delete(Uri uri, String s, String[] a) { return db.delete(uri.getPathSegments().get(1), s, a); }
+        public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
     }
 }

@@ -68,12 +68,15 @@ public class VideoPlayerTest {
             tap(player.findViewById(R.id.zoom_img_btn));
             assertEquals(mode, player.scaleMode);
         }
-        swipe(player, 50);
+        swipe(player, 50, 400, 100);
         assertEquals(View.VISIBLE, player.brightnessLayout.getVisibility());
         assertEquals(0.75f, player.getWindow().getAttributes().screenBrightness, 0.01f);
-        swipe(player, 310);
+        swipe(player, 310, 400, 100);
         assertEquals(View.VISIBLE, player.volumeLayout.getVisibility());
         assertEquals(11, player.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
+        swipe(player, 310, 100, 460);
+        assertEquals(0, player.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("0.0%", player.volumeText.getText().toString());
 
         controller.pause().stop().destroy();
         drawer("Video");
@@ -105,11 +108,11 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** An upward swipe at x, in the left third (brightness) or the right third (volume). */
-    static void swipe(VideoPlayersActivity player, float x) {
+    /** A swipe at x from y to y, in the left third (brightness) or the right third (volume). */
+    static void swipe(VideoPlayersActivity player, float x, float from, float to) {
         long t = SystemClock.uptimeMillis();
-        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
-        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 250, 0));
-        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 100, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
     }
 }
