@@ -45,6 +45,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
                 MediaDatabase.deleteFolder(path);
             }
         }
+        cursor.close();
 
         MediaScanner.excludedVideoPaths = newList;
 
@@ -80,6 +81,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
                     copyList.add(path);
                 }
             }
+            c.close();
             MediaScanner.hiddenVideoFiles = copyList;
             i = 0;
 

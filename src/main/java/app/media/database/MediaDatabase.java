@@ -431,9 +431,9 @@ public class MediaDatabase {
     }
 
     /**
-     * This only inserts; an existing row keeps its date, duration and play data. The stored date
-     * is later compared with the file's current date to skip files that have changed since the
-     * scan.
+     * This inserts a new row or refreshes the date and duration of an existing one, which keeps its
+     * play data. The stored date is later compared with the file's current date to skip files that
+     * have changed since the scan.
      */
     public static void saveVideo(String path, int duration) {
 
@@ -447,7 +447,10 @@ public class MediaDatabase {
             // pDate is left at its default of 0, which getVideos reads as "0" and parses.
             if (!crs.moveToFirst()) {
                 db.insert("vTB", null, cv);
+            } else {
+                db.update("vTB", cv, "path = ?", new String[]{path});
             }
+            crs.close();
 
         } catch (Exception error) {
             error.printStackTrace();
@@ -477,6 +480,7 @@ public class MediaDatabase {
                 cv.put("title", "");
                 db.insert("fTB", null, cv);
             }
+            crs.close();
         } catch (Exception error) {
             error.printStackTrace();
         }

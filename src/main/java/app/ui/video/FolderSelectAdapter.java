@@ -33,6 +33,8 @@ public class FolderSelectAdapter extends RecyclerView.Adapter {
         CheckViewHolder viewHolder = (CheckViewHolder) holder;
         viewHolder.checkBox.setText(folders.get(position).name);
         Uri uri = Uri.parse(folders.get(position).path);
+        // A reused row still holds the listener of the folder it showed before.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(AppState.songPaths.contains(uri.toString()));
 
         // The label is recomputed on each bind: full folder count checked means de-select all,

@@ -52,7 +52,7 @@ public class AllVideoFragment extends Fragment {
             loadingLayout.setVisibility(View.GONE);
         }
         recyclerView.setAdapter(new VideoAdapter(context, videos));
-        if (videos.size() == 0) emptyText.setVisibility(View.VISIBLE);
+        emptyText.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
 
     }
 

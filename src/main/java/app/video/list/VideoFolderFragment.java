@@ -36,7 +36,7 @@ public class VideoFolderFragment extends Fragment {
         super.Z();
         ArrayList<FolderInfo> videoFiles = MediaDatabase.getVideoFiles(true);
 
-        // With no folders, no adapter is set and only the empty text shows.
+        // With no folders, the list is cleared and only the empty text shows.
         if (videoFiles.size() != 0) {
             // List.sort exists only from API 24, so on older devices folders keep the database
             // order.
@@ -46,7 +46,9 @@ public class VideoFolderFragment extends Fragment {
 
             adapter = new FolderListAdapter(j(), videoFiles);
             recyclerView.setAdapter(adapter);
+            emptyText.setVisibility(View.GONE);
         } else {
+            recyclerView.setAdapter(null);
             emptyText.setVisibility(View.VISIBLE);
         }
     }

@@ -51,7 +51,7 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
             // Unknown ids return false, leaving the click unconsumed.
             return false;
         }
-        return false;
+        return true;
     }
 
 

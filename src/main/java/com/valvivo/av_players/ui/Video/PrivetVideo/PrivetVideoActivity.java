@@ -118,4 +118,15 @@ public class PrivetVideoActivity extends j {
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Only this screen's own views are dropped; a Private Files screen opened after it keeps its.
+        if (activity == this) {
+            activity = null;
+            recentRecyclerView = null;
+            recentLayout = null;
+        }
+    }
 }
