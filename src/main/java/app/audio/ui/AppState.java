@@ -145,7 +145,9 @@ public class AppState {
             }
         }
         ringtone = RingtoneManager.getRingtone(activity, uri);
-        ringtone.play();
+        if (ringtone != null) {
+            ringtone.play();
+        }
     }
 
     /**
@@ -165,8 +167,13 @@ public class AppState {
             if (RingtoneFragment.mediaPlayer != null && RingtoneFragment.mediaPlayer.isPlaying()) {
                 RingtoneFragment.mediaPlayer.stop();
             } else {
+                if (RingtoneFragment.mediaPlayer != null) {
+                    RingtoneFragment.mediaPlayer.release();
+                }
                 RingtoneFragment.mediaPlayer = MediaPlayer.create(context, uri);
-                RingtoneFragment.mediaPlayer.start();
+                if (RingtoneFragment.mediaPlayer != null) {
+                    RingtoneFragment.mediaPlayer.start();
+                }
             }
         } else {
             // The row is recorded before the player is created, so the next tap on it counts as a
@@ -175,6 +182,9 @@ public class AppState {
             AppState.playingIndex = position;
             if (RingtoneFragment.mediaPlayer != null && RingtoneFragment.mediaPlayer.isPlaying()) {
                 RingtoneFragment.mediaPlayer.stop();
+            }
+            if (RingtoneFragment.mediaPlayer != null) {
+                RingtoneFragment.mediaPlayer.release();
             }
             RingtoneFragment.mediaPlayer = MediaPlayer.create(context, uri);
             if (RingtoneFragment.mediaPlayer != null) {
@@ -185,7 +195,7 @@ public class AppState {
         // Only the adapter whose list started playback gets the position. The other adapter gets
         // -1, so at most one row is highlighted.
         if (MyRingtoneFragment.adapter != null) {
-            if (RingtoneFragment.mediaPlayer.isPlaying() && ringtoneFragment.equals("MyRingToneFragment")) {
+            if (RingtoneFragment.mediaPlayer != null && RingtoneFragment.mediaPlayer.isPlaying() && ringtoneFragment.equals("MyRingToneFragment")) {
                 MyRingtoneAdapter.selectedPosition = position;
             } else {
                 MyRingtoneAdapter.selectedPosition = -1;
@@ -193,7 +203,7 @@ public class AppState {
             MyRingtoneFragment.adapter.notifyDataSetChanged();
         }
         if (LocalRingtoneFragment.adapter != null) {
-            if (RingtoneFragment.mediaPlayer.isPlaying() && !ringtoneFragment.equals("MyRingToneFragment")) {
+            if (RingtoneFragment.mediaPlayer != null && RingtoneFragment.mediaPlayer.isPlaying() && !ringtoneFragment.equals("MyRingToneFragment")) {
                 RingtoneAdapter.selectedPosition = position;
             } else {
                 RingtoneAdapter.selectedPosition = -1;
@@ -399,6 +409,9 @@ public class AppState {
         }
         if (playingPosition != position) {
             playingPosition = position;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(context, Uri.parse(path));
             if (mediaPlayer != null) {
                 mediaPlayer.start();

@@ -17,7 +17,6 @@ import app.media.database.MediaDatabase;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.RingTone.ContactsRingtone.ContactsActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -45,39 +44,43 @@ public class ContactsLoadTask extends AsyncTask {
             // Appends to the list from getContacts. Ids already in selectedPaths are skipped but
             // still counted in progress.
             while (cursor.moveToNext()) {
+                try {
 
-                final String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    final String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
-                if (!AppState.selectedPaths.contains(id)) {
+                    if (!AppState.selectedPaths.contains(id)) {
 
-                    final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                        final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
-                    final String ringtone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.CUSTOM_RINGTONE));
+                        final String ringtone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.CUSTOM_RINGTONE));
 
-                    final String longTimestamp = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP));
+                        final String longTimestamp = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP));
 
-                    // Keeps the newest last-updated timestamp seen. A null or non-numeric value
-                    // throws and is caught below.
-                    if (Long.parseLong(longTimestamp) > AppState.timestamp)
-                        AppState.timestamp = Long.parseLong(longTimestamp);
+                        // Keeps the newest last-updated timestamp seen. A null or non-numeric value
+                        // throws and is caught below.
+                        if (Long.parseLong(longTimestamp) > AppState.timestamp)
+                            AppState.timestamp = Long.parseLong(longTimestamp);
 
-                    if (ringtone == null) {
-                        // No custom ringtone: falls back to the saved "RingtonePref", otherwise to
-                        // the default phone ringtone URI (type 1).
-                        ringtonePath = preferences.getString("RingtonePref", String.valueOf(RingtoneManager.getDefaultUri(1)));
-                        ringtoneTitle = "Default ringtone";
-                    } else {
-                        String disk = Uri.decode(new File(ringtone).getAbsolutePath());
+                        if (ringtone == null) {
+                            // No custom ringtone: falls back to the saved "RingtonePref", otherwise to
+                            // the default phone ringtone URI (type 1).
+                            ringtonePath = preferences.getString("RingtonePref", String.valueOf(RingtoneManager.getDefaultUri(1)));
+                            ringtoneTitle = "Default ringtone";
+                        } else {
+                            String disk = ringtone;
 
-                        // Drop the leftover "file:" scheme of the stored ringtone URI
-                        if (disk.startsWith("/file:"))
-                            disk = disk.substring(6, disk.length() + 0);
+                            // A file URI gives its path; other URIs, such as content URIs, stay as stored
+                            if (disk.startsWith("file:"))
+                                disk = Uri.parse(ringtone).getPath();
 
-                        ringtonePath = disk;
-                        ringtoneTitle = AppUtils.removeExtension(RingtoneManager.getRingtone(activity, Uri.parse(ringtonePath)).getTitle(activity));
+                            ringtonePath = disk;
+                            ringtoneTitle = AppUtils.removeExtension(RingtoneManager.getRingtone(activity, Uri.parse(ringtonePath)).getTitle(activity));
+                        }
+                        if (name != null)
+                            result.add(new ContactItem(name, id, ringtoneTitle, ringtonePath));
                     }
-                    if (name != null)
-                        result.add(new ContactItem(name, id, ringtoneTitle, ringtonePath));
+                } catch (Exception e) {
+                    // A row that cannot be read is left out; the other contacts still load.
                 }
                 progress++;
                 // Counts every cursor row, so the count reaches cursor.getCount(), which
@@ -85,7 +88,7 @@ public class ContactsLoadTask extends AsyncTask {
                 publishProgress(progress);
             }
         } catch (Exception e) {
-            // Any exception drops every contact gathered so far, and onPostExecute then adds none.
+            // An exception outside the rows drops every contact, and onPostExecute then adds none.
             result = null;
         }
 

@@ -50,6 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -160,6 +161,11 @@ public class RingtoneTest {
         return (View) AppLauncher.find(root, name).getParent().getParent();
     }
 
+    /** The device cannot open the sound at uri (a deleted or unreadable file). */
+    static void unplayable(Uri uri) {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new IOException("cannot open"));
+    }
+
     /** The last sound handed to a player is the one at uri. */
     static void assertPlayed(Uri uri) {
         assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), played.get(played.size() - 1));
@@ -200,6 +206,11 @@ public class RingtoneTest {
         assertFalse(AppState.ringtone.isPlaying());
         assertTrue(RingtoneFragment.mediaPlayer.isPlaying());
         assertPlayed(pixelUri);
+
+        unplayable(Settings.System.DEFAULT_RINGTONE_URI);
+        tap(decor, "Ringtone");
+        assertNull(AppState.ringtone);
+        assertFalse(RingtoneFragment.mediaPlayer.isPlaying());
     }
 
     @Test
@@ -221,6 +232,16 @@ public class RingtoneTest {
         assertPlayed(Uri.parse(bell.getPath()));
         tap(decor, "Bell");
         assertFalse(player.isPlaying());
+        tap(decor, "Bell");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        player = RingtoneFragment.mediaPlayer;
+        assertTrue(player.isPlaying());
+        unplayable(Uri.parse(chime.getPath()));
+        tap(decor, "Chime");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(RingtoneFragment.mediaPlayer);
+        tap(decor, "Chime");
+        assertNull(RingtoneFragment.mediaPlayer);
 
         Robolectric.setupContentProvider(EmptyMediaStore.class, MediaStore.AUTHORITY);
         menu(row(decor, "Chime").findViewById(R.id.ringtone_menu_img), "Delete");
@@ -277,6 +298,13 @@ public class RingtoneTest {
         FakeContactsProvider contacts = Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
         contacts.add("1", "Ann", null);
         contacts.add("2", "Bob", Uri.fromFile(audioFile("Chime.wav")).toString());
+        ContentValues pixel = new ContentValues();
+        pixel.put(MediaStore.Audio.Media.TITLE, "Pixel");
+        Uri pixelUri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, pixel);
+        contacts.add("3", "Cleo", pixelUri.toString());
+        Uri gone = Uri.fromFile(new File(AppState.ringtoneDir, "Gone.mp3"));
+        unplayable(Uri.parse(gone.getPath()));
+        contacts.add("4", "Dan", gone.toString());
         Activity main = openRingtoneScreen();
         tap(main.getWindow().getDecorView(), "Contacts");
         assertEquals(AppState.pickContactRequestCode, shadowOf(main).getLastRequestedPermission().requestCode);
@@ -284,7 +312,7 @@ public class RingtoneTest {
         main.onRequestPermissionsResult(AppState.pickContactRequestCode, CONTACTS, new int[]{0, 0});
         View list = openContacts(main);
         List<String> texts = AppLauncher.visibleTexts(list);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ann", "Default ringtone", "Bob", "Chime")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ann", "Default ringtone", "Bob", "Chime", "Cleo", "Pixel")));
 
         tap(list, "Ann");
         MediaPlayer preview = AppState.mediaPlayer;
@@ -292,6 +320,10 @@ public class RingtoneTest {
         assertPlayed(Settings.System.DEFAULT_RINGTONE_URI);
         tap(list, "Ann");
         assertFalse(preview.isPlaying());
+        tap(list, "Cleo");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
+        assertTrue(AppState.mediaPlayer.isPlaying());
+        assertPlayed(pixelUri);
 
         menu(row(list, "Bob").findViewById(R.id.ringtone_menu_img), "Reset to default");
         assertNull(contacts.ringtone("2"));
