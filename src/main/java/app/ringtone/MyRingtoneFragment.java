@@ -126,6 +126,7 @@ public class MyRingtoneFragment extends Fragment {
                 AppState.selectedContacts.add(fileTitle);
             }
         }
+        cursor.close();
 
         final ArrayList<File> fileArrayList = new ArrayList<>();
 

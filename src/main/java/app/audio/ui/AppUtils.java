@@ -100,8 +100,9 @@ public class AppUtils {
             } else {
                 copyFile(source, destination);
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -9,9 +9,9 @@ public final class MoveStartRightListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Moves the start 5 right only while the end is more than 30 ahead. For example, start 40
-        // with end 71 allows it, but end 70 does not.
-        if (activity.endPos > activity.startPos + 30) {
+        // Moves the start 5 right only while the end stays at least 30 ahead. For example, start 40
+        // with end 75 allows it, but end 74 does not.
+        if (activity.endPos >= activity.startPos + 35) {
             activity.startPos += 5;
             activity.moveTo(activity.startPos);
         }
