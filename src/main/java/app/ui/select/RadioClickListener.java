@@ -8,13 +8,18 @@ import android.view.View;
 public final class RadioClickListener implements View.OnClickListener {
 
     public final CategoryAdapter.CategoryViewHolder holder;
+    // The radio's state before the tap: the built-in click has already turned it on by the time
+    // onClick runs.
+    public boolean wasChecked;
 
     public RadioClickListener(CategoryAdapter.CategoryViewHolder holder) {
         this.holder = holder;
+        this.wasChecked = holder.radioButton.isChecked();
     }
 
     @Override
     public final void onClick(View view) {
-        holder.radioButton.setChecked(!holder.radioButton.isChecked());
+        holder.radioButton.setChecked(!wasChecked);
+        wasChecked = holder.radioButton.isChecked();
     }
 }

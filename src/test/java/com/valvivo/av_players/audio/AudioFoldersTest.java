@@ -45,6 +45,18 @@ public class AudioFoldersTest {
         back();
         tap(root(main), "Folder");
         assertEquals(Arrays.asList("Music", "Podcasts"), list(root(main)));
+
+        // the rows' radio buttons themselves: a tap checks, a second tap unchecks
+        tap(root(main), "All Songs");
+        main.toolbar.getMenu().performIdentifierAction(R.id.hide_folders, 0);
+        select = opened();
+        rowMenu(root(select), "Podcasts", R.id.radioButton);
+        rowMenu(root(select), "Music", R.id.radioButton);
+        rowMenu(root(select), "Music", R.id.radioButton);
+        tap(select.findViewById(R.id.save_btn));
+        back();
+        tap(root(main), "Folder");
+        assertEquals(Arrays.asList("Music"), list(root(main)));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.valvivo.av_players.audio;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Environment;
+import android.view.View;
 
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.Audio.PlayerActivity;
@@ -13,14 +15,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.stream.Collectors;
 
 import static com.valvivo.av_players.audio.AudioUi.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +140,37 @@ public class AudioLibraryTest {
         choose(R.id.delete);
         tap(dialog(), "Yes");
         assertEquals(Collections.emptyList(), list(root(main)));
+    }
+
+    /** The background of the Songs tab row showing title. */
+    static android.graphics.drawable.Drawable rowBackground(Activity main, String title) {
+        View view = find(root(main), title);
+        while (view.getId() != R.id.relative_layout) {
+            view = (View) view.getParent();
+        }
+        return view.getBackground();
+    }
+
+    @Test
+    public void onlyThePlayingSongsRowIsHighlightedWhenTheFoldersChange() throws Exception {
+        Activity main = startWithLibrary();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.get().binder);
+        String alpha = new File(Environment.getExternalStorageDirectory(), "Music/Alpha.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(alpha), new ShadowMediaPlayer.MediaInfo(185000, 0));
+        tap(root(main), "Alpha.mp3");
+        assertTrue(opened() instanceof PlayerActivity);
+        // the system runs the player service the screen started
+        service.create().withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        back();
+        assertNotNull(rowBackground(main, "Alpha.mp3"));
+
+        shadowOf(main).clickMenuItem(R.id.select_folder);
+        idle();
+        tap(dialog(), "Music");
+        tap(dialog(), "Done");
+        assertEquals(Arrays.asList("Gamma", "Ann", "0:05"), list(root(main)));
+        assertNull(rowBackground(main, "Gamma"));
     }
 }

@@ -23,6 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
+import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
 import com.valvivo.av_players.launch.AppLauncher;
 
 import org.robolectric.Robolectric;
@@ -105,6 +106,11 @@ final class AudioUi {
         MusicHelper.categoryDetailsVisible = false;
         CategoryDetailsActivity.firstLoad = true;
         CategoryDetailsActivity.loadAttempts = 0;
+        // nothing plays yet
+        PlayerService.mediaPlayer = null;
+        PlayerService.currentQueue.clear();
+        MainActivity.serviceBound = false;
+        AppState.currentTag = "";
         // the scan's background task runs at once, so each tap completes before the next
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider());

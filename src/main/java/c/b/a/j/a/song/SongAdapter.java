@@ -41,6 +41,8 @@ public class SongAdapter extends RecyclerView.e {
 			viewHolder.layout.setBackgroundColor(AppUtils.getThemeColor(this.context, new int[] {
 					R.attr.colorLight
 			}));
+		} else {
+			viewHolder.layout.setBackground(null);
 		}
 		// The duration text is derived from the song's folder field.
 		MusicHelper.setDurationText(viewHolder.duration, songs.get(position).folder);
