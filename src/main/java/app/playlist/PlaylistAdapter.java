@@ -50,10 +50,13 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         playlistViewHolder.nameText.setText(playlists.get(position).name + " songs");
         byte[] artwork = playlists.get(position).artwork;
         // Artwork must be non-null. An empty array means no art, so the default icon is tinted
-        // instead.
+        // instead. The row may have shown another playlist, so art clears its tint and the icon
+        // is set again.
         if (artwork.length != 0) {
+            playlistViewHolder.playlistImage.clearColorFilter();
             MusicHelper.loadBitmapArt(artwork, this.context, playlistViewHolder.playlistImage);
         } else {
+            playlistViewHolder.playlistImage.setImageResource(R.drawable.playlist);
             playlistViewHolder.playlistImage.setColorFilter(ContextCompat.getColor(this.context, R.color.tinColorS), PorterDuff.Mode.SRC_IN);
         }
         // Both listeners capture the bind-time position, so rows must be rebound when playlists

@@ -83,7 +83,10 @@ public class SongsAdapter extends RecyclerView.e_2 {
         MusicHelper.loadAlbumArt(songs.get(i).path, context, viewHolder.albumView,
                 viewHolder.colorView.getTextColors().getDefaultColor(),songs.get(i).albumArt);
 
-
+        // The row may have shown another song: its check is set from pendingPaths with no
+        // listener attached, so the previous song's listener does not fire.
+        viewHolder.radioButton.setOnCheckedChangeListener(null);
+        viewHolder.radioButton.setChecked(SelectActivity.pendingPaths.contains(songs.get(i).path));
         viewHolder.a.setOnClickListener(new CheckToggleListener(this, viewHolder, i));
         viewHolder.radioButton.setOnCheckedChangeListener(new CheckedChangeListener(this, i));
 

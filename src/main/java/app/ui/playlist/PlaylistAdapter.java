@@ -34,11 +34,13 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         // Every name gets the " video" suffix, built-in playlists included.
         viewHolder.nameText.setText(categories.get(position).name + " video");
         byte[] artwork = categories.get(position).artwork;
-        // Built-in playlists carry an empty array, so they keep the tinted default drawable
-        // instead of loaded art.
+        // Built-in playlists carry an empty array, so they get the tinted default drawable
+        // instead of loaded art. The row may have shown another playlist, so art clears its tint.
         if (artwork.length != 0) {
+            viewHolder.imageView.clearColorFilter();
             MusicHelper.loadBitmapArt(artwork, context, viewHolder.imageView);
         } else {
+            viewHolder.imageView.setImageResource(R.drawable.playlist);
             viewHolder.imageView.setColorFilter(ContextCompat.getColor(context, R.color.tinColorS), PorterDuff.Mode.SRC_IN);
         }
         // Listeners are rebuilt on each bind so they capture the row's current position.

@@ -46,10 +46,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.nameText.setText(fileName);
 
         // Restores the checked state from the shared selection before this position's listeners
-        // are attached.
-        if (SelectActivity.selectedPaths.contains(items.get(position).name)) {
-            holder.radioButton.setChecked(true);
-        }
+        // are attached; the previous row's listener is dropped first so it does not fire.
+        holder.radioButton.setOnCheckedChangeListener(null);
+        holder.radioButton.setChecked(SelectActivity.selectedPaths.contains(items.get(position).name));
 
         holder.radioButton.setOnClickListener(new RadioClickListener(holder));
 

@@ -28,7 +28,9 @@ public class FolderAdapter extends RecyclerView.e {
 		// The path is turned into a Uri so the key matches the uri.toString() form the listener
 		// stores.
 		Uri uri = Uri.parse(folders.get(position).path);
-		// Checked only when nameList holds this folder's URI string.
+		// Checked only when nameList holds this folder's URI string. The previous folder's listener
+		// is dropped first so it does not fire.
+		viewHolder.checkBox.setOnCheckedChangeListener(null);
 		viewHolder.checkBox.setChecked(AppState.nameList != null && AppState.nameList.contains(uri.toString()));
 		// The button label is refreshed on every bind by comparing the selected count with
 		// musicList's size.

@@ -166,6 +166,7 @@ public class SelectActivity extends AppCompatActivity {
                 MediaDatabase.deleteFolder(audPath);
             }
         }
+        cursor.close();
 
         mediaItems = songsPaths;
 
