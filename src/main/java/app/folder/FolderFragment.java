@@ -32,7 +32,11 @@ public class FolderFragment extends Fragment {
         String str = AppState.currentTag;
         if (AppState.musicList.size() != 0) {
             // Emptying the shared list here makes Z rescan the audio tracks the next time it runs.
+            // The adapter showing it is told, as Z sets no new one when the rescan finds nothing.
             AppState.musicList.clear();
+            if (adapter != null) {
+                adapter.a.b();
+            }
         }
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 
 import app.audio.listeners.AudioFragment;
 import app.playlist.PlaylistFragment;
-import c.b.a.j.a.song.SongAdapter;
 import c.b.a.j.a.song.SongsFragment;
 import app.ringtone.MyRingtoneFragment;
 import app.media.database.MediaDatabase;
@@ -151,12 +150,12 @@ public final class DeleteActionListener implements View.OnClickListener {
                     if (new File(filePath).delete()) {
                         context.getContentResolver().
                                 delete(uri,
-                                        Helpers.newBuilderWith("_data=\"").append(audioFile.getAbsolutePath()).append("\"").toString(),
-                                        null);
+                                        "_data=?",
+                                        new String[]{audioFile.getAbsolutePath()});
                         for (int i = 0; i < AppState.ringtoneList.size(); i++) {
                             if (filePath.equals(
-                                    SongAdapter.songs.get(i).path)) {
-                                SongAdapter.songs.remove(i);
+                                    AppState.ringtoneList.get(i).path)) {
+                                AppState.ringtoneList.remove(i);
                             }
                         }
                         if (CategoryDetailsActivity.songs != null) {

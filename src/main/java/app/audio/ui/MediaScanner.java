@@ -13,6 +13,7 @@ import app.video.folder.FolderInfo;
 import app.util.Helpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -58,6 +59,7 @@ public class MediaScanner {
                     MediaDatabase.deleteFolder(p2);
                 }
             }
+            cFiles.close();
             excludedAudioPaths = knownPaths;
         }
         MediaDatabase.updateFolderRescans(s, true, false, false, false);
@@ -289,6 +291,7 @@ public class MediaScanner {
                         privateList.add(p2);
                     }
                 }
+                cPrivate.close();
                 privateFiles = privateList;
                 ArrayList<String> hiddenList = Helpers.clearAndNewList(hiddenFiles);
                 SQLiteDatabase hiddenDatabase = MediaDatabase.dbHelper.getWritableDatabase();
@@ -300,15 +303,16 @@ public class MediaScanner {
                         hiddenList.add(p2);
                     }
                 }
+                cHidden.close();
                 hiddenFiles = hiddenList;
-                // The catch sits outside the loop. A RuntimeException from one file, such as from
-                // setDataSource, ends the loop, but songs already added stay in the result and in
-                // the database.
-                try {
-                    for (int i = 0; i < audioFilesList.size(); i++) {
-                        String path = audioFilesList.get(i).getAbsolutePath();
-                        String name = audioFilesList.get(i).getName();
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                // The catch sits inside the loop. A RuntimeException from one file, such as from
+                // setDataSource, skips only that file, which is neither returned nor stored; the
+                // retriever is released either way.
+                for (int i = 0; i < audioFilesList.size(); i++) {
+                    String path = audioFilesList.get(i).getAbsolutePath();
+                    String name = audioFilesList.get(i).getName();
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    try {
                         mediaMetadataRetriever.setDataSource(path);
                         String elbomname = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
                         String artistname = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
@@ -336,9 +340,14 @@ public class MediaScanner {
                         // file as known on the next call.
                         String fileDate = AppUtils.formatFileDate(path, false);
                         MediaDatabase.saveSong(path, artistname, elbomname, dur, fileDate);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
                     }
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         return audios;

@@ -252,6 +252,11 @@ public class MusicHelper {
             artistLabelTv.setVisibility(View.GONE);
 
         }
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Milliseconds to whole seconds, truncated: 183999 ms gives 183 s.
         int time = (int) (audioSec / 1000);
 

@@ -80,10 +80,11 @@ public final class RenameFolderListener implements View.OnClickListener {
                         pathStr = paths.get(i);
                     }else {
                         // For example, with prefix "/x/Old" (6 characters), "/x/Old/a.mp4" cuts to
-                        // "/x/Old" and matches.
+                        // "/x/Old" and matches; a sibling "/x/Older" cuts the same but is left, as
+                        // its next character is not '/'.
                         pathStr = paths.get(i).substring(0, oldPath.length());
                     }
-                    if (oldPath.equals(pathStr)){
+                    if (oldPath.equals(pathStr) && (paths.get(i).length() == oldPath.length() || paths.get(i).charAt(oldPath.length()) == '/')){
                         String oldFilePath = paths.get(i);
                         String newFilePath = Helpers.newBuilderWith(newPath)
                                 .append(AppUtils.trimString(oldPath.length(), paths.get(i), 0))

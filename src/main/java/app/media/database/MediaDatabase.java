@@ -424,6 +424,7 @@ public class MediaDatabase {
                 cv.put("play_date", "0");
                 db.insert("sTB", null, cv);
             }
+            crs.close();
         } catch (Exception error) {
             error.printStackTrace();
         }

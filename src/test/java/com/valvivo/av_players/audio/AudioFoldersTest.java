@@ -3,6 +3,8 @@ package com.valvivo.av_players.audio;
 import android.app.Activity;
 import android.os.Environment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 
@@ -49,6 +51,7 @@ public class AudioFoldersTest {
 
     @Test
     public void folderMenuRenamesTheFolderOnDiskAndTheListsFollow() throws Exception {
+        song("Podcasts Old", "Delta.mp3", "Dan", "Fourth", 7); // a sibling whose name starts with the renamed one's
         Activity main = startWithLibrary();
         File storage = Environment.getExternalStorageDirectory();
         tap(root(main), "Folder");
@@ -57,9 +60,29 @@ public class AudioFoldersTest {
         name("Talks");
         assertFalse(new File(storage, "Podcasts").exists());
         assertTrue(new File(storage, "Talks/Gamma.mp3").exists());
-        assertEquals(Arrays.asList("Music", "Talks"), list(root(main)));
+        assertEquals(Arrays.asList("Music", "Talks", "Podcasts Old"), list(root(main)));
+        tap(root(main), "Podcasts Old");
+        assertEquals(Arrays.asList("Delta", "Dan", "0:07"), list(root(opened())));
+        back();
         tags(new File(storage, "Talks/Gamma.mp3"), "Ann", "Third", 5);
         tap(root(main), "Talks");
         assertEquals(Arrays.asList("Gamma.mp3", "Ann", "0:05"), list(root(opened())));
+    }
+
+    @Test
+    public void folderTabDropsTheFoldersThatWentAwayWhileTheAppWasAway() throws Exception {
+        Activity main = startWithLibrary();
+        File storage = Environment.getExternalStorageDirectory();
+        tap(root(main), "Folder");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        for (String folder : Arrays.asList("Music", "Podcasts")) {
+            for (File file : new File(storage, folder).listFiles()) {
+                file.delete();
+            }
+            new File(storage, folder).delete();
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        idle();
+        assertFalse(texts(root(main)).contains("Music"));
     }
 }

@@ -13,8 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.stream.Collectors;
@@ -132,5 +135,15 @@ public class AudioLibraryTest {
         choose(R.id.delete);
         tap(dialog(), "Yes");
         assertEquals(Collections.emptyList(), list(root(main)));
+    }
+
+    @Test
+    public void aFileWhoseTagsCannotBeReadLeavesTheOtherSongsListed() throws Exception {
+        for (String folder : Arrays.asList("Music", "Podcasts")) {
+            File broken = song(folder, "Broken.mp3", null, null, 0);
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.getAbsolutePath()), new IllegalArgumentException("not audio"));
+        }
+        Activity main = startWithLibrary();
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
     }
 }

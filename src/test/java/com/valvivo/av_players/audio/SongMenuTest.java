@@ -2,11 +2,16 @@ package com.valvivo.av_players.audio;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,5 +233,78 @@ public class SongMenuTest {
         rowMenu(root(main), "Gamma.mp3", R.id.menu_img);
         choose(R.id.folder);
         assertEquals(Arrays.asList("Gamma", "Ann", "0:05"), list(root(opened())));
+    }
+
+    @Test
+    public void deletesTheSongFoundBySearchAndOneWithAQuoteInItsNameFromTheListAndTheMediaStore() throws Exception {
+        File quoted = song("Music", "Say \"Hi\".mp3", "Cy", "Second", 42);
+        Activity main = startWithLibrary();
+        File alpha = new File(music(), "Alpha.mp3");
+        File beta = new File(music(), "Beta.mp3");
+        File gamma = new File(Environment.getExternalStorageDirectory(), "Podcasts/Gamma.mp3");
+        MediaRows media = new MediaRows(alpha, beta, gamma, quoted);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        search("al");
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05"), list(root(main)));
+        rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
+        choose(R.id.delete);
+        tap(dialog(), "Yes");
+        search("");
+        assertEquals(Arrays.asList("Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05", "Say \"Hi\".mp3", "Cy", "0:42"), list(root(main)));
+
+        rowMenu(root(main), "Say \"Hi\".mp3", R.id.menu_img);
+        choose(R.id.delete);
+        tap(dialog(), "Yes");
+        assertFalse(quoted.exists());
+        assertEquals(Arrays.asList("Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
+        assertEquals(Arrays.asList(beta.getAbsolutePath(), gamma.getAbsolutePath()), media.paths());
+    }
+
+    /** The device's media store: a row per song file, and a delete removes the rows its selection picks. */
+    static final class MediaRows extends ContentProvider {
+        final SQLiteDatabase rows = SQLiteDatabase.create(null);
+
+        MediaRows(File... files) {
+            rows.execSQL("CREATE TABLE files (_data TEXT)");
+            for (File file : files) {
+                ContentValues values = new ContentValues();
+                values.put("_data", file.getAbsolutePath());
+                rows.insert("files", null, values);
+            }
+        }
+
+        List<String> paths() {
+            List<String> paths = new ArrayList<>();
+            try (Cursor cursor = rows.query("files", null, null, null, null, null, null)) {
+                while (cursor.moveToNext()) {
+                    paths.add(cursor.getString(0));
+                }
+            }
+            return paths;
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return rows.delete("files", selection, args);
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
