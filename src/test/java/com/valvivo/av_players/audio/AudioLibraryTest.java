@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -172,5 +173,15 @@ public class AudioLibraryTest {
         tap(dialog(), "Done");
         assertEquals(Arrays.asList("Gamma", "Ann", "0:05"), list(root(main)));
         assertNull(rowBackground(main, "Gamma"));
+    }
+
+    @Test
+    public void aFileWhoseTagsCannotBeReadLeavesTheOtherSongsListed() throws Exception {
+        for (String folder : Arrays.asList("Music", "Podcasts")) {
+            File broken = song(folder, "Broken.mp3", null, null, 0);
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.getAbsolutePath()), new IllegalArgumentException("not audio"));
+        }
+        Activity main = startWithLibrary();
+        assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05", "Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
     }
 }
