@@ -1,10 +1,13 @@
 package app.audio.ui;
 
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -191,9 +194,19 @@ public class AppUtils {
 
     public static void shareAudioFile(File file, Context context) {
         Uri UrisAudio = Uri.parse(file.getAbsolutePath());
+        // Other apps open the song through its media store row, with a read grant (a file:// Uri
+        // may not leave the app); a file the media store has not indexed keeps its path.
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Audio.Media._ID}, MediaStore.Audio.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst())
+                UrisAudio = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+            cursor.close();
+        }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("audio/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, UrisAudio);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
     }
 

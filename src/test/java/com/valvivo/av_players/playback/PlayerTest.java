@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
+import com.valvivo.av_players.ringtone.RingtoneTest;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.ui.Audio.PlayerActivity;
 import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
@@ -18,9 +23,14 @@ import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.Calendar;
 
 import app.audio.ui.MinuteStepTimePickerDialog;
@@ -138,10 +148,19 @@ public class PlayerTest {
         assertEquals("Removed From Favourites", ShadowToast.getTextOfLatestToast());
         assertFalse(MediaDatabase.getPlaylistPaths("FavoriteSongs").contains(path(0)));
 
+        // the media store indexed the song as row 7
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RingtoneTest.EmptyMediaStore() {
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor rows = new MatrixCursor(p);
+                if (a[0].equals(path(0))) rows.addRow(new Object[]{7});
+                return rows;
+            }
+        });
         click(player, R.id.share_img);
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(path(0), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("content://media/external/audio/media/7", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertNotEquals(0, share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         click(player, R.id.mack_ringTone_img);
         assertFalse(PlayerService.isPlaying());
@@ -151,6 +170,23 @@ public class PlayerTest {
 
         click(player, R.id.equalizer_img);
         assertEquals("This feature is coming soon", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void songsThatCannotBeOpenedAreSkippedUntilNoneIsLeft() throws Exception {
+        Activity main = start();
+        // Beta's file is gone since the scan; Gamma's no player can read
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path(1)), new IllegalArgumentException());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path(2)), new IOException());
+        Activity player = playFromSongs(main, 1);
+        assertEquals(path(0), playing());
+        assertTrue(PlayerService.isPlaying());
+
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path(0)), new IllegalArgumentException());
+        click(player, R.id.next);
+        assertFalse(PlayerService.isPlaying());
+        click(player, R.id.play_pause_btn);
+        assertFalse(PlayerService.isPlaying());
     }
 
     @Test

@@ -68,6 +68,8 @@ public class ServiceTest {
         List<String> titles = new ArrayList<>();
         for (Notification.Action a : n.actions) titles.add(a.title.toString());
         assertEquals("[Repeat, Previous, Play, Next, Stop]", titles.toString());
+        Object session = n.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION);
+        assertNotNull(session);
 
         press(4);
         assertTrue(AppState.pathList.contains(path(1)));
@@ -80,6 +82,7 @@ public class ServiceTest {
         assertEquals(R.drawable.favorite_32, heart());
         press(2);
         assertFalse(PlayerService.isPlaying());
+        assertEquals(session, notification().extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
         press(0);
         assertEquals("one", AudioFragment.repeatMode);
 

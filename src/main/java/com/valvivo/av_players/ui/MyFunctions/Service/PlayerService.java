@@ -71,6 +71,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     public static int seekPosition ;
     public static boolean isFavorite = false ;
     public Thread workerThread;
+    public MediaSessionCompat mediaSessionCompat;
+    public int failedTracks = 0;
 
     @Override
     public void onCreate() {
@@ -194,6 +196,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             // Stores the index of the track now playing under "avPlayerPosition".
             MainActivity.preferencesEditor.putInt("avPlayerPosition", trackIndex);
             MainActivity.preferencesEditor.apply();
+            // MediaPlayer.create returns null when it cannot prepare the source. Such a track is
+            // skipped in the catch below, like one whose source throws.
+            if (mediaPlayer == null) throw new IllegalArgumentException("Cannot play " + AppState.currentTag);
             // resumePlayback seeks to savedPosition before starting, so it is zeroed here.
             // Otherwise the new track would start at the old track's pause point.
             PlayerService.mediaPlayer.seekTo(0);
@@ -206,8 +211,6 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             MediaDatabase.updateSongPlayInfo(AppState.currentTag,
                     String.valueOf(System.currentTimeMillis()), false,false);
 
-            // MediaPlayer.create returns null when it cannot prepare the source. In that case
-            // nothing plays and no exception reaches the catch below.
             if(mediaPlayer!=null) {
                 mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -218,15 +221,20 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 mediaPlayer.setOnCompletionListener(this);
 
                 resumePlayback();
+                failedTracks = 0;
                 if (MusicHelper.playerActivityActive) PlayerActivity.updateSongInfo(currentQueue);
             }
         }catch (Exception e){
-            playNext(intent);
+            // Goes on to the next track; once as many tracks as the list holds have failed in a
+            // row, it stops with nothing playing.
+            if (++failedTracks < allTracks.size()) playNext(intent);
+            else failedTracks = 0;
         }
     }
     // update play, pause, repeat, next, previous, favorite and stop icons
     public void updateNotification(){
-        MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(this, "tag");
+        // One session serves every update; onDestroy releases it.
+        if (mediaSessionCompat == null) mediaSessionCompat = new MediaSessionCompat(this, "tag");
 
         MediaMetadataRetriever metaData = new MediaMetadataRetriever();
         // Metadata is read only for an existing local file. Without an embedded picture the
@@ -393,7 +401,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
     public void togglePlayPause() {
         if (isPlaying()) pausePlayback(true);
-        else  resumePlayback();
+        // no player when no track of the list could be opened
+        else if (mediaPlayer != null) resumePlayback();
     }
     public final void pausePlayback(boolean keepNotification){
         if(PlayerActivity.playPauseView != null)
@@ -521,7 +530,10 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(actionReceiver);
+        // registered in onCreate only from API 26
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            unregisterReceiver(actionReceiver);
+        if (mediaSessionCompat != null) mediaSessionCompat.a.session.release();
         super.onDestroy();
     }
 
