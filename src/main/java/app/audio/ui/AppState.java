@@ -101,7 +101,7 @@ public class AppState {
     public static ArrayList<String> selectedPaths = new ArrayList<>();
     public static long timestamp;
 
-    public static int updateRequestCode = 11, recreateRequestCode = 234,
+    public static int updateRequestCode = 11, recreateRequestCode = 235,
             writeSettingsRequestCode = 234, permissionRequestCode = 150,
             pickActivityResultCode = 73, pickContactRequestCode = 72, fallbackRequestCode = 99;
 

@@ -100,6 +100,8 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     public static int audioLoaded;
     public AppBarLayout.LayoutParams appBarLayoutParams;
     public int tickCount = 0;
+    public Handler someHandler;
+    public Runnable tickRunnable;
     public MenuItem menuItem;
 
     @Override
@@ -158,6 +160,10 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             AppExitHandler.handleBackPressed(this);
         }
         else if (selectedTab == 2) {
+            AppExitHandler.handleBackPressed(this);
+        }
+        else {
+            // nothing shown yet (storage permission refused): back closes the screen
             AppExitHandler.handleBackPressed(this);
         }
     }
@@ -533,14 +539,14 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         super.onResume();
         // Rebuilds the options menu on each resume so it matches the current tab state.
         invalidateOptionsMenu();
-        Handler someHandler = new Handler();
+        someHandler = new Handler();
         // Each resume re-reads the write-settings grant, so one given on the system screen counts
         // as soon as the user is back.
         AppState.checkWriteSettings(this);
-        // Runs at once on the main thread, then reposts itself every 1000 ms and is never removed.
-        // tickCount is never reset, so it checks again only once per instance, about 5 s after
-        // the first resume.
-        runOnUiThread(new Runnable() {
+        // Runs at once on the main thread, then reposts itself every 1000 ms until onPause removes
+        // it. tickCount is never reset, so it checks again only once per instance, about 5 s
+        // after the first resume.
+        runOnUiThread(tickRunnable = new Runnable() {
             @Override
             public void run() {
                 if(tickCount == 5){
@@ -550,5 +556,10 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                 someHandler.postDelayed(this, 1000);
             }
         });
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        someHandler.removeCallbacks(tickRunnable);
     }
 }

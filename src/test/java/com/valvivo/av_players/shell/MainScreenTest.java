@@ -1,5 +1,9 @@
 package com.valvivo.av_players.shell;
 
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.valvivo.av_players.MainActivity;
 
 import org.junit.Test;
@@ -32,6 +36,22 @@ public class MainScreenTest {
         Shell.drawer(activity, "Video");
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void onceASecondCheckStopsWhilePausedAndRunsOnceAfterResumes() throws Exception {
+        MainActivity activity = Shell.launch();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        int ticks = activity.tickCount;
+        Shell.idle(5);
+        assertEquals(ticks, activity.tickCount);
+
+        instrumentation.callActivityOnResume(activity);
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        Shell.idle(3);
+        assertEquals(ticks + 5, activity.tickCount);
     }
 
     @Test
