@@ -36,9 +36,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
             int roundedDown = minuteofHour - rem;
             // A remainder of 1 rounds down and 2 to 4 round up: 41 becomes 40, 43 becomes 45, and
             // 58 becomes 60, then 0.
-            minuteofHour = (minuteofHour != roundedDown + 1 ? 0 : minuteStep) + roundedDown;
-            if (minuteofHour == 60) {
-                minuteofHour = 0;
+            minuteofHour = (minuteofHour != roundedDown + 1 ? minuteStep : 0) + roundedDown;
+            if (minuteofHour >= 60) {
+                minuteofHour -= 60;
             }
         }
         TimePickerDialog materialDialog = new MinuteStepTimePickerDialog(activity,onTimeSetListener,  hourOfDay, minuteofHour, true);

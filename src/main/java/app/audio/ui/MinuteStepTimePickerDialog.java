@@ -31,8 +31,8 @@ public class MinuteStepTimePickerDialog extends TimePickerDialog {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // The spinner is found through internal ids by reflection. Any failure is only printed,
-        // yet onClick and updateTime still need timePicker to have been set here.
+        // The spinner is found through internal ids by reflection. Any failure is only printed;
+        // without timePicker, OK then reports no time, and updateTime still needs it.
         try {
             Class<?> classForid = Class.forName("com.android.internal.R$id");
 
@@ -61,7 +61,7 @@ public class MinuteStepTimePickerDialog extends TimePickerDialog {
         if (which == DialogInterface.BUTTON_NEGATIVE) {
             cancel();
         } else if (which == DialogInterface.BUTTON_POSITIVE) {
-            if (listener != null) {
+            if (listener != null && timePicker != null) {
                 listener.onTimeSet(timePicker, timePicker.getCurrentHour(), timePicker.getCurrentMinute() * 5);
             }
         }

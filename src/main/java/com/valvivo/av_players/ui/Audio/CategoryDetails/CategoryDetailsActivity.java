@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -216,9 +215,9 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
 
                 Log.d("categoryPath", "" + categoryPath);
                 Uri uri = Uri.parse(categoryPath);
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(uri.toString());
-                byte[] picture = mmr.getEmbeddedPicture();
+                // A path the retriever cannot open (none stored yet) gives no picture; the
+                // retriever is released.
+                byte[] picture = MusicHelper.extractEmbeddedArt(uri.toString());
                 // Without embedded art the current image stays, and no fade or palette work is
                 // started.
                 if (picture != null) {
