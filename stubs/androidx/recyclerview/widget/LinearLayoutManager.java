@@ -15,11 +15,6 @@ public class LinearLayoutManager extends RecyclerView.m {
     int spanCount = 1;
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation, reverseLayout);
-    }
-
-    /** The same as the constructor above; the context is not needed. */
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
         if (orientation != HORIZONTAL && orientation != VERTICAL) {
             throw new IllegalArgumentException("invalid orientation:" + orientation);
         }

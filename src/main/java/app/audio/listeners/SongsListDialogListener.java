@@ -37,7 +37,7 @@ public final class SongsListDialogListener implements View.OnClickListener {
         SongsAdapter songAdapter = new SongsAdapter(PlayerActivity.currentActivity, PlayerService.allTracks);
         PlayerActivity.songAdapter =  songAdapter;
         activity.songsRecycler.setAdapter(songAdapter);
-        activity.songsRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        activity.songsRecycler.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         activity.songsRecycler.setBackgroundColor(AppUtils.getThemeColor(PlayerActivity.currentActivity, new int[]{R.attr.colorAccent}));
 
         ConstraintLayout title= inflate.findViewById(R.id.current_list_constraintLayout_title);

@@ -69,7 +69,7 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
             // the visible way out.
             AppState.ringtoneDialog.setCancelable(false);
             final RecyclerView recyclerView = (RecyclerView) AppState.ringtoneDialog.findViewById(R.id.select_ringtone_recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(adapter2.context, 1, false));
             ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
             // Uses the list from MyRingtoneFragment's latest load. It is empty if that tab never
             // loaded.

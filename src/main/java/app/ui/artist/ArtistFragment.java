@@ -38,8 +38,7 @@ public class ArtistFragment extends Fragment {
         
         recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        j();
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.VERTICAL, false));
 
         RecyclerView.j itemAnimator = recyclerView.getItemAnimator();
         // Throws NullPointerException here if the RecyclerView has no item animator, before the

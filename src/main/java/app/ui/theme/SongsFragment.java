@@ -42,9 +42,8 @@ public class SongsFragment extends Fragment {
 
         recyclerView.setHasFixedSize(true);
         ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
-        j();
         // vertical, not reversed
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
 
         // Touches are swallowed so the preview stays static while colors are chosen.
         recyclerView.setOnTouchListener(ListTouchListener.instance);

@@ -67,8 +67,7 @@ public class AllVideoFragment extends Fragment {
         emptyText = rootView.findViewById(R.id.no_found_tv);
         recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        j();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
         loadingLayout = rootView.findViewById(R.id.loading_layout);
         return rootView;
     }

@@ -61,8 +61,7 @@ public class VideoFolderFragment extends Fragment {
         emptyText = view.findViewById(R.id.no_found_tv);
         recyclerView = view.findViewById(R.id.recyclerVie);
         recyclerView.setHasFixedSize(true);
-        j();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
 
         return view;
     }

@@ -29,8 +29,7 @@ public class AlbumFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_album, container, false);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 		recyclerView.setHasFixedSize(true);
-		j();
-		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
 		((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
 		return view;
 	}

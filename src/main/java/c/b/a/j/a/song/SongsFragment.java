@@ -45,8 +45,7 @@ public class SongsFragment extends Fragment {
             View view=inflater.inflate(R.layout.fragment_songs, container, false);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
             recyclerView.setHasFixedSize(true);
-            j();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
             ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
             // Kept in a static field so code outside this fragment can reach it.
             context=j();

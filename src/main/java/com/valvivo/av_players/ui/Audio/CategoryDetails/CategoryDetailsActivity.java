@@ -367,7 +367,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
         NativeAdManager.clearAds();
         adapter = new SongAdapter(activity, songs);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
     }
 
     @Override
