@@ -6,7 +6,7 @@ package android.support.v4.media.session;
 import android.content.Context;
 import android.media.session.MediaSession;
 
-/** Wraps a platform MediaSession; a.a() gives its token. */
+/** Wraps a platform MediaSession; a.a() gives its token, release() ends it. */
 public class MediaSessionCompat {
     public final MediaSessionImpl a;
 
@@ -18,6 +18,11 @@ public class MediaSessionCompat {
             throw new IllegalArgumentException("tag must not be null or empty");
         }
         a = new MediaSessionImpl(new MediaSession(context, tag));
+    }
+
+    /** Ends the session; it is not used again. */
+    public void release() {
+        a.session.release();
     }
 
     /** Holds the platform session. */

@@ -533,7 +533,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         // registered in onCreate only from API 26
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             unregisterReceiver(actionReceiver);
-        if (mediaSessionCompat != null) mediaSessionCompat.a.session.release();
+        if (mediaSessionCompat != null) mediaSessionCompat.release();
         super.onDestroy();
     }
 
