@@ -2,21 +2,17 @@ package com.valvivo.av_players.audio;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
-import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.valvivo.av_players.MediaStoreRows;
 import com.valvivo.av_players.R;
 
 import org.junit.Test;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppOpsManager;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -242,8 +237,7 @@ public class SongMenuTest {
         File alpha = new File(music(), "Alpha.mp3");
         File beta = new File(music(), "Beta.mp3");
         File gamma = new File(Environment.getExternalStorageDirectory(), "Podcasts/Gamma.mp3");
-        MediaRows media = new MediaRows(alpha, beta, gamma, quoted);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        MediaStoreRows media = MediaStoreRows.register("audio", alpha, beta, gamma, quoted);
         search("al");
         assertEquals(Arrays.asList("Alpha.mp3", "Ann", "3:05"), list(root(main)));
         rowMenu(root(main), "Alpha.mp3", R.id.menu_img);
@@ -257,54 +251,6 @@ public class SongMenuTest {
         tap(dialog(), "Yes");
         assertFalse(quoted.exists());
         assertEquals(Arrays.asList("Beta.mp3", "Bob", "1:01", "Gamma.mp3", "Ann", "0:05"), list(root(main)));
-        assertEquals(Arrays.asList(beta.getAbsolutePath(), gamma.getAbsolutePath()), media.paths());
-    }
-
-    /** The device's media store: a row per song file, and a delete removes the rows its selection picks. */
-    static final class MediaRows extends ContentProvider {
-        final SQLiteDatabase rows = SQLiteDatabase.create(null);
-
-        MediaRows(File... files) {
-            rows.execSQL("CREATE TABLE files (_data TEXT)");
-            for (File file : files) {
-                ContentValues values = new ContentValues();
-                values.put("_data", file.getAbsolutePath());
-                rows.insert("files", null, values);
-            }
-        }
-
-        List<String> paths() {
-            List<String> paths = new ArrayList<>();
-            try (Cursor cursor = rows.query("files", null, null, null, null, null, null)) {
-                while (cursor.moveToNext()) {
-                    paths.add(cursor.getString(0));
-                }
-            }
-            return paths;
-        }
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return rows.delete("files", selection, args);
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        assertEquals(Arrays.asList(beta.getAbsolutePath(), gamma.getAbsolutePath()), media.paths("audio"));
     }
 }

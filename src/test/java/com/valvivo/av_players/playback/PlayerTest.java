@@ -4,18 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valvivo.av_players.MainActivity;
+import com.valvivo.av_players.MediaStoreRows;
 import com.valvivo.av_players.R;
-import com.valvivo.av_players.ringtone.RingtoneTest;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.ui.Audio.PlayerActivity;
 import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
@@ -23,13 +19,13 @@ import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 
@@ -148,18 +144,12 @@ public class PlayerTest {
         assertEquals("Removed From Favourites", ShadowToast.getTextOfLatestToast());
         assertFalse(MediaDatabase.getPlaylistPaths("FavoriteSongs").contains(path(0)));
 
-        // the media store indexed the song as row 7
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RingtoneTest.EmptyMediaStore() {
-            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-                MatrixCursor rows = new MatrixCursor(p);
-                if (a[0].equals(path(0))) rows.addRow(new Object[]{7});
-                return rows;
-            }
-        });
+        // the media store indexed the second song first, this one as row 2
+        MediaStoreRows.register("audio", new File(path(1)), new File(path(0)));
         click(player, R.id.share_img);
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("content://media/external/audio/media/7", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("content://media/external/audio/media/2", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertNotEquals(0, share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         click(player, R.id.mack_ringTone_img);

@@ -1,13 +1,6 @@
 package com.valvivo.av_players.video;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,6 +8,7 @@ import app.audio.ui.AppState;
 
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.launch.AppLauncher;
+import com.valvivo.av_players.MediaStoreRows;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.ui.Video.VideoPlayersActivity;
@@ -24,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,11 +64,7 @@ public class VideoListsTest {
         File a = video("Movies", "a \"final\".mp4", 60000);
         File b = video("Movies", "b.mp4", 125000);
         video("Clips", "c.mkv", 3000);
-        MediaStoreRows mediaStore = new MediaStoreRows();
-        ShadowContentResolver.registerProviderInternal("media", mediaStore);
-        ContentValues row = new ContentValues();
-        row.put("_data", a.getPath());
-        mediaStore.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        MediaStoreRows mediaStore = MediaStoreRows.register("video", a);
         MainActivity main = openVideoScreen("Select all");
         View list = visible(screen(main), R.id.recyclerview);
 
@@ -102,7 +91,7 @@ public class VideoListsTest {
         tap(dialogView(), "Yes");
         assertFalse(a.exists());
         assertFalse(texts(list).contains("a \"final\".mp4"));
-        assertEquals(0, DatabaseUtils.queryNumEntries(mediaStore.db, "video"));
+        assertEquals(List.of(), mediaStore.paths("video"));
 
         menu(row(list, R.id.recyclerview, 0).findViewById(R.id.menu_more_img), "Make private");
         assertTrue(texts(dialogView()).contains(main.getString(R.string.password_create)));
@@ -157,22 +146,5 @@ public class VideoListsTest {
         menu(row(playlists, R.id.recyclerview, 2).findViewById(R.id.category_menu_img), "Delete");
         tap(dialogView(), "Yes");
         assertEquals(List.of("Favorite video", "Watch later video"), texts(playlists));
-    }
-
-    /** The device's media store: a table of _data rows for each collection (audio, video). */
-    static final class MediaStoreRows extends ContentProvider {
-        final SQLiteDatabase db = SQLiteDatabase.create(null);
-
-        MediaStoreRows() {
-            db.execSQL("CREATE TABLE audio (_data TEXT)");
-            db.execSQL("CREATE TABLE video (_data TEXT)");
-        }
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { db.insert(uri.getPathSegments().get(1), null, values); return uri; }
-        public int delete(Uri uri, String s, String[] a) { return db.delete(uri.getPathSegments().get(1), s, a); }
-        public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
     }
 }
