@@ -12,7 +12,6 @@ import c.b.a.j.a.song.SongsFragment;
 import app.ringtone.MyRingtoneFragment;
 import app.media.database.MediaDatabase;
 import app.ui.video.AllVideoFragment;
-import app.util.Helpers;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 import com.valvivo.av_players.ui.Video.VideoCategoryDetails.VideoCategoryDetailsActivity;
 import com.google.android.material.snackbar.Snackbar;

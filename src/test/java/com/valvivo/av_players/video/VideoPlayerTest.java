@@ -108,7 +108,7 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A swipe at x from y to y, in the left third (brightness) or the right third (volume). */
+    /** A swipe at x from height from to height to, in the left third (brightness) or the right third (volume). */
     static void swipe(VideoPlayersActivity player, float x, float from, float to) {
         long t = SystemClock.uptimeMillis();
         player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));

@@ -69,7 +69,6 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     public Bitmap albumArt ;
     public byte[] artBytes;
     public static int seekPosition ;
-    public static boolean isFavorite = false ;
     public Thread workerThread;
     public MediaSessionCompat mediaSessionCompat;
     public int failedTracks = 0;
@@ -150,12 +149,10 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         String msg;
         if(b){
             AppState.pathList.add(currentQueue.get(0).path);
-            isFavorite = true;
             msg = " Added to Favourites";
         }else{
             MusicHelper.removeFromFavorites(currentQueue.get(0).path);
             msg = "Removed From Favourites";
-            isFavorite = false;
         }
         updateNotification();
 
