@@ -36,13 +36,13 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_ringtone, parent, false);
         // Same row views as the select-ringtone dialog, menu icon hidden.
-        return new RingtoneAdapter2.RingtoneViewHolder(view);
+        return new SelectRingtoneAdapter.RingtoneViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        RingtoneAdapter2.RingtoneViewHolder myHolder = (RingtoneAdapter2.RingtoneViewHolder) holder;
+        SelectRingtoneAdapter.RingtoneViewHolder myHolder = (SelectRingtoneAdapter.RingtoneViewHolder) holder;
         myHolder.nameText.setText(items.get(position).title);
 
         MusicHelper.setDurationText(myHolder.durationText, items.get(position).duration);

@@ -8,10 +8,10 @@ import app.audio.ui.AppState;
  * Play icon of a select-ringtone dialog row: previews the ringtone, a second tap stops it.
  */
 public final class SelectRingtoneClickListener implements View.OnClickListener {
-    public final RingtoneAdapter2 adapter;
+    public final SelectRingtoneAdapter adapter;
     public final int position;
 
-    public SelectRingtoneClickListener(RingtoneAdapter2 adapter, int position) {
+    public SelectRingtoneClickListener(SelectRingtoneAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -22,7 +22,7 @@ public final class SelectRingtoneClickListener implements View.OnClickListener {
         // any more (finished, or stopped when a dialog closed) the tap must start it again.
         if (AppState.mediaPlayer == null || !AppState.mediaPlayer.isPlaying())
             AppState.playingPosition = -1;
-        RingtoneAdapter2.selectedPosition = position;
+        SelectRingtoneAdapter.selectedPosition = position;
         // On a stop, playMusicPreview clears selectedPosition through refreshAdapter.
         AppState.playMusicPreview(adapter.context, position, adapter.items.get(position).path,
                 "SelectRingToneAdapter");

@@ -21,10 +21,10 @@ import java.io.File;
  * AppState.counter), shows it in the contacts list, stores it in cTB and closes the dialog.
  */
 public final class SetContactRingtoneClickListener implements View.OnClickListener {
-    public final RingtoneAdapter2 adapter;
+    public final SelectRingtoneAdapter adapter;
     public final int position;
 
-    public SetContactRingtoneClickListener(RingtoneAdapter2 adapter, int position) {
+    public SetContactRingtoneClickListener(SelectRingtoneAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -39,7 +39,7 @@ import app.ringtone.LocalRingtoneFragment;
 import app.ringtone.MyRingtoneAdapter;
 import app.ringtone.MyRingtoneFragment;
 import app.ringtone.RingtoneAdapter;
-import app.ringtone.RingtoneAdapter2;
+import app.ringtone.SelectRingtoneAdapter;
 import app.ringtone.RingtoneFragment;
 import app.ringtone.RingtoneItem;
 import app.ringtone.contacts.ContactsAdapter;
@@ -96,7 +96,7 @@ public class AppState {
     public static int selectedType = -1;
     public static int playingPosition = -1;
     public static int counter = 0;
-    public static RingtoneAdapter2 selectRingtoneAdapter;
+    public static SelectRingtoneAdapter selectRingtoneAdapter;
     public static ArrayList<String> selectedContacts = new ArrayList<>();
     public static ArrayList<String> selectedPaths = new ArrayList<>();
     public static long timestamp;
@@ -221,7 +221,7 @@ public class AppState {
      */
     public static void refreshAdapter(String adapterName) {
         if (adapterName.equals("SelectRingToneAdapter")) {
-            RingtoneAdapter2.selectedPosition = -1;
+            SelectRingtoneAdapter.selectedPosition = -1;
             selectRingtoneAdapter.notifyDataSetChanged();
         } else if (adapterName.equals("ContactsAdapter")) {
             ContactsAdapter.selectedPosition = -1;

@@ -3,7 +3,7 @@ package app.audio.ui;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 
-import app.ringtone.RingtoneAdapter2;
+import app.ringtone.SelectRingtoneAdapter;
 
 /**
  * When the dialog closes, the shared player is stopped if playing and the adapter's
@@ -19,6 +19,6 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
                 AppState.mediaPlayer.stop();
             }
         }
-        RingtoneAdapter2.selectedPosition = -1;
+        SelectRingtoneAdapter.selectedPosition = -1;
     }
 }

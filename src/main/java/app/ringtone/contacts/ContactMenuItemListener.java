@@ -20,7 +20,7 @@ import app.audio.ui.DismissRingtoneDialogClick;
 import app.audio.ui.PlayerDismissListener;
 import app.audio.ui.AppState;
 import app.ringtone.MyRingtoneFragment;
-import app.ringtone.RingtoneAdapter2;
+import app.ringtone.SelectRingtoneAdapter;
 
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
@@ -73,9 +73,8 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
             ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
             // Uses the list from MyRingtoneFragment's latest load. It is empty if that tab never
             // loaded.
-            final RingtoneAdapter2 adapter1 = new RingtoneAdapter2(MainActivity.currentActivity,MyRingtoneFragment.ringtones);
-            AppState.selectRingtoneAdapter = adapter1;
-            recyclerView.setAdapter(adapter1);
+            AppState.selectRingtoneAdapter = new SelectRingtoneAdapter(MainActivity.currentActivity,MyRingtoneFragment.ringtones);
+            recyclerView.setAdapter(AppState.selectRingtoneAdapter);
             AppState.selectRingtoneAdapter.a.b();
             final ImageView imageView = (ImageView) AppState.ringtoneDialog.findViewById(R.id.imageView2);
             imageView.setOnClickListener(DismissRingtoneDialogClick.instance);

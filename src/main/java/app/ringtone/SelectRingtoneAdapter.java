@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Ringtone list shown in the select-ringtone dialog. Its rows have no menu.
  */
-public class RingtoneAdapter2 extends RecyclerView.Adapter {
+public class SelectRingtoneAdapter extends RecyclerView.Adapter {
 
     /**
      * Static, so one highlighted row is shared by every instance; -1 means none.
@@ -27,7 +27,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter {
     public final ArrayList<RingtoneItem> items;
     public final Context context;
 
-    public RingtoneAdapter2(Context context, ArrayList<RingtoneItem> ringtoneItems) {
+    public SelectRingtoneAdapter(Context context, ArrayList<RingtoneItem> ringtoneItems) {
         this.context = context;
         this.items = ringtoneItems;
     }
