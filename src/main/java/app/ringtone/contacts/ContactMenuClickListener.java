@@ -16,20 +16,16 @@ public final class ContactMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactsAdapter adapter = this.adapter;
-        int position = this.position;
-        final ContactsAdapter adapter2 = adapter;
-
-        final PopupMenu popupMenu = new PopupMenu(adapter2.context, view);
+        final PopupMenu popupMenu = new PopupMenu(adapter.context, view);
         final Menu menu = popupMenu.getMenu();
         popupMenu.getMenuInflater().inflate(R.menu.contact_menu, menu);
         popupMenu.show();
         // Set after show(), which is still before any item can be tapped.
-        popupMenu.setOnMenuItemClickListener(new ContactMenuItemListener(adapter2, position));
+        popupMenu.setOnMenuItemClickListener(new ContactMenuItemListener(adapter, position));
     }
 
-    public ContactMenuClickListener(ContactsAdapter menuImage, int position) {
-        this.adapter = menuImage;
+    public ContactMenuClickListener(ContactsAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }

@@ -38,21 +38,17 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        ContactsAdapter adapter = this.adapter;
-        int position = this.position;
-        final ContactsAdapter adapter2 = adapter;
-
         final ContactsAdapter contactsAdapter = ContactsActivity.contactsAdapter;
         if (it.getItemId() == R.id.reset) {
             // Clearing the contact's custom ringtone falls back to the default one
-            final Context context = adapter2.context;
+            final Context context = adapter.context;
             // The contact URI is built from the stored _ID string.
-            final Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, adapter2.contacts.get(position).contactId);
+            final Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, adapter.contacts.get(position).contactId);
             final ContentValues values = new ContentValues();
             values.putNull(ContactsContract.Contacts.CUSTOM_RINGTONE);
             context.getContentResolver().update(contactUri, values, null, null);
             Toast.makeText(context, "Reset", Toast.LENGTH_SHORT).show();
-            // ContactsAdapter.contacts is static, so this is the same list that adapter2 reads.
+            // ContactsAdapter.contacts is static, so this is the same list that adapter reads.
             ContactsActivity.contactsAdapter.contacts.get(position).ringtoneTitle = "Default ringtone";
             // Type 1 is RingtoneManager.TYPE_RINGTONE, the same default that is used when contacts
             // are loaded.
@@ -61,15 +57,15 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
         } else if (it.getItemId() == R.id.set_ring_tone) {
             // The contact id and row index go into static fields. Opening the menu again
             // overwrites them.
-            AppState.ringtoneName = adapter2.contacts.get(position).contactId;
+            AppState.ringtoneName = adapter.contacts.get(position).contactId;
             AppState.counter = position;
-            AppState.ringtoneDialog = new Dialog(adapter2.context);
+            AppState.ringtoneDialog = new Dialog(adapter.context);
             AppState.ringtoneDialog.setContentView(R.layout.dialog_select_ringtone);
             // Not cancelable, so Back and outside taps do not close it; the imageView2 click is
             // the visible way out.
             AppState.ringtoneDialog.setCancelable(false);
             final RecyclerView recyclerView = (RecyclerView) AppState.ringtoneDialog.findViewById(R.id.select_ringtone_recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(adapter2.context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context, 1, false));
             ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
             // Uses the list from MyRingtoneFragment's latest load. It is empty if that tab never
             // loaded.
@@ -85,8 +81,8 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
         return true;
     }
 
-    public ContactMenuItemListener(ContactsAdapter menuImage, int position) {
-        this.adapter = menuImage;
+    public ContactMenuItemListener(ContactsAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }

@@ -14,14 +14,11 @@ public final class ContactPlayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactsAdapter adapter = this.adapter;
-        int position = this.position;
-        final ContactsAdapter adapter2 = adapter;
-        adapter2.selectedPosition = position;
-        AppState.playMusicPreview(adapter2.context,position,
-                String.valueOf(adapter2.contacts.get(position).ringtoneUri),
+        adapter.selectedPosition = position;
+        AppState.playMusicPreview(adapter.context,position,
+                String.valueOf(adapter.contacts.get(position).ringtoneUri),
                 "ContactsAdapter");
-        adapter2.a.b();
+        adapter.a.b();
     }
 
     public ContactPlayListener(ContactsAdapter adapter, int position) {
