@@ -41,11 +41,11 @@ public class RingtoneFragment extends Fragment {
         RelativeLayout alarm = view.findViewById(R.id.alarm_layout);
         RelativeLayout contacts = view.findViewById(R.id.contacts_layout);
 
-        ringtone.setOnClickListener(FirstTabClickListener.instance);
+        ringtone.setOnClickListener(RingtoneRowClickListener.instance);
 
-        notification.setOnClickListener(SecondTabClickListener.instance);
+        notification.setOnClickListener(NotificationRowClickListener.instance);
 
-        alarm.setOnClickListener(FourthTabClickListener.instance);
+        alarm.setOnClickListener(AlarmRowClickListener.instance);
 
         contacts.setOnClickListener(new ContactsPermissionClickListener(this));
 

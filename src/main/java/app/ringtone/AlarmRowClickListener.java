@@ -11,8 +11,8 @@ import com.valvivo.av_players.MainActivity;
  * Row of the ringtone screen: previews the current default alarm sound; a second tap
  * stops it.
  */
-public final class FourthTabClickListener implements View.OnClickListener {
-    public static final FourthTabClickListener instance = new FourthTabClickListener();
+public final class AlarmRowClickListener implements View.OnClickListener {
+    public static final AlarmRowClickListener instance = new AlarmRowClickListener();
 
     @Override
     public final void onClick(View v) {

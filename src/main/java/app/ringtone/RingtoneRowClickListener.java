@@ -11,8 +11,8 @@ import com.valvivo.av_players.MainActivity;
  * Row of the ringtone screen: previews the current default ringtone; a second tap
  * stops it.
  */
-public final class FirstTabClickListener implements View.OnClickListener {
-    public static final FirstTabClickListener instance = new FirstTabClickListener();
+public final class RingtoneRowClickListener implements View.OnClickListener {
+    public static final RingtoneRowClickListener instance = new RingtoneRowClickListener();
 
     @Override
     public final void onClick(View v) {

@@ -11,8 +11,8 @@ import com.valvivo.av_players.MainActivity;
  * Row of the ringtone screen: previews the current default notification sound; a second tap
  * stops it.
  */
-public final class SecondTabClickListener implements View.OnClickListener {
-    public static final SecondTabClickListener instance = new SecondTabClickListener();
+public final class NotificationRowClickListener implements View.OnClickListener {
+    public static final NotificationRowClickListener instance = new NotificationRowClickListener();
 
     @Override
     public final void onClick(View v) {
