@@ -115,7 +115,7 @@ public class ContactsLoadTask extends AsyncTask {
 
             ContactsActivity.contacts.addAll(contacts);
         }
-        ContactsActivity.dialogActive = true;
+        ContactsActivity.loadFinished = true;
     }
 
     @Override

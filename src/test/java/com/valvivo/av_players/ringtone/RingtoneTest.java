@@ -149,7 +149,7 @@ public class RingtoneTest {
     /** Starts the contacts screen MainActivity asked for and waits until it has loaded. */
     static View openContacts(Activity main) throws Exception {
         Activity screen = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 2000 && !ContactsActivity.dialogActive; i++) {
+        for (int i = 0; i < 2000 && !ContactsActivity.loadFinished; i++) {
             Thread.sleep(10);
             idle();
         }

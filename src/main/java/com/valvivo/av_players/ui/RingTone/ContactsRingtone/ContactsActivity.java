@@ -37,7 +37,7 @@ public class ContactsActivity extends j {
     /**
      * Set true by ContactsLoadTask when loading has finished.
      */
-    public static boolean dialogActive = false;
+    public static boolean loadFinished = false;
     public static Dialog progressDialog;
     public static TextView progressTitle;
     public static ProgressBar progressBar;
@@ -70,7 +70,7 @@ public class ContactsActivity extends j {
         // empty, or a second visit would list contacts twice or lose some.
         contacts.clear();
         AppState.selectedPaths.clear();
-        dialogActive = false;
+        loadFinished = false;
         ContactsAdapter.selectedPosition = -1;
         AppState.playingPosition = -1;
 
