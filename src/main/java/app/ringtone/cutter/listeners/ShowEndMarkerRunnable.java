@@ -5,7 +5,7 @@ import com.valvivo.av_players.ui.RingTone.NewCode.RingToneCuttingActivity;
 /**
  * Makes the end marker fully opaque and sets endVisible, keeping the flag and the alpha in step.
  */
-public final class ShowMarkerRunnable implements Runnable {
+public final class ShowEndMarkerRunnable implements Runnable {
     public final RingToneCuttingActivity activity;
 
     @Override
@@ -14,7 +14,7 @@ public final class ShowMarkerRunnable implements Runnable {
         activity.endMarker.setAlpha(1.0F);
     }
 
-    public ShowMarkerRunnable(final RingToneCuttingActivity activity) {
+    public ShowEndMarkerRunnable(final RingToneCuttingActivity activity) {
         this.activity = activity;
     }
 }

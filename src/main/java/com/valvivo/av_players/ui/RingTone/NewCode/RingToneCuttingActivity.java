@@ -33,7 +33,7 @@ import app.ringtone.cutter.listeners.RefreshWaveformRunnable;
 import app.ringtone.cutter.listeners.ResetClickListener;
 import app.ringtone.cutter.listeners.SaveNameClickListener;
 import app.ringtone.cutter.listeners.ShowDialogClickListener;
-import app.ringtone.cutter.listeners.ShowMarkerRunnable;
+import app.ringtone.cutter.listeners.ShowEndMarkerRunnable;
 import app.ringtone.cutter.listeners.ShowStartMarkerRunnable;
 import app.ringtone.cutter.listeners.ZoomRunnable;
 import app.ringtone.cutter.listeners.audio.SoundPlayer;
@@ -215,7 +215,7 @@ public class RingToneCuttingActivity extends j {
         offset = offsetGoal;
         waveformView.setSelection(startPos, endPos, offset);
 
-        // A marker scrolled out of view is hidden; ShowStartMarkerRunnable/ShowMarkerRunnable
+        // A marker scrolled out of view is hidden; ShowStartMarkerRunnable/ShowEndMarkerRunnable
         // show it again.
         startMarker.setCenterX(startPos - offset);
         boolean startInView = startPos >= offset && startPos <= offset + width;
@@ -231,7 +231,7 @@ public class RingToneCuttingActivity extends j {
             endVisible = false;
             endMarker.setAlpha(0f);
         } else if (endInView && !endVisible) {
-            handler.post(new ShowMarkerRunnable(this));
+            handler.post(new ShowEndMarkerRunnable(this));
         }
 
         if (startPos != lastDisplayedStartPos) {
