@@ -43,7 +43,7 @@ public class LocalRingtoneFragment extends Fragment {
         RingtoneAdapter.selectedPosition = -1;
         adapter = new RingtoneAdapter(j(), loadDeviceRingtones(j()));
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
         ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
 
         return view;

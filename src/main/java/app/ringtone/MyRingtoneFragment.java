@@ -166,7 +166,7 @@ public class MyRingtoneFragment extends Fragment {
         adapter = new MyRingtoneAdapter(context, ringtoneItems);
         // Throws NullPointerException if called before onCreateView has set recyclerView.
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
 

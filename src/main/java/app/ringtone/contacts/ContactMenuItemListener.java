@@ -50,9 +50,9 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
             Toast.makeText(context, "Reset", Toast.LENGTH_SHORT).show();
             // ContactsAdapter.contacts is static, so this is the same list that adapter reads.
             ContactsActivity.contactsAdapter.contacts.get(position).ringtoneTitle = "Default ringtone";
-            // Type 1 is RingtoneManager.TYPE_RINGTONE, the same default that is used when contacts
+            // The same default ringtone type that is used when contacts
             // are loaded.
-            ContactsActivity.contactsAdapter.contacts.get(position).ringtoneUri = String.valueOf(RingtoneManager.getDefaultUri(1));
+            ContactsActivity.contactsAdapter.contacts.get(position).ringtoneUri = String.valueOf(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             contactsAdapter.a.c(position, 1);
         } else if (it.getItemId() == R.id.set_ring_tone) {
             // The contact id and row index go into static fields. Opening the menu again
@@ -65,7 +65,7 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
             // the visible way out.
             AppState.ringtoneDialog.setCancelable(false);
             final RecyclerView recyclerView = (RecyclerView) AppState.ringtoneDialog.findViewById(R.id.select_ringtone_recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context, LinearLayoutManager.VERTICAL, false));
             ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
             // Uses the list from MyRingtoneFragment's latest load. It is empty if that tab never
             // loaded.

@@ -64,7 +64,7 @@ public class ContactsLoadTask extends AsyncTask {
                         if (ringtone == null) {
                             // No custom ringtone: falls back to the saved "RingtonePref", otherwise to
                             // the default phone ringtone URI (type 1).
-                            ringtonePath = preferences.getString("RingtonePref", String.valueOf(RingtoneManager.getDefaultUri(1)));
+                            ringtonePath = preferences.getString("RingtonePref", String.valueOf(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)));
                             ringtoneTitle = "Default ringtone";
                         } else {
                             String disk = ringtone;

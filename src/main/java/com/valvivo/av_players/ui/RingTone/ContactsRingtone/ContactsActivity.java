@@ -56,7 +56,7 @@ public class ContactsActivity extends j {
 
         recyclerView = findViewById(R.id.contacts_recyclerview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
 
         progressDialog = new Dialog(this);
