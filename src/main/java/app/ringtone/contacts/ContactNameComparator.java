@@ -9,11 +9,11 @@ public final class ContactNameComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        ContactItem x = (ContactItem) first;
-        ContactItem y = (ContactItem) second;
+        ContactItem firstContact = (ContactItem) first;
+        ContactItem secondContact = (ContactItem) second;
         MainActivity.preferencesEditor.putString("SortByNameASCDesc", "ASC");
         // Case-insensitive by lowercasing both names, so "alice" sorts before "Bob". A null name
         // would throw; the loader only adds contacts whose name is not null.
-        return x.name.toLowerCase().compareTo(y.name.toLowerCase());
+        return firstContact.name.toLowerCase().compareTo(secondContact.name.toLowerCase());
     }
 }
