@@ -70,10 +70,6 @@ public class MyRingtoneFragment extends Fragment {
         if (ringtones != null && ringtones.size() != 0)
             ringtones.clear();
 
-        String path = AppState.ringtoneDir;
-
-        final ArrayList<RingtoneItem> ringtoneList = new ArrayList<>();
-
         // Holds the titles taken from the table, which the folder scan skips. It must be emptied
         // first, or files from an earlier load would be skipped.
         AppState.selectedContacts.clear();
@@ -99,9 +95,7 @@ public class MyRingtoneFragment extends Fragment {
             // Stale entries are removed from the table
             if (!Helpers.fileExists(filePath) || audioFormats.contains(AppUtils.getFileExtension(fileTitle))){
 
-                SQLiteDatabase writableDatabase = MediaDatabase.dbHelper.getWritableDatabase();
-
-                writableDatabase.delete("rTB", "path = ?", new String[]{filePath});
+                sqLiteDatabase.delete("rTB", "path = ?", new String[]{filePath});
 
                 continue;
             }
@@ -135,7 +129,7 @@ public class MyRingtoneFragment extends Fragment {
         if (MediaScanner.audioExtensions.size() == 0)
             MediaScanner.audioExtensions = MediaScanner.getAudioExtensions();
 
-        File ringtoneDir = new File(Helpers.concatStrStr(path, "/"));
+        File ringtoneDir = new File(Helpers.concatStrStr(AppState.ringtoneDir, "/"));
 
         final File[] files = ringtoneDir.listFiles();
 

@@ -49,7 +49,6 @@ public class RingtoneFragment extends Fragment {
 
         contacts.setOnClickListener(new ContactsPermissionClickListener(this));
 
-        final ViewPager viewPager = this.viewPager;
         TabPagerAdapter adapter = new TabPagerAdapter(i());
         this.pagerAdapter = adapter;
         // Tabs follow the order of adding: index 0 is "My RingTone" and index 1 is "Default

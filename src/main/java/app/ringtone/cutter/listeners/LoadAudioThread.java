@@ -28,8 +28,7 @@ public class LoadAudioThread extends Thread{
                     err = activity.getResources().getString(R.string.bad_extension_error) + " " +
                             components[components.length - 1];
                 }
-                final String finalErr = err;
-                Runnable runnable = new ShowLoadErrorRunnable(this, finalErr);
+                Runnable runnable = new ShowLoadErrorRunnable(this, err);
                 activity.handler.post(runnable);
                 return;
             }
@@ -39,7 +38,6 @@ public class LoadAudioThread extends Thread{
         } catch (final Exception e) {
             activity.progressDialog.dismiss();
             e.printStackTrace();
-            e.toString();
             ShowReadErrorRunnable readError =new ShowReadErrorRunnable(this, e);
             activity.handler.post(readError);
             return;
