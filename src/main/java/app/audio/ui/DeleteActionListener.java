@@ -72,13 +72,13 @@ public final class DeleteActionListener implements View.OnClickListener {
                         // adapters no longer show it.
                         for (int i = 0; i < AppState.recentRingtones.size(); i++) {
                             if (filePath.equals(
-                                    AppState.recentRingtones.get(i).title)) {
+                                    AppState.recentRingtones.get(i).filePath)) {
                                 AppState.recentRingtones.remove(i);
                             }
                         }
                         for (int i = 0; i < AppState.notificationRingtones.size(); i++) {
                             if (filePath.equals(
-                                    AppState.notificationRingtones.get(i).title)) {
+                                    AppState.notificationRingtones.get(i).filePath)) {
                                 AppState.notificationRingtones.remove(i);
                             }
                         }
@@ -108,7 +108,7 @@ public final class DeleteActionListener implements View.OnClickListener {
                 MediaDatabase.updateVideoPrivate(filePath, false);
                 for (int i = 0; i < app.video.list.AllVideoFragment.videos.size(); i++) {
                     if (filePath.equals(
-                            app.video.list.AllVideoFragment.videos.get(i).title)) {
+                            app.video.list.AllVideoFragment.videos.get(i).filePath)) {
                         AppState.notificationRingtones.add(app.video.list.AllVideoFragment.videos.get(i));
                         app.video.list.AllVideoFragment.videos.remove(i);
                         app.video.list.AllVideoFragment.loadVideos();

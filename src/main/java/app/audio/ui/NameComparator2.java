@@ -10,8 +10,8 @@ import app.ui.video.PlaylistEntry;
 public class NameComparator2 implements Comparator {
     @Override
     public int compare(Object file1, Object file2) {
-        String p1 = ((PlaylistEntry) file1).path.toLowerCase();
-        String p2 = ((PlaylistEntry) file2).path.toLowerCase();
+        String p1 = ((PlaylistEntry) file1).name.toLowerCase();
+        String p2 = ((PlaylistEntry) file2).name.toLowerCase();
         return p1.compareTo(p2);
     }
 

@@ -85,7 +85,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         }
                         // The folder's videos leave the all-videos list as well.
                         for (int i = AppState.notificationRingtones.size() - 1; i >= 0; i--) {
-                            if (filePath.equals(new File(AppState.notificationRingtones.get(i).title).getParent())) {
+                            if (filePath.equals(new File(AppState.notificationRingtones.get(i).filePath).getParent())) {
                                 AppState.notificationRingtones.remove(i);
                             }
                         }
@@ -108,7 +108,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         }
                         for (int i = 0; i < AppState.notificationRingtones.size(); i++) {
                             if (filePath.equals(
-                                    AppState.notificationRingtones.get(i).title)) {
+                                    AppState.notificationRingtones.get(i).filePath)) {
                                 AppState.notificationRingtones.remove(i);
                                 // The all-videos adapter is rebound after each removal from this
                                 // list.
@@ -117,7 +117,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         }
                         for (int i = 0; i < AppState.recentRingtones.size(); i++) {
                             if (filePath.equals(
-                                    AppState.recentRingtones.get(i).title)) {
+                                    AppState.recentRingtones.get(i).filePath)) {
                                 AppState.recentRingtones.remove(i);
                                 VideoCategoryDetailsActivity.showFolderList();
                             }

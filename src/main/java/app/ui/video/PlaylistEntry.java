@@ -1,21 +1,21 @@
 package app.ui.video;
 
 /**
- * Plain holder for one stored video row; lastPlayed drives the recent-play ordering. Every caller
- * stores the file path in title and the display name in path.
+ * Plain holder for one stored video row; lastPlayed drives the recent-play ordering. duration and
+ * playedDuration are millisecond counts stored as strings.
  */
 public class PlaylistEntry {
-    public String title;
-    public String path;
+    public String filePath;
+    public String name;
     public long lastPlayed;
-    public String description;
-    public String category;
+    public String playedDuration;
+    public String duration;
 
-    public PlaylistEntry(String title, String path, long lastPlayed, String description, String category, long time) {
-        this.title = title;
-        this.path = path;
+    public PlaylistEntry(String filePath, String name, long lastPlayed, String playedDuration, String duration, long time) {
+        this.filePath = filePath;
+        this.name = name;
         this.lastPlayed = lastPlayed;
-        this.description = description;
-        this.category = category;
+        this.playedDuration = playedDuration;
+        this.duration = duration;
     }
 }

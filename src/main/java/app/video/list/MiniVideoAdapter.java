@@ -65,19 +65,18 @@ public  class MiniVideoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MiniVideoViewHolder videoViewHolder = (MiniVideoViewHolder) holder;
-        // path is displayed as the name, and title is the file path for the thumbnail URI.
-        videoViewHolder.titleView.setText(videos.get(position).path);
-        // category and description are millisecond counts stored as strings. parseInt throws
+        videoViewHolder.titleView.setText(videos.get(position).name);
+        // duration and playedDuration are millisecond counts stored as strings. parseInt throws
         // NumberFormatException on anything non-numeric, and integer division truncates, e.g.
         // 59999 ms shows "0:59".
-        videoViewHolder.totalDurationView.setText(formatDuration(Integer.parseInt(videos.get(position).category) / 1000));
-        videoViewHolder.playDurationView.setText(formatDuration(Integer.parseInt(videos.get(position).description) / 1000));
-        videoViewHolder.progressBar.setMax(Integer.parseInt(videos.get(position).category) / 1000);
-        videoViewHolder.progressBar.setProgress(Integer.parseInt(videos.get(position).description) / 1000);
+        videoViewHolder.totalDurationView.setText(formatDuration(Integer.parseInt(videos.get(position).duration) / 1000));
+        videoViewHolder.playDurationView.setText(formatDuration(Integer.parseInt(videos.get(position).playedDuration) / 1000));
+        videoViewHolder.progressBar.setMax(Integer.parseInt(videos.get(position).duration) / 1000);
+        videoViewHolder.progressBar.setProgress(Integer.parseInt(videos.get(position).playedDuration) / 1000);
 
         // The menu button still gets a listener, the shared no-op, so taps on it do nothing here.
         videoViewHolder.menuButton.setOnClickListener(NoOpClickListener.NO_OP);
-        Uri videoUri = Uri.fromFile(new File(videos.get(position).title));
+        Uri videoUri = Uri.fromFile(new File(videos.get(position).filePath));
         if (videoUri != null) {
             c.c.a.g requestBuilder = c.c.a.b_2.d(context)
                     .i();

@@ -61,21 +61,19 @@ public  class VideoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-        // The path field is shown as the name, while title holds the file path used for the
-        // thumbnail.
-        videoViewHolder.titleView.setText(videos.get(position).path);
-        // category and description hold millisecond counts as decimal strings. A non-numeric value
+        videoViewHolder.titleView.setText(videos.get(position).name);
+        // duration and playedDuration hold millisecond counts as decimal strings. A non-numeric one
         // throws NumberFormatException during binding. Integer division drops the remainder, so
         // 125999 ms shows as 2:05.
-        videoViewHolder.totalDurationView.setText(formatDuration(Integer.parseInt(videos.get(position).category) / 1000));
-        videoViewHolder.playDurationView.setText(formatDuration(Integer.parseInt(videos.get(position).description) / 1000));
+        videoViewHolder.totalDurationView.setText(formatDuration(Integer.parseInt(videos.get(position).duration) / 1000));
+        videoViewHolder.playDurationView.setText(formatDuration(Integer.parseInt(videos.get(position).playedDuration) / 1000));
         // Bar max and progress are in whole seconds, the same units as the texts.
-        videoViewHolder.progressBar.setMax(Integer.parseInt(videos.get(position).category) / 1000);
-        videoViewHolder.progressBar.setProgress(Integer.parseInt(videos.get(position).description) / 1000);
+        videoViewHolder.progressBar.setMax(Integer.parseInt(videos.get(position).duration) / 1000);
+        videoViewHolder.progressBar.setProgress(Integer.parseInt(videos.get(position).playedDuration) / 1000);
 
         // Listeners are rebuilt on every bind so they carry this row's current position.
         videoViewHolder.menuButton.setOnClickListener(new VideoMenuClickListener(this, position));
-        Uri videoUri = Uri.fromFile(new File(videos.get(position).title));
+        Uri videoUri = Uri.fromFile(new File(videos.get(position).filePath));
         if (videoUri != null) {
             c.c.a.g requestBuilder = c.c.a.b_2.d(context)
                     .i();

@@ -12,8 +12,8 @@ import com.valvivo.av_players.R;
 import java.util.Objects;
 
 /**
- * Handles the chosen overflow item for one row. The entry's title field is used as the file path
- * for details and for both confirmation dialogs.
+ * Handles the chosen overflow item for one row. The entry's file path is used for details and for
+ * both confirmation dialogs.
  */
 public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final VideoAdapter adapter;
@@ -36,15 +36,15 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
 
 
         if (item.getItemId() == R.id.details) {
-            String path = adapter.videos.get(position).title;
+            String path = adapter.videos.get(position).filePath;
             MusicHelper.showFileInfoDialog(adapter.context, path, false);
         } else if (item.getItemId() == R.id.delete) {
 
-            AppUtils.showConfirmationDialog(adapter.context, adapter.videos.get(position).title,
+            AppUtils.showConfirmationDialog(adapter.context, adapter.videos.get(position).filePath,
                     anchorView, "Are you sure delete this video", "deleteVideo", false);
         } else if (item.getItemId() == R.id.privet) {
             AppUtils.showConfirmationDialog(
-                    adapter.context, adapter.videos.get(position).title,
+                    adapter.context, adapter.videos.get(position).filePath,
                     anchorView, "Are you sure remove private \nthis video",
                     "removePrivateVideo", true);
         } else {

@@ -45,26 +45,25 @@ public class VideoListAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * category and description must be integer strings in milliseconds, otherwise parseInt throws;
+     * duration and playedDuration must be integer strings in milliseconds, or parseInt throws;
      * both are shown and drawn in whole seconds, e.g. "125000" gives 125 and "2:05". The listeners
      * keep this bind-time position.
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        ((VideoViewHolder)holder).titleName.setText(videos.get(position).path);
+        ((VideoViewHolder)holder).titleName.setText(videos.get(position).name);
         ((VideoViewHolder)holder).totalDuration.setText(formatDuration(Integer.parseInt
-                (videos.get(position).category)/1000));
+                (videos.get(position).duration)/1000));
         ((VideoViewHolder)holder).playDuration.setText(formatDuration(Integer.parseInt
-                (videos.get(position).description)/1000));
-        ((VideoViewHolder)holder).progressBar.setMax(Integer.parseInt(videos.get(position).category)/1000);
-        ((VideoViewHolder)holder).progressBar.setProgress(Integer.parseInt(videos.get(position).description)/1000);
+                (videos.get(position).playedDuration)/1000));
+        ((VideoViewHolder)holder).progressBar.setMax(Integer.parseInt(videos.get(position).duration)/1000);
+        ((VideoViewHolder)holder).progressBar.setProgress(Integer.parseInt(videos.get(position).playedDuration)/1000);
 
         ((VideoViewHolder)holder).menuButton.setOnClickListener(new VideoMenuClickListener(VideoListAdapter.this,
                 position, ((VideoViewHolder) holder)));
 
-        // The entry's title is used as the video file path for the thumbnail.
-        Uri uri = Uri.fromFile(new File(videos.get(position).title));
+        Uri uri = Uri.fromFile(new File(videos.get(position).filePath));
         if (uri != null) {
             g requestBuilder = c.c.a.b_2.d(context).i();
             requestBuilder.J = uri;

@@ -17,7 +17,7 @@ import java.io.File;
 
 /**
  * Handles the chosen overflow item for one row of VideoListAdapter: make private, details, go to the
- * video's folder, delete or share. The entry's title field holds the file path.
+ * video's folder, delete or share.
  */
 public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final VideoListAdapter adapter;
@@ -34,7 +34,7 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        String path = adapter.videos.get(position).title;
+        String path = adapter.videos.get(position).filePath;
         if (item.getItemId() == R.id.details) {
             MusicHelper.showFileInfoDialog(adapter.context, path, false);
         } else if (item.getItemId() == R.id.delete) {

@@ -440,7 +440,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         } else {
             List<PlaylistEntry> filteredCategories = new ArrayList<>();
             for (PlaylistEntry category : AppState.notificationRingtones) {
-                if (category.path.toLowerCase().contains(query)) {
+                if (category.name.toLowerCase().contains(query)) {
                     filteredCategories.add(category);
                 }
             }

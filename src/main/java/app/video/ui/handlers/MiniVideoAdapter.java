@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Horizontal strip of recent videos: path is shown as the name, title is the file, and category
- * and description hold total and played milliseconds as strings.
+ * Horizontal strip of recent videos: duration and playedDuration hold total and played milliseconds
+ * as strings.
  */
 public class MiniVideoAdapter extends RecyclerView.Adapter<MiniVideoAdapter.MiniVideoViewHolder> {
 
@@ -41,20 +41,20 @@ public class MiniVideoAdapter extends RecyclerView.Adapter<MiniVideoAdapter.Mini
     @Override
     public void onBindViewHolder(MiniVideoViewHolder holder, int position) {
 
-        holder.nameText.setText(videoFiles.get(position).path);
-        // category and description must be integer strings, because parseInt throws on anything
+        holder.nameText.setText(videoFiles.get(position).name);
+        // duration and playedDuration must be integer strings, because parseInt throws on anything
         // else, including null or empty.
-        int totalSeconds = Integer.parseInt(videoFiles.get(position).category) / 1000;
+        int totalSeconds = Integer.parseInt(videoFiles.get(position).duration) / 1000;
         holder.totalDurationText.setText(formatDuration(totalSeconds));
-        int playedSeconds = Integer.parseInt(videoFiles.get(position).description) / 1000;
+        int playedSeconds = Integer.parseInt(videoFiles.get(position).playedDuration) / 1000;
         holder.playDurationText.setText(formatDuration(playedSeconds));
         // The bar works in whole seconds, so its max and progress share units with the labels.
-        holder.progressBar.setMax(Integer.parseInt(videoFiles.get(position).category) / 1000);
-        holder.progressBar.setProgress(Integer.parseInt(videoFiles.get(position).description) / 1000);
+        holder.progressBar.setMax(Integer.parseInt(videoFiles.get(position).duration) / 1000);
+        holder.progressBar.setProgress(Integer.parseInt(videoFiles.get(position).playedDuration) / 1000);
 
         holder.menuButton.setOnClickListener(NoOpClickListener.INSTANCE);
 
-        Uri uri = Uri.fromFile(new File(videoFiles.get(position).title));
+        Uri uri = Uri.fromFile(new File(videoFiles.get(position).filePath));
 
         if (uri != null) {
             c.c.a.g requestBuilder = c.c.a.b_2.d(context).i();

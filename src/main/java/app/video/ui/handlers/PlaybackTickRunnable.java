@@ -21,7 +21,7 @@ public final class PlaybackTickRunnable implements Runnable {
                 // Indexes contactRingtones at currentIndex, so that index must be valid for the
                 // list.
                 MediaDatabase.updatePlayedFile(
-                        AppState.contactRingtones.get(VideoPlayersActivity.currentIndex).title,
+                        AppState.contactRingtones.get(VideoPlayersActivity.currentIndex).filePath,
                         0,
                         Integer.parseInt(String.valueOf(VideoPlayersActivity.player.V0())),
                         false

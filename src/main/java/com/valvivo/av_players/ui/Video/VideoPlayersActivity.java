@@ -243,9 +243,9 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
         if (AppState.contactRingtones == null || AppState.contactRingtones.size() == 0){
             return;
         }
-        String videoUri = AppState.contactRingtones.get(position).title;
-        String playedCount = AppState.contactRingtones.get(position).category;
-        String songTitle = AppState.contactRingtones.get(position).path;
+        String videoUri = AppState.contactRingtones.get(position).filePath;
+        String playedCount = AppState.contactRingtones.get(position).duration;
+        String songTitle = AppState.contactRingtones.get(position).name;
 
         Objects.requireNonNull(N()).s(songTitle);
         if (videoUri != null) {
@@ -385,9 +385,9 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
             exoPlayer.G();
 
             player.v0(true);
-            // Long.parseLong throws NumberFormatException when description isn't a whole number,
+            // Long.parseLong throws NumberFormatException when playedDuration isn't a whole number,
             // and Integer.parseInt does the same for the played count on the next line.
-            player.b(Long.parseLong(AppState.contactRingtones.get(position).description));
+            player.b(Long.parseLong(AppState.contactRingtones.get(position).playedDuration));
             // The third argument is read from player.V0() right after the calls above. A value
             // outside int range makes Integer.parseInt throw rather than wrap.
             MediaDatabase.updatePlayedFile(videoUri,Integer.parseInt(playedCount), Integer.parseInt(String.valueOf(player.V0())),true);
