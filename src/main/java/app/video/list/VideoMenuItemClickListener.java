@@ -12,8 +12,8 @@ import com.valvivo.av_players.R;
 import java.util.Objects;
 
 /**
- * Handles the chosen overflow item for one row. The entry's file path is used for details and for
- * both confirmation dialogs.
+ * Handles the chosen overflow item for one row. The entry's file path is used
+ * for details and for both confirmation dialogs.
  */
 public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final VideoAdapter adapter;

@@ -12,7 +12,7 @@ public final class PlaybackTickRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoPlayersActivity.hideOverlayTask = this;
+        VideoPlayersActivity.playbackTick = this;
 
         // pendingSeek counts 0 to 10, and at 10 it saves and resets, so saving happens every 11
         // seconds.

@@ -32,11 +32,11 @@ import app.media.database.MediaDatabase;
 import app.ui.doubletap.DoubleClickListener;
 import app.ui.doubletap.DoubleTapDetector;
 import app.video.ui.handlers.BrightnessSeekListener;
+import app.video.ui.handlers.ForwardOverlayTimer;
 import app.video.ui.handlers.NextVideoClickListener;
 import app.video.ui.handlers.PlaybackTickRunnable;
 import app.video.ui.handlers.PreviousVideoClickListener;
-import app.video.ui.handlers.PrimaryCountdownTimer;
-import app.video.ui.handlers.SecondaryCountdownTimer;
+import app.video.ui.handlers.RewindOverlayTimer;
 import app.video.ui.handlers.VolumeSeekListener;
 import app.video.ui.handlers.ZoomToggleClickListener;
 
@@ -109,7 +109,7 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
     public SeekBar brightnessSeekBar;
     public int widthUnit, heightUnit;
     public static Handler handler = new Handler();
-    public static Runnable hideOverlayTask;
+    public static Runnable playbackTick;
     public static int pendingSeek = 0;
     public static Activity instance;
     public c.d.a.a.a.a.a_2 gestureTracker;
@@ -217,7 +217,7 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
         player.v0(false);
         player.p();
 
-        handler.removeCallbacks(hideOverlayTask);
+        handler.removeCallbacks(playbackTick);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
             return;
         }
         String videoUri = AppState.contactRingtones.get(position).filePath;
-        String playedCount = AppState.contactRingtones.get(position).duration;
+        String duration = AppState.contactRingtones.get(position).duration;
         String songTitle = AppState.contactRingtones.get(position).name;
 
         Objects.requireNonNull(N()).s(songTitle);
@@ -386,11 +386,11 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
 
             player.v0(true);
             // Long.parseLong throws NumberFormatException when playedDuration isn't a whole number,
-            // and Integer.parseInt does the same for the played count on the next line.
+            // and Integer.parseInt does the same for the duration on the next line.
             player.b(Long.parseLong(AppState.contactRingtones.get(position).playedDuration));
             // The third argument is read from player.V0() right after the calls above. A value
             // outside int range makes Integer.parseInt throw rather than wrap.
-            MediaDatabase.updatePlayedFile(videoUri,Integer.parseInt(playedCount), Integer.parseInt(String.valueOf(player.V0())),true);
+            MediaDatabase.updatePlayedFile(videoUri,Integer.parseInt(duration), Integer.parseInt(String.valueOf(player.V0())),true);
         }
     }
 
@@ -423,7 +423,7 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
                 forwardTimer.cancel();
             }
 
-            SecondaryCountdownTimer countDownTimer = new SecondaryCountdownTimer(this, 1000, 1000);
+            ForwardOverlayTimer countDownTimer = new ForwardOverlayTimer(this, 1000, 1000);
             countDownTimer.start();
             // Each double tap adds 10 to the offset while the argument to player.b moves by 10000,
             // so three quick taps give an offset of 30.
@@ -434,7 +434,7 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
             if (rewindTimer != null) {
                 rewindTimer.cancel();
             }
-            PrimaryCountdownTimer countDownTimer = new PrimaryCountdownTimer(this, 1000, 1000);
+            RewindOverlayTimer countDownTimer = new RewindOverlayTimer(this, 1000, 1000);
             countDownTimer.start();
             rewindOffset += 10;
             // Near the start the argument can be negative. For example, at 4000 it is -6000.

@@ -9,11 +9,11 @@ import com.valvivo.av_players.ui.Video.VideoPlayersActivity;
  * Shows the forward overlay while running; when it finishes, it hides it and resets forwardOffset
  * to 0.
  */
-public class SecondaryCountdownTimer extends CountDownTimer {
+public class ForwardOverlayTimer extends CountDownTimer {
 
     public final VideoPlayersActivity activity;
 
-    public SecondaryCountdownTimer(VideoPlayersActivity activity, long millisInFuture, long countDownInterval) {
+    public ForwardOverlayTimer(VideoPlayersActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

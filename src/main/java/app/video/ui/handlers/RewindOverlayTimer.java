@@ -10,11 +10,11 @@ import com.valvivo.av_players.ui.Video.VideoPlayersActivity;
  * Shows the rewind overlay while running; when it finishes, it hides the overlay and resets
  * rewindOffset to 0.
  */
-public class PrimaryCountdownTimer extends CountDownTimer {
+public class RewindOverlayTimer extends CountDownTimer {
 
     public final VideoPlayersActivity activity;
 
-    public PrimaryCountdownTimer(VideoPlayersActivity activity, long millisInFuture, long countDownInterval) {
+    public RewindOverlayTimer(VideoPlayersActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
