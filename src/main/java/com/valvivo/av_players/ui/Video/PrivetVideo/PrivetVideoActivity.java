@@ -19,7 +19,7 @@ import app.audio.ui.TabPagerAdapter;
 import app.audio.ui.ThemeHelper;
 import app.ui.video.PlaylistEntry;
 import app.video.list.AllVideoFragment;
-import app.video.list.DurationComparator;
+import app.video.list.LastPlayedComparator;
 import app.video.list.MiniVideoAdapter;
 import app.video.list.VideoFolderFragment;
 
@@ -75,7 +75,7 @@ public class PrivetVideoActivity extends j {
             // Sorting runs only on API 24 and up; older devices keep the list in the order the
             // database returned it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Collections.sort(recentList, DurationComparator.BY_SCORE);
+                Collections.sort(recentList, LastPlayedComparator.INSTANCE);
             }
             MiniVideoAdapter adapter = new MiniVideoAdapter(activity, recentList);
             recentRecyclerView.setAdapter(adapter);

@@ -8,8 +8,8 @@ import com.valvivo.av_players.ui.Video.PrivetVideo.PrivetVideoActivity;
 
 import java.util.Comparator;
 
-public  final class DurationComparator implements Comparator {
-    public static final DurationComparator BY_SCORE = new DurationComparator();
+public  final class LastPlayedComparator implements Comparator {
+    public static final LastPlayedComparator INSTANCE = new LastPlayedComparator();
 
     @Override
     public final int compare(Object _a, Object _b) {
