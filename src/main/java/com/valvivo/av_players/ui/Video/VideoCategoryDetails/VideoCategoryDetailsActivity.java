@@ -44,7 +44,7 @@ public class VideoCategoryDetailsActivity extends j {
         if(AppState.recentRingtones.size() !=0) {
             adapter = new VideoListAdapter(activity, AppState.recentRingtones, "");
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayout.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         }
     }
 
