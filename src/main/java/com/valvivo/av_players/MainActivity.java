@@ -43,10 +43,10 @@ import app.main.ParentFolderAscComparator;
 import app.main.ParentFolderDescComparator;
 import app.main.NameAscComparator;
 import app.main.NameDescComparator;
-import app.main.SizeAscComparator;
-import app.main.SizeDescComparator;
-import app.main.DurationAscComparator;
-import app.main.DurationDescComparator;
+import app.main.AlbumAscComparator;
+import app.main.AlbumDescComparator;
+import app.main.ArtistAscComparator;
+import app.main.ArtistDescComparator;
 import app.audio.listeners.AudioFragment;
 import app.audio.listeners.SongItem;
 import c.b.a.j.a.song.FolderAdapter;
@@ -334,23 +334,21 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             preferencesEditor.apply();
             SongsFragment.loadSongs(currentActivity);
         }else if (id == R.id.by_artist) {
-            // by_artist orders with the Duration comparators and by_album with the Size
-            // comparators. Their preference keys still carry the menu item names.
             if (sortMode.equals("SortByArtist")) {
                 sortDirection = preferences.getString("SortByArtistASCDesc", "Desc");
                 if (!sortDirection.equals("Desc")) {
 
                     preferencesEditor.putString("SortByArtistASCDesc", "Desc");
-                    Collections.sort(AppState.ringtoneList, new DurationDescComparator());
+                    Collections.sort(AppState.ringtoneList, new ArtistDescComparator());
                 } else {
                     preferencesEditor.putString("SortByArtistASCDesc", "ASC");
-                    Collections.sort(AppState.ringtoneList, new DurationAscComparator());
+                    Collections.sort(AppState.ringtoneList, new ArtistAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByArtist";
                 preferencesEditor.putString("SortByArtistASCDesc", "ASC");
-                Collections.sort(AppState.ringtoneList, new DurationAscComparator());
+                Collections.sort(AppState.ringtoneList, new ArtistAscComparator());
             }
             preferencesEditor.putString("SortingAllSongs", "SortByArtist");
             preferencesEditor.apply();
@@ -381,16 +379,16 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                 if (!sortDirection.equals("Desc")) {
 
                     preferencesEditor.putString("SortByAlbumASCDesc", "Desc");
-                    Collections.sort(AppState.ringtoneList, new SizeDescComparator());
+                    Collections.sort(AppState.ringtoneList, new AlbumDescComparator());
                 } else {
                     preferencesEditor.putString("SortByAlbumASCDesc", "ASC");
-                    Collections.sort(AppState.ringtoneList, new SizeAscComparator());
+                    Collections.sort(AppState.ringtoneList, new AlbumAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByAlbum";
                 preferencesEditor.putString("SortByAlbumASCDesc", "ASC");
-                Collections.sort(AppState.ringtoneList, new SizeAscComparator());
+                Collections.sort(AppState.ringtoneList, new AlbumAscComparator());
             }
             preferencesEditor.putString("SortingAllSongs", "SortByAlbum");
             preferencesEditor.apply();

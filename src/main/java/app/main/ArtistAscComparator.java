@@ -4,7 +4,7 @@ import app.audio.listeners.SongItem;
 
 import java.util.Comparator;
 
-public final class DurationAscComparator implements Comparator {
+public final class ArtistAscComparator implements Comparator {
     @Override // java.util.Comparator
     public int compare(Object obj, Object obj2) {
         // Sorts by artist text with case-sensitive String.compareTo.
