@@ -95,7 +95,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     public Toolbar toolbar;
     public Window window;
     public static int selectedTab = -1;
-    public static int audioTabState = -1;
+    public static int videoTabPosition = -1;
     public static int audioTabPosition = -1;
     public static int audioLoaded;
     public AppBarLayout.LayoutParams appBarLayoutParams;
@@ -474,7 +474,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The search menu is inflated only on the first sub-tab. The video branch checks
-        // audioTabState, not audioTabPosition. Returning true shows the menu even when it is
+        // videoTabPosition, not audioTabPosition. Returning true shows the menu even when it is
         // empty.
         if (selectedTab == 0 ) {
             if (audioTabPosition == 0) {
@@ -485,7 +485,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                 hideKeyboard();
             }
         } else if (selectedTab == 1){
-            if (audioTabState == 0) {
+            if (videoTabPosition == 0) {
                 getMenuInflater().inflate(R.menu.all_video_main_menu, menu);
                 final SearchView searchView = (SearchView) menu.findItem(R.id.search_option).getActionView();
                 searchView.setOnQueryTextListener(this);

@@ -178,7 +178,7 @@ class TraceUpdate implements Runnable {
         // The menu is invalidated only when the tab changes, not on every tick.
         if (this.fragment.CUR_TAB != selectedTabPosition) {
             this.fragment.CUR_TAB = selectedTabPosition;
-            MainActivity.audioTabState = selectedTabPosition;
+            MainActivity.videoTabPosition = selectedTabPosition;
             MainActivity.currentActivity.invalidateOptionsMenu();
         }
         // Runs again in 1000 ms until removed with removeCallbacks.
