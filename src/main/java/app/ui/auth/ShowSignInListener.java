@@ -21,13 +21,13 @@ public final class ShowSignInListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         ForgotPasswordFragment fragment = this.fragment;
-        SignInFragment SignInFragment = new SignInFragment();
-        r SignInFragment2 = fragment.g().G();
-        b.n.c.a_2 SignInFragment3 = new b.n.c.a_2(SignInFragment2);
+        SignInFragment signInFragment = new SignInFragment();
+        r fragmentManager = fragment.g().G();
+        b.n.c.a_2 transaction = new b.n.c.a_2(fragmentManager);
         // The slide pair here (from left, out to right) is the reverse of
         // SignInFragment.replaceFragment, so returning to sign-in reads as a backward move.
-        SignInFragment3.g(R.anim.slide_from_left, R.anim.slideout_from_right);
-        SignInFragment3.f(fragment.registerFrame.getId(), SignInFragment);
-        SignInFragment3.c();
+        transaction.g(R.anim.slide_from_left, R.anim.slideout_from_right);
+        transaction.f(fragment.registerFrame.getId(), signInFragment);
+        transaction.c();
     }
 }

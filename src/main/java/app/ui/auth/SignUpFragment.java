@@ -90,14 +90,14 @@ public class SignUpFragment extends Fragment {
         alreadyHaveAccountText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SignInFragment SignInFragment = new SignInFragment();
-                r SignInFragment2 = g().G();
-                b.n.c.a_2 SignInFragment3 = new b.n.c.a_2(SignInFragment2);
+                SignInFragment signInFragment = new SignInFragment();
+                r fragmentManager = g().G();
+                b.n.c.a_2 transaction = new b.n.c.a_2(fragmentManager);
                 // Same left/right slide pair as ShowSignInListener, so both ways back to sign-in
                 // look alike.
-                SignInFragment3.g(R.anim.slide_from_left,R.anim.slideout_from_right);
-                SignInFragment3.f(registerFrame.getId(),SignInFragment);
-                SignInFragment3.c();
+                transaction.g(R.anim.slide_from_left,R.anim.slideout_from_right);
+                transaction.f(registerFrame.getId(),signInFragment);
+                transaction.c();
             }
         });
 

@@ -37,12 +37,12 @@ public final class SignUpResultListener implements d_2 {
             map.put("e", email);
             map.put("i", deviceId);
             map.put("p", "");
-            c.e.d.u.b_2 x = signUpFragment.firestore.a("U");
-            // A null current user passes null to x.a instead of throwing here.
+            c.e.d.u.b_2 users = signUpFragment.firestore.a("U");
+            // A null current user passes null to users.a instead of throwing here.
             p user = signUpFragment.auth.f;
             // The button stays disabled through this second step. finishSignUp runs only after the
             // save task, never directly after account creation.
-            x.a(user == null ? null : user.S()).b(map).b(new UserDataSaveListener(signUpFragment));
+            users.a(user == null ? null : user.S()).b(map).b(new UserDataSaveListener(signUpFragment));
             return;
         }
         // 8 is View.GONE; this failure path restores the same state as UserDataSaveListener.
