@@ -20,7 +20,7 @@ public final class ThemeApplyListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stores the palette index chosen by ThemeColorClickListener and the theme type switch.
         // apply() writes in the background.
-        activity.preferencesEditor.putInt("avPlayersTheme", ChangeThemeActivity.themeColor);
+        activity.preferencesEditor.putInt("avPlayersTheme", ChangeThemeActivity.themeIndex);
         activity.preferencesEditor.putBoolean("avPlayersThemeType", ChangeThemeActivity.themeCheckBox.isChecked());
         activity.preferencesEditor.apply();
         // Recreating a live main activity makes it pick up the new theme. Without one, a fresh

@@ -23,10 +23,10 @@ public final class ThemeColorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stored first so that ThemeApplyListener saves this index even if no branch below
         // matches.
-        ChangeThemeActivity.themeColor = colorIndex;
+        ChangeThemeActivity.themeIndex = colorIndex;
 
         // Indices 0 to 7 map to the resource sets dark_N, light_N, text_d_N, text_l_N and
-        // accent_N. Any other index only updates themeColor and changes no colors. A new palette
+        // accent_N. Any other index only updates themeIndex and changes no colors. A new palette
         // needs both a branch here and those five resources.
         if (colorIndex == 0) {
             int d = adapter.getColor2(R.color.dark_0);

@@ -49,7 +49,7 @@ public class ChangeThemeActivity extends j {
     public static ConstraintLayout contentLayout;
     public static TabLayout tabLayout;
     public static Button actionButton;
-    public static int themeColor, primaryDarkColor, textDarkColor, textMediumColor, accentColor;
+    public static int themeIndex, primaryDarkColor, textDarkColor, textMediumColor, accentColor;
     public SharedPreferences preferences;
     public ColorAdapter themeAdapter;
     public CustomViewPager viewPager;
