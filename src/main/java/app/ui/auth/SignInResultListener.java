@@ -1,6 +1,7 @@
 package app.ui.auth;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import c.e.b.c.j.d_2;
@@ -25,13 +26,12 @@ public final  class SignInResultListener implements d_2 {
             signInFragment.finishSignIn();
             return;
         }
-        // 4 is View.INVISIBLE, which keeps the bar's layout space. The sign-up listeners use 8
-        // (GONE) instead.
-        signInFragment.progressBar.setVisibility(4);
+        // INVISIBLE keeps the bar's layout space; the sign-up listeners use GONE instead.
+        signInFragment.progressBar.setVisibility(View.INVISIBLE);
         signInFragment.signInButton.setEnabled(true);
         // Full-opacity white undoes the alpha-50 dimming applied when the button was pressed.
         signInFragment.signInButton.setTextColor(Color.rgb(255, 255, 255));
         String message = task.h().getMessage();
-        Toast.makeText(signInFragment.g(), message, 0).show();
+        Toast.makeText(signInFragment.g(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.auth;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import c.e.b.c.j.d_2;
@@ -45,11 +46,11 @@ public final class SignUpResultListener implements d_2 {
             users.a(user == null ? null : user.S()).b(map).b(new UserDataSaveListener(signUpFragment));
             return;
         }
-        // 8 is View.GONE; this failure path restores the same state as UserDataSaveListener.
-        signUpFragment.progressBar.setVisibility(8);
+        // This failure path restores the same state as UserDataSaveListener.
+        signUpFragment.progressBar.setVisibility(View.GONE);
         signUpFragment.signUpButton.setEnabled(true);
         signUpFragment.signUpButton.setTextColor(Color.rgb(255, 255, 255));
         String message = task.h().getMessage();
-        Toast.makeText(signUpFragment.g(), message, 0).show();
+        Toast.makeText(signUpFragment.g(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.auth;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import c.e.b.c.j.d_2;
@@ -27,10 +28,10 @@ public final  class UserDataSaveListener implements d_2 {
         }
         // Failure restores the form exactly as SignUpResultListener does, so the user can
         // resubmit.
-        signUpFragment.progressBar.setVisibility(8);
+        signUpFragment.progressBar.setVisibility(View.GONE);
         signUpFragment.signUpButton.setEnabled(true);
         signUpFragment.signUpButton.setTextColor(Color.rgb(255, 255, 255));
         String message = task.h().getMessage();
-        Toast.makeText(signUpFragment.g(), message, 0).show();
+        Toast.makeText(signUpFragment.g(), message, Toast.LENGTH_SHORT).show();
     }
 }
