@@ -3,6 +3,7 @@ package app.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -67,11 +68,10 @@ public class DrawerNavigationListener extends DrawerLayout.g {
             // The current window attributes are copied first, so only width, height and gravity
             // change.
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
-            // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER: a full-width
-            // dialog, centered.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
-            layoutParams.gravity = 17;
+            // A full-width dialog, centered.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(layoutParams);
             TextView textView = (TextView) dialog.findViewById(R.id.feedbackDataTV);
             Button button = (Button) dialog.findViewById(R.id.saveBtn);
