@@ -100,7 +100,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     public static int audioLoaded;
     public AppBarLayout.LayoutParams appBarLayoutParams;
     public int tickCount = 0;
-    public Handler someHandler;
+    public Handler tickHandler;
     public Runnable tickRunnable;
     public MenuItem menuItem;
 
@@ -215,8 +215,6 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
 
         appBarLayoutParams = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
 
-        int m = appBarLayoutParams.a;
-
             navigationView.setNavigationItemSelectedListener(MainActivity.this);
             navigationView.getMenu().getItem(0).setChecked(true);
             // Without storage permission, the first fragment is shown from
@@ -278,13 +276,11 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        int s = selectedTab;
         int id = item.getItemId();
         // The media lists are scanned only when the cached list is empty. The folder dialog opens
         // only if something was found.
         if (id == R.id.select_folder) {
-            if (s == 0) {
+            if (selectedTab == 0) {
                 if (AppState.musicList.size() == 0) {
                     AppState.musicList = MediaScanner.getAudioTracks();
                 }
@@ -296,7 +292,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                     AudioFragment.closeButton.setVisibility(View.VISIBLE);
                     AudioFragment.folderDialog.show();
                 }
-            } else if (s == 1) {
+            } else if (selectedTab == 1) {
                 if (AppState.audioFiles.size() == 0) {
                     AppState.audioFiles = MediaScanner.getFoldersVideos();
                 }
@@ -398,10 +394,10 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             preferencesEditor.putString("selectCategoryName", "audio").putString("selectSenderName", "audio").apply();
             startActivity(new Intent(this, com.valvivo.av_players.ui.Audio.SelectActivity.SelectActivity.class));
         }else if (id == R.id.go_to_privet_file) {
-            if(s == 0){
+            if(selectedTab == 0){
                 Toast.makeText(this, "This feature is coming soon", Toast.LENGTH_SHORT).show();
             }
-            else if(s == 1){
+            else if(selectedTab == 1){
                 // An empty stored password opens the private video screen directly. Any other
                 // value goes through the password dialog.
                 String pass = preferences.getString("av_players_password", "");
@@ -537,7 +533,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         super.onResume();
         // Rebuilds the options menu on each resume so it matches the current tab state.
         invalidateOptionsMenu();
-        someHandler = new Handler();
+        tickHandler = new Handler();
         // Each resume re-reads the write-settings grant, so one given on the system screen counts
         // as soon as the user is back.
         AppState.checkWriteSettings(this);
@@ -551,13 +547,13 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
                     AppState.checkWriteSettings(currentActivity);
                 }
                 tickCount++;
-                someHandler.postDelayed(this, 1000);
+                tickHandler.postDelayed(this, 1000);
             }
         });
     }
     @Override
     public void onPause() {
         super.onPause();
-        someHandler.removeCallbacks(tickRunnable);
+        tickHandler.removeCallbacks(tickRunnable);
     }
 }
