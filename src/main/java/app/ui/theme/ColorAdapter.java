@@ -21,8 +21,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
      */
     public static ArrayList<ColorItem> colors;
 
-    public ColorAdapter(Context c, ArrayList<ColorItem> colors) {
-        this.context = c;
+    public ColorAdapter(Context context, ArrayList<ColorItem> colors) {
+        this.context = context;
         ColorAdapter.colors = colors;
     }
 

@@ -30,8 +30,8 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.SongsViewHol
     public final Context context;
     public ArrayList<SongItem> songs;
 
-    public SongsAdapter(Context c, ArrayList<SongItem> songs) {
-        this.context = c;
+    public SongsAdapter(Context context, ArrayList<SongItem> songs) {
+        this.context = context;
         this.songs = songs;
     }
 
