@@ -60,7 +60,6 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         public ColorViewHolder(View view) {
             super(view);
             colorImage = view.findViewById(R.id.color_image);
-            ImageView selectImage = view.findViewById(R.id.select_image);
         }
     }
 

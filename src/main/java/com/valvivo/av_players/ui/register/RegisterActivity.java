@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import b.b.c.j;
@@ -26,7 +25,6 @@ public class RegisterActivity extends j {
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_register);
         frameLayout = findViewById(R.id.register_frame_layout);
-        ConstraintLayout constraintLayout = findViewById(R.id.constrain);
 
         Fragment initialFragment;
         b.n.c.a_2 transaction;

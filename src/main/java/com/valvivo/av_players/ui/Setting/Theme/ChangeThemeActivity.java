@@ -36,7 +36,6 @@ import com.valvivo.av_players.AppExitHandler;
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.MyFunctions.CustomViewPager;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -97,8 +96,6 @@ public class ChangeThemeActivity extends j {
         themeRecyclerView.setHasFixedSize(true);
         themeRecyclerView.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
 
-        ConstraintLayout rootLayout = findViewById(R.id.change_theme_activity);
-
         dummyConstraintLayout = findViewById(R.id.dummy_constraint_layout);
         miniPlayerLayout = findViewById(R.id.miniPlayerConstraintLayout);
         contentLayout = findViewById(R.id.constraintLayout9);
@@ -125,7 +122,6 @@ public class ChangeThemeActivity extends j {
         viewPager.swipeDisabled = Boolean.TRUE;
         actionButton = findViewById(R.id.button);
 
-         AppBarLayout appBarLayout = findViewById(R.id.toolbar1);
           // The cast assumes the TabLayout's first child is a LinearLayout holding one view per
           // tab; it must run after setupWithViewPager has created the tabs.
           LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
