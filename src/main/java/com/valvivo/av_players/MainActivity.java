@@ -197,7 +197,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         d_2 toggleIcon = mDrawerToggle.c;
 
         View iconDrawer = mDrawerToggle.b.f(Gravity.START);
-        int iconId = (iconDrawer != null ? mDrawerToggle.b.o(iconDrawer) : false)
+        int contentDescriptionId = (iconDrawer != null ? mDrawerToggle.b.o(iconDrawer) : false)
                 ? mDrawerToggle.e
                 : mDrawerToggle.d;
 
@@ -208,7 +208,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             mDrawerToggle.f = true;
         }
 
-        mDrawerToggle.a.a(toggleIcon, iconId);
+        mDrawerToggle.a.a(toggleIcon, contentDescriptionId);
 
         window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
