@@ -43,9 +43,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         holder.colorImage.setOnClickListener(new ThemeColorClickListener(this, position));
     }
 
-    public int getColor2(int c) {
+    public int getColor2(int colorId) {
         // Resolves a color resource to ARGB without applying any theme attributes.
-        return context.getResources().getColor(c);
+        return context.getResources().getColor(colorId);
     }
 
     @Override
