@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Process;
 
-/** Context helpers; b.i.d.a_2 offers the same under short names. */
+/** Context helpers. */
 public class ContextCompat {
     protected ContextCompat() {
     }

@@ -18,29 +18,27 @@ import java.util.List;
 /**
  * Content child plus drawer children (android:layout_gravity start/end/left/right). A closed drawer
  * is invisible; an open one is shown over the dimmed content, and a tap on the content closes it.
- * Drawer listeners (in x) hear slide, opened and closed (d).
+ * Drawer listeners (in mListeners) hear slide, opened and closed.
  */
 public class DrawerLayout extends FrameLayout {
-    /** DrawerListener; d(View) is onDrawerClosed. */
-    public interface d_2 {
+    public interface DrawerListener {
         default void onDrawerSlide(View drawerView, float slideOffset) {
         }
 
         default void onDrawerOpened(View drawerView) {
         }
 
-        default void d(View drawerView) {
+        default void onDrawerClosed(View drawerView) {
         }
     }
 
-    /** SimpleDrawerListener. */
-    public abstract static class g implements d_2 {
+    public abstract static class SimpleDrawerListener implements DrawerListener {
     }
 
     private static final int SCRIM_COLOR = 0x99000000;
 
     /** The drawer listeners; null until the first one is added. */
-    public List<d_2> x;
+    public List<DrawerListener> mListeners;
 
     private final HashSet<View> openDrawers = new HashSet<>();
     private final Rect hitRect = new Rect();
@@ -49,16 +47,15 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** addDrawerListener. */
-    public void a(d_2 listener) {
-        if (x == null) {
-            x = new ArrayList<>();
+    public void addDrawerListener(DrawerListener listener) {
+        if (mListeners == null) {
+            mListeners = new ArrayList<>();
         }
-        x.add(listener);
+        mListeners.add(listener);
     }
 
-    /** findDrawerWithGravity: the drawer child on that side (START/END resolved), or null. */
-    public View f(int gravity) {
+    /** The drawer child on that side (START/END resolved), or null. */
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -69,8 +66,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen(drawer). */
-    public boolean o(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return openDrawers.contains(drawer);
     }
 
@@ -78,7 +74,7 @@ public class DrawerLayout extends FrameLayout {
         View drawer = requireDrawer(gravity);
         if (openDrawers.add(drawer)) {
             drawer.setVisibility(VISIBLE);
-            for (d_2 listener : listeners()) {
+            for (DrawerListener listener : listeners()) {
                 listener.onDrawerSlide(drawer, 1f);
                 listener.onDrawerOpened(drawer);
             }
@@ -93,21 +89,21 @@ public class DrawerLayout extends FrameLayout {
     private void close(View drawer) {
         if (openDrawers.remove(drawer)) {
             drawer.setVisibility(INVISIBLE);
-            for (d_2 listener : listeners()) {
+            for (DrawerListener listener : listeners()) {
                 listener.onDrawerSlide(drawer, 0f);
-                listener.d(drawer);
+                listener.onDrawerClosed(drawer);
             }
             invalidate();
         }
     }
 
-    /** A copy, so listeners may remove themselves from x while being called. */
-    private List<d_2> listeners() {
-        return x == null ? new ArrayList<>() : new ArrayList<>(x);
+    /** A copy, so listeners may remove themselves from mListeners while being called. */
+    private List<DrawerListener> listeners() {
+        return mListeners == null ? new ArrayList<>() : new ArrayList<>(mListeners);
     }
 
     private View requireDrawer(int gravity) {
-        View drawer = f(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
         }

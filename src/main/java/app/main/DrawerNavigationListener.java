@@ -27,15 +27,15 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Acts on the chosen drawer menu item in d(View). After one run it removes itself from the
+ * Acts on the chosen drawer menu item in onDrawerClosed(View). After one run it removes itself from the
  * drawer's listener list.
  */
-public class DrawerNavigationListener extends DrawerLayout.g {
+public class DrawerNavigationListener extends DrawerLayout.SimpleDrawerListener {
     public final MainActivity activity;
     public final DrawerLayout drawer;
 
     @Override
-    public void d(View view) {
+    public void onDrawerClosed(View view) {
         // The choice comes from activity.menuItem, not from the view passed in.
         int itemId = this.activity.menuItem.getItemId();
         if (itemId == R.id.nav_audio) {
@@ -89,7 +89,7 @@ public class DrawerNavigationListener extends DrawerLayout.g {
         // listener. A null list means there is nothing to remove.
         DrawerLayout drawerLayout = this.drawer;
         Objects.requireNonNull(drawerLayout);
-        List<DrawerLayout.d_2> list = drawerLayout.x;
+        List<DrawerLayout.DrawerListener> list = drawerLayout.mListeners;
         if (list != null) {
             list.remove(this);
         }

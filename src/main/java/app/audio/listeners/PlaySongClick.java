@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.valvivo.av_players.ui.Audio.PlayerActivity;
 import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
 
@@ -28,7 +30,7 @@ public final class PlaySongClick implements View.OnClickListener {
             TextView songNameView = PlayerActivity.songNameView;
             Intent serviceIntent = new Intent(holder.a.getContext(), PlayerService.class);
             serviceIntent.setAction("com.valvivo.av_players.start");
-            b.i.d.a_2.c(holder.a.getContext(), serviceIntent);
+            ContextCompat.startForegroundService(holder.a.getContext(), serviceIntent);
         }
     }
 

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.playlist.SongListAdapter;
@@ -43,13 +45,13 @@ public final class PlaylistClickListener implements View.OnClickListener {
             ConstraintLayout constraintLayout = inflate.findViewById(R.id.create_new_playlist);
             TextView textView=inflate.findViewById(R.id.textView6);
             textView.setTextColor(AppUtils.getThemeColor(PlayerActivity.currentActivity, new int[]{R.attr.colorPrimaryDark}));
-            Drawable drawable =  b.b.d.a.a_2.b(PlayerActivity.currentActivity, R.drawable.two_side_borders);
+            Drawable drawable =  AppCompatResources.getDrawable(PlayerActivity.currentActivity, R.drawable.two_side_borders);
             ConstraintLayout constraintLayout2 = inflate.findViewById(R.id.current_list_constraintLayout_title);
             constraintLayout2.setOnClickListener(HideSecondOverlayClick.instance);
             // The title strip gets its tinted border only when the drawable resolves; otherwise it
             // keeps its layout background.
             if (drawable != null) {
-                b.i.a_2.S(drawable).setTint(AppUtils.getThemeColor(PlayerActivity.currentActivity, new int[]{R.attr.colorPrimaryDark}));
+                DrawableCompat.wrap(drawable).setTint(AppUtils.getThemeColor(PlayerActivity.currentActivity, new int[]{R.attr.colorPrimaryDark}));
                 constraintLayout2.setBackground(drawable);
             }
             ConstraintLayout constraintLayout3 = inflate.findViewById(R.id.constrain);

@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.audio.ui.AppUtils;
@@ -42,9 +44,9 @@ public final class SongsListDialogListener implements View.OnClickListener {
 
         ConstraintLayout title= inflate.findViewById(R.id.current_list_constraintLayout_title);
 
-        Drawable tmpAllRightBorderDrawable = b.b.d.a.a_2.b(PlayerActivity.currentActivity, R.drawable.two_side_borders);
+        Drawable tmpAllRightBorderDrawable = AppCompatResources.getDrawable(PlayerActivity.currentActivity, R.drawable.two_side_borders);
         if (tmpAllRightBorderDrawable != null) {
-            b.i.a_2.S((tmpAllRightBorderDrawable)).setTint(AppUtils.getThemeColor(PlayerActivity.currentActivity, new int[]{R.attr.colorPrimaryDark}));
+            DrawableCompat.wrap((tmpAllRightBorderDrawable)).setTint(AppUtils.getThemeColor(PlayerActivity.currentActivity, new int[]{R.attr.colorPrimaryDark}));
             title.setBackground(tmpAllRightBorderDrawable);
         }
         title.setOnClickListener(HideOverlayClick.instance);

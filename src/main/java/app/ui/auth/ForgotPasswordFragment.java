@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import c.e.b.c.c.l;
@@ -167,7 +168,7 @@ public class ForgotPasswordFragment extends Fragment {
                                 public void onAnimationRepeat(Animation animation) {
                                     // The icon and tint are swapped at the repeat point, when the
                                     // scale is zero, so the change is hidden.
-                                    emailIcon.setColorFilter(b.i.d.a_2.b(emailIcon.getContext(), R.color.successGreen), PorterDuff.Mode.SRC_IN);
+                                    emailIcon.setColorFilter(ContextCompat.getColor(emailIcon.getContext(), R.color.successGreen), PorterDuff.Mode.SRC_IN);
                                     emailIcon.setImageResource(R.drawable.email);
                                 }
                             });

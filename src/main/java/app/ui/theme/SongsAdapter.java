@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.ui.MusicHelper;
@@ -69,7 +71,7 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.SongsViewHol
 
             // Placeholder: a card background tinted with primary dark, with the icon drawn in the
             // accent color.
-            Drawable drawable = b.i.a_2.S(b.b.d.a.a_2.b(context, R.drawable.songs_card_view));
+            Drawable drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.songs_card_view));
             drawable.setTint(ChangeThemeActivity.primaryDarkColor);
             holder.albumArt.setBackground(drawable);
             holder.albumArt.setColorFilter(ChangeThemeActivity.accentColor, PorterDuff.Mode.SRC_IN);

@@ -4,6 +4,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.core.content.ContextCompat;
+
 import app.audio.ui.AppUtils;
 
 import com.valvivo.av_players.R;
@@ -34,7 +36,7 @@ public class FolderMenuListener implements View.OnClickListener {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.rename){
-                    AppUtils.showSnackbar(view, "This feature is coming soon", AppUtils.getThemeColor(adapter.context, new int[]{R.attr.colorPrimaryDark}), b.i.d.a_2.b(adapter.context, R.color.colorAccent));
+                    AppUtils.showSnackbar(view, "This feature is coming soon", AppUtils.getThemeColor(adapter.context, new int[]{R.attr.colorPrimaryDark}), ContextCompat.getColor(adapter.context, R.color.colorAccent));
                 }
                 else if (item.getItemId() == R.id.hide){
                     // The folder is looked up in the static list at click time by the row's

@@ -27,15 +27,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.c_2;
-import b.b.c.j;
-import b.b.e.a.d_2;
 import b.n.c.r;
 
 import app.main.DrawerNavigationListener;
@@ -81,7 +82,7 @@ import java.util.Objects;
  * shared with fragments and helpers. selectedTab 0 is the audio screen, 1 the video screen, and -1
  * means nothing has been shown yet.
  */
-public class MainActivity extends j implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener  {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, SearchView.OnQueryTextListener  {
     public static PlayerService playerService;
     public static NavigationView navigationView;
     public FrameLayout mainFrameLayout;
@@ -108,7 +109,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
     public boolean onNavigationItemSelected(MenuItem item) {
         // DrawerNavigationListener acts on the item once the drawer has closed.
         menuItem = item;
-        drawerLayout.a(new DrawerNavigationListener(this, drawerLayout));
+        drawerLayout.addDrawerListener(new DrawerNavigationListener(this, drawerLayout));
         drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
@@ -136,7 +137,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
      */
     public void showFragment(String fragmentTitle, Fragment fragment, int show){
         selectedTab = show;
-        N().s(fragmentTitle);
+        getSupportActionBar().setTitle(fragmentTitle);
         r fragmentManager = G();
         b.n.c.a_2 fragmentTransaction = new b.n.c.a_2(fragmentManager);
         fragmentTransaction.g(R.anim.slide_from_left, R.anim.slideout_from_right);
@@ -186,29 +187,29 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
         if (available) {
             FirestoreHelper.deviceRef.a().b(new DeviceIdCheckListener(this));
         }
-        R(toolbar);
-        Objects.requireNonNull(N()).o(true);
-        c_2 mDrawerToggle = new c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(mDrawerToggle);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
+        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(mDrawerToggle);
         // Sync the toggle with whether the start drawer is currently open
-        DrawerLayout toggleDrawer = mDrawerToggle.b;
-        View startDrawer = toggleDrawer.f(Gravity.START);
-        mDrawerToggle.e((startDrawer != null ? toggleDrawer.o(startDrawer) : false) ? 1.0F : 0.0F);
-        d_2 toggleIcon = mDrawerToggle.c;
+        DrawerLayout toggleDrawer = mDrawerToggle.mDrawerLayout;
+        View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        mDrawerToggle.setPosition((startDrawer != null ? toggleDrawer.isDrawerOpen(startDrawer) : false) ? 1.0F : 0.0F);
+        DrawerArrowDrawable toggleIcon = mDrawerToggle.mSlider;
 
-        View iconDrawer = mDrawerToggle.b.f(Gravity.START);
-        int contentDescriptionId = (iconDrawer != null ? mDrawerToggle.b.o(iconDrawer) : false)
-                ? mDrawerToggle.e
-                : mDrawerToggle.d;
+        View iconDrawer = mDrawerToggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
+        int contentDescriptionId = (iconDrawer != null ? mDrawerToggle.mDrawerLayout.isDrawerOpen(iconDrawer) : false)
+                ? mDrawerToggle.mCloseDrawerContentDescRes
+                : mDrawerToggle.mOpenDrawerContentDescRes;
 
-        if (!mDrawerToggle.f && !mDrawerToggle.a.b()) {
+        if (!mDrawerToggle.mWarnedForDisplayHomeAsUp && !mDrawerToggle.mActivityImpl.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
                     " is not visible. You may need to call" +
                     " actionbar.setDisplayHomeAsUpEnabled(true);");
-            mDrawerToggle.f = true;
+            mDrawerToggle.mWarnedForDisplayHomeAsUp = true;
         }
 
-        mDrawerToggle.a.a(toggleIcon, contentDescriptionId);
+        mDrawerToggle.mActivityImpl.setActionBarUpIndicator(toggleIcon, contentDescriptionId);
 
         window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -220,7 +221,7 @@ public class MainActivity extends j implements NavigationView.OnNavigationItemSe
             // Without storage permission, the first fragment is shown from
             // onRequestPermissionsResult instead. audioLoaded is set to 1 only on this direct
             // path.
-            if (b.i.d.a_2.a(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppState.permissionRequestCode);
             } else {
                 AudioFragment audioFragment = new AudioFragment();

@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.ui.ThemeHelper;
 
@@ -22,7 +22,7 @@ import app.audio.ui.ThemeHelper;
  * left, then the nine letters fade in and slide right, and 1 s later MainActivity replaces this
  * screen. MainActivity therefore opens about 1000 + 800 + 800 + 1000 = 3600 ms after onCreate.
  */
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     public ImageView logoImage;
     public TextView letter1, letter2, letter3, letter4, letter5, letter6, letter7, letter8, letter9;

@@ -40,7 +40,7 @@ public class DrawerTest {
         Shell.drawer(activity, "Audio");
         assertEquals("Audio", activity.toolbar.getTitle());
         assertTrue(Shell.texts(activity).contains("All Songs"));
-        assertFalse(MainActivity.drawerLayout.o(MainActivity.navigationView));
+        assertFalse(MainActivity.drawerLayout.isDrawerOpen(MainActivity.navigationView));
 
         Shell.drawer(activity, "Theme");
         assertEquals(ChangeThemeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

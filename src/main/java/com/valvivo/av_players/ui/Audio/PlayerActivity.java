@@ -19,11 +19,14 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.listeners.PlayFavoriteClick;
 import app.audio.listeners.SleepTimer60Click;
@@ -71,7 +74,7 @@ import java.util.Objects;
  * Player screen. Views, dialogs, preferences and the adapter are static so the listener classes
  * and static helpers can reach them. They always refer to the most recently created instance.
  */
-public class PlayerActivity extends j {
+public class PlayerActivity extends AppCompatActivity {
 
     /**
      * onPause removes progressRunnable from this handler. Progress updates must therefore be
@@ -101,7 +104,7 @@ public class PlayerActivity extends j {
     public static void updateFavoriteIcon(ArrayList<SongItem> songs) {
         favoriteView.setColorFilter(
                 AppState.pathList.contains(songs.get(0).path)
-                        ? b.i.d.a_2.b(currentActivity, R.color.favorite)
+                        ? ContextCompat.getColor(currentActivity, R.color.favorite)
                         : durationPlayedView.getTextColors().getDefaultColor(),
                 PorterDuff.Mode.SRC_IN
         );
@@ -177,9 +180,9 @@ public class PlayerActivity extends j {
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_player);
         Toolbar toolbardd = findViewById(R.id.toolbars);
-        R(toolbardd);
-        Objects.requireNonNull(N()).m(true);
-        N().s("PlayNow");
+        setSupportActionBar(toolbardd);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("PlayNow");
 
         // Static helpers use this instance for colours and album art.
         currentActivity = this;
@@ -283,9 +286,9 @@ public class PlayerActivity extends j {
         ConstraintLayout dialogTitle = view.findViewById(R.id.current_list_constraintLayout_title);
         // The bar is only tinted and set when the drawable resolves. The dismiss listener is
         // attached either way.
-        Drawable drawable = b.b.d.a.a_2.b(currentActivity, R.drawable.two_side_borders);
+        Drawable drawable = AppCompatResources.getDrawable(currentActivity, R.drawable.two_side_borders);
         if (drawable != null) {
-            b.i.a_2.S(drawable)
+            DrawableCompat.wrap(drawable)
                     .setTint(
                             AppUtils.getThemeColor(
                                     currentActivity, new int[]{R.attr.colorPrimaryDark}));
@@ -401,7 +404,7 @@ public class PlayerActivity extends j {
     }
 
     @Override
-    public boolean Q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

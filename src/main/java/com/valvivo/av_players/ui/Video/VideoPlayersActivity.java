@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;
@@ -84,7 +84,7 @@ import java.util.UUID;
  * the left or right third of the screen show the brightness or volume bar, and double taps on the
  * forward, previous and play-pause frames are handled in onDoubleClick.
  */
-public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a_2 {
+public class VideoPlayersActivity extends AppCompatActivity implements DoubleClickListener, d1.a_2 {
 
 
 
@@ -122,9 +122,9 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
 
 
         Toolbar toolbar = findViewById(R.id.toolbars);
-        R(toolbar);
+        setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(N()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         instance = this;
 
@@ -247,7 +247,7 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
         String duration = AppState.contactRingtones.get(position).duration;
         String songTitle = AppState.contactRingtones.get(position).name;
 
-        Objects.requireNonNull(N()).s(songTitle);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(songTitle);
         if (videoUri != null) {
             // user agent built from the app name, its version and the Android release
             String versionName = "?";
@@ -395,7 +395,7 @@ public class VideoPlayersActivity extends j implements DoubleClickListener, d1.a
     }
 
     @Override
-    public boolean Q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

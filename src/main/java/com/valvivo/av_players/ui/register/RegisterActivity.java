@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.n.c.r;
 
 import app.ui.auth.SignInFragment;
@@ -15,7 +15,7 @@ import app.audio.ui.ThemeHelper;
 
 import com.valvivo.av_players.R;
 
-public class RegisterActivity extends j {
+public class RegisterActivity extends AppCompatActivity {
     public static Boolean useSignUpFragment = false;
     public static boolean shouldNavigateBack = false;
     public FrameLayout frameLayout;

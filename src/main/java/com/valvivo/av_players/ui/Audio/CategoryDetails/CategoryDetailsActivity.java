@@ -130,7 +130,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
 
         Toolbar toolbar = findViewById(R.id.toolbars);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         loadingLayout = findViewById(R.id.loading_layout);
         recyclerView = findViewById(R.id.recyclerview);
@@ -182,7 +182,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
         // Playlists get icon and texts by senderName; any name other than the three fixed ones
         // gets the generic playlist layout built from the name itself.
         if (categoryName.equals("PlayListDetails")) {
-            Objects.requireNonNull(getSupportActionBar()).s("PlayList");
+            Objects.requireNonNull(getSupportActionBar()).setTitle("PlayList");
 
             categoryPhoto.setColorFilter(AppUtils.getThemeColor(activity,
                                                                 new int[]{R.attr.colorAccent}), PorterDuff.Mode.SRC_IN);
@@ -238,7 +238,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
 
             }
 
-            Objects.requireNonNull(getSupportActionBar()).s(senderName);
+            Objects.requireNonNull(getSupportActionBar()).setTitle(senderName);
             // The info block with its add and remove buttons is shown only for playlists.
             infoLayout.setVisibility(View.GONE);
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.x.b.v;
 
 import app.audio.ui.AppState;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * list is shown once it has finished. The static fields are the ones the task and the row
  * listeners reach.
  */
-public class ContactsActivity extends j {
+public class ContactsActivity extends AppCompatActivity {
 
     public static Activity currentActivity;
     public static ContactsAdapter contactsAdapter;
@@ -50,9 +50,9 @@ public class ContactsActivity extends j {
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_contacts);
         Toolbar toolbar = findViewById(R.id.toolbars);
-        R(toolbar);
-        Objects.requireNonNull(N()).m(true);
-        N().s(getString(R.string.contacts_ringtone_title));
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.contacts_ringtone_title));
 
         recyclerView = findViewById(R.id.contacts_recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -112,7 +112,7 @@ public class ContactsActivity extends j {
     }
 
     @Override
-    public boolean Q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.ui.AppState;
 import app.audio.ui.AppUtils;
@@ -53,7 +53,7 @@ import java.util.Locale;
  * moved, zoomed, played and saved as a WAV file in AppState.ringtoneDir. Marker and scroll
  * positions are pixels of waveformView at its current zoom level.
  */
-public class RingToneCuttingActivity extends j {
+public class RingToneCuttingActivity extends AppCompatActivity {
     private static final String TAG = "RingToneCutting";
     /** Length of the part selected by resetPositions, in seconds. */
     private static final double DEFAULT_LENGTH_SECONDS = 15.0;

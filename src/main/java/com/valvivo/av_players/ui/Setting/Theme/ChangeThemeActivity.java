@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.n.c.r;
 import b.n.c.w;
 
@@ -41,7 +41,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class ChangeThemeActivity extends j {
+public class ChangeThemeActivity extends AppCompatActivity {
 
     public static ConstraintLayout dummyConstraintLayout;
     public static ConstraintLayout miniPlayerLayout;
@@ -73,9 +73,9 @@ public class ChangeThemeActivity extends j {
         super.onCreate(bundle);
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_change_theme);
-        R( findViewById(R.id.toolbars));
-        Objects.requireNonNull(N()).m(true);
-        N().s("Choose Theme");
+        setSupportActionBar( findViewById(R.id.toolbars));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Choose Theme");
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplication());
         preferencesEditor = preferences.edit();
         // Static, so applyTheme can reach this activity when it builds the new SongsAdapter.
@@ -147,7 +147,7 @@ public class ChangeThemeActivity extends j {
     }
 
     @Override
-    public boolean Q() {
+    public boolean onSupportNavigateUp() {
         if( MainActivity.navigationView!=null)
             MainActivity.navigationView.getMenu().getItem(MainActivity.audioLoaded).setChecked(true);
         // The menu item is marked here and again inside onBackPressed.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.database.MediaDatabase;
 import app.audio.ui.EmptyPageChangeListener;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * Hosts two private-video tabs above a strip of recently played videos. The views and activity are
  * held in static fields, which onCreate sets before onResume reads them.
  */
-public class PrivetVideoActivity extends j {
+public class PrivetVideoActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public static Activity activity;
     public TabPagerAdapter pagerAdapter;
@@ -89,7 +89,7 @@ public class PrivetVideoActivity extends j {
     }
 
     @Override
-    public boolean Q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -100,10 +100,10 @@ public class PrivetVideoActivity extends j {
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_privet_video);
         Toolbar toolbarss = findViewById(R.id.toolbars);
-        R(toolbarss);
-        Objects.requireNonNull(N()).m(true);
+        setSupportActionBar(toolbarss);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        N().s("Private Files");
+        getSupportActionBar().setTitle("Private Files");
 
         // This must be set before onResume, which passes it to the recent-video adapter and layout
         // manager.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.ui.AppState;
 import app.audio.ui.MediaScanner;
@@ -23,7 +23,7 @@ import com.valvivo.av_players.R;
 
 import java.util.Objects;
 
-public class VideoCategoryDetailsActivity extends j {
+public class VideoCategoryDetailsActivity extends AppCompatActivity {
     public static RecyclerView recyclerView;
     public static VideoListAdapter adapter;
     public static Activity activity;
@@ -50,7 +50,7 @@ public class VideoCategoryDetailsActivity extends j {
 
 
     @Override
-    public boolean Q() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -61,8 +61,8 @@ public class VideoCategoryDetailsActivity extends j {
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_video_folder_details);
         Toolbar toolbar = findViewById(R.id.toolbars);
-        R(toolbar);
-        Objects.requireNonNull(N()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -84,7 +84,7 @@ public class VideoCategoryDetailsActivity extends j {
         activity = this;
        // A missing key gives an empty title and an empty path.
        String folderName = preferences.getString("videoFolderName","");
-        N().s(folderName);
+        getSupportActionBar().setTitle(folderName);
         // Both scanner fields are set before the scan task is started.
         MediaScanner.lastVideoQuery = "FolderDetail";
         MediaScanner.lastVideoFolder = preferences.getString("videoFolderPath","");

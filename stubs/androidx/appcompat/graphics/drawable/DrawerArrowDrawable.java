@@ -1,6 +1,6 @@
-// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable under its obfuscated name
-// b.b.e.a.d_2, written for this app; not the library's code.
-package b.b.e.a;
+// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable, written for this app; not
+// the library's code.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
  * Three bars (hamburger) in the theme's colorControlNormal that turn into a left-pointing arrow as
  * the progress goes from 0 to 1.
  */
-public class d_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
     private final float barLength;
@@ -24,7 +24,7 @@ public class d_2 extends Drawable {
     private final float arrowHeadLength;
     private float progress;
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorControlNormal});
         paint.setColor(a.getColor(0, Color.WHITE));
         a.recycle();

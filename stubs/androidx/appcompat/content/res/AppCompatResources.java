@@ -1,0 +1,12 @@
+// Stand-in for androidx.appcompat.content.res.AppCompatResources, written for this app; not the
+// library's code.
+package androidx.appcompat.content.res;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class AppCompatResources {
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}
