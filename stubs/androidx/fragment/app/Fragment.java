@@ -103,12 +103,12 @@ public class Fragment {
         return getResources();
     }
 
-    /** getChildFragmentManager(): its fragments follow this fragment's lifecycle. */
-    public b.n.c.r i() {
+    /** Its fragments follow this fragment's lifecycle. */
+    public FragmentManager getChildFragmentManager() {
         if (childManager == null) {
             throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
         }
-        return (b.n.c.r) childManager;
+        return childManager;
     }
 
     public void startActivity(Intent intent) {

@@ -5,13 +5,12 @@ package androidx.fragment.app;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** An Activity whose fragment manager G() follows its lifecycle. */
+/** An Activity whose fragment manager follows its lifecycle. */
 public class FragmentActivity extends Activity {
-    private final FragmentManager fragments = new b.n.c.r(this, null);
+    private final FragmentManager fragments = new FragmentManager(this, null);
 
-    /** getSupportFragmentManager(). */
-    public b.n.c.r G() {
-        return (b.n.c.r) fragments;
+    public FragmentManager getSupportFragmentManager() {
+        return fragments;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentManager, written for this app; not the library's
-// code. The app reaches it as b.n.c.r, the only subclass.
+// code.
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -31,9 +31,13 @@ public class FragmentManager {
     private int state = INITIALIZING;
     private boolean executing;
 
-    protected FragmentManager(FragmentActivity host, Fragment parent) {
+    FragmentManager(FragmentActivity host, Fragment parent) {
         this.host = host;
         this.parent = parent;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     public Fragment findFragmentByTag(String tag) {
@@ -129,7 +133,7 @@ public class FragmentManager {
         while (fragment.state < (target = targetState(fragment))) {
             if (fragment.state == INITIALIZING) {
                 fragment.host = host;
-                fragment.childManager = new b.n.c.r(host, fragment);
+                fragment.childManager = new FragmentManager(host, fragment);
                 fragment.state = CREATED;
                 fragment.childManager.dispatch(CREATED);
             } else if (fragment.state == CREATED) {

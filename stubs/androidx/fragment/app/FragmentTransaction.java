@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentTransaction, written for this app; not the library's
-// code. The app builds it as b.n.c.a_2.
+// code.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class FragmentTransaction {
     private int enterAnim;
     private boolean committed;
 
-    protected FragmentTransaction(FragmentManager manager) {
+    FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 

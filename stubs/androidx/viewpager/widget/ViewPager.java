@@ -47,7 +47,7 @@ public class ViewPager extends ViewGroup {
         }
     };
     private final int touchSlop;
-    private b.d0.a.a adapter;
+    private PagerAdapter adapter;
     private j pageTransformer;
     private int curItem;
     private float downX;
@@ -60,7 +60,7 @@ public class ViewPager extends ViewGroup {
     }
 
     /** Drops the old adapter's pages and shows the first page of the new one. */
-    public void setAdapter(b.d0.a.a newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
             adapter.startUpdate(this);
@@ -78,7 +78,7 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public b.d0.a.a getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -87,10 +87,10 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == curItem) {
             return;
         }
@@ -121,13 +121,13 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dataSetChanged() {
-        curItem = Math.max(0, Math.min(curItem, adapter.c() - 1));
+        curItem = Math.max(0, Math.min(curItem, adapter.getCount() - 1));
         populate();
     }
 
     /** Keeps the current page and one page on each side instantiated, destroying the rest. */
     private void populate() {
-        int count = adapter.c();
+        int count = adapter.getCount();
         int first = Math.max(0, curItem - 1);
         int last = Math.min(count - 1, curItem + 1);
         adapter.startUpdate(this);
@@ -221,7 +221,7 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (adapter == null || adapter.c() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return false;
         }
         switch (event.getActionMasked()) {

@@ -49,7 +49,7 @@ public class RingtoneFragment extends Fragment {
 
         contacts.setOnClickListener(new ContactsPermissionClickListener(this));
 
-        TabPagerAdapter adapter = new TabPagerAdapter(i());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         this.pagerAdapter = adapter;
         // Tabs follow the order of adding: index 0 is "My RingTone" and index 1 is "Default
         // Ringtone". Add fragments and titles in pairs so both lists stay aligned.

@@ -112,7 +112,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
 
         // Page index follows add order: 0 songs, 1 playlist, 2 album, 3 artist, 4 folder.
         // Fragments and titles must be added in pairs.
-        pagerAdapter = new TabPagerAdapter(i());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.fragments.add(new SongsFragment());
         pagerAdapter.titles.add("All Songs");
         pagerAdapter.fragments.add(new PlaylistFragment());

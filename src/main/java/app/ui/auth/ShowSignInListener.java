@@ -2,7 +2,9 @@ package app.ui.auth;
 
 import android.view.View;
 
-import b.n.c.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 
 import com.valvivo.av_players.R;
 
@@ -22,12 +24,12 @@ public final class ShowSignInListener implements View.OnClickListener{
     public final void onClick(View view) {
         ForgotPasswordFragment fragment = this.fragment;
         SignInFragment signInFragment = new SignInFragment();
-        r fragmentManager = fragment.g().G();
-        b.n.c.a_2 transaction = new b.n.c.a_2(fragmentManager);
+        FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The slide pair here (from left, out to right) is the reverse of
         // SignInFragment.replaceFragment, so returning to sign-in reads as a backward move.
-        transaction.g(R.anim.slide_from_left, R.anim.slideout_from_right);
-        transaction.f(fragment.registerFrame.getId(), signInFragment);
-        transaction.c();
+        transaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slideout_from_right);
+        transaction.replace(fragment.registerFrame.getId(), signInFragment);
+        transaction.commit();
     }
 }

@@ -18,8 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.c.r;
 
 import c.e.b.c.c.l;
 import c.e.b.c.f.f.dj;
@@ -213,11 +214,11 @@ public class SignInFragment extends Fragment {
      */
     public static void replaceFragment(SignInFragment signInFragment, Fragment fragment) {
 
-        r fragmentManager2 = signInFragment.g().G();
-        b.n.c.a_2 fragmentTransaction2 = new b.n.c.a_2(fragmentManager2);
-        fragmentTransaction2.g(R.anim.slide_from_right, R.anim.slideout_from_left);
-        fragmentTransaction2.f(signInFragment.registerFrame.getId(), fragment);
-        fragmentTransaction2.c();
+        FragmentManager fragmentManager2 = signInFragment.getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+        fragmentTransaction2.setCustomAnimations(R.anim.slide_from_right, R.anim.slideout_from_left);
+        fragmentTransaction2.replace(signInFragment.registerFrame.getId(), fragment);
+        fragmentTransaction2.commit();
     }
     /**
      * From home, the flag is cleared and no Intent is built, so the next sign-in screen shows its

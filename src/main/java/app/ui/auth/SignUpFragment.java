@@ -19,8 +19,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.c.r;
 
 import c.e.b.c.c.l;
 import c.e.b.c.f.f.dj;
@@ -91,13 +92,13 @@ public class SignUpFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 SignInFragment signInFragment = new SignInFragment();
-                r fragmentManager = g().G();
-                b.n.c.a_2 transaction = new b.n.c.a_2(fragmentManager);
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Same left/right slide pair as ShowSignInListener, so both ways back to sign-in
                 // look alike.
-                transaction.g(R.anim.slide_from_left,R.anim.slideout_from_right);
-                transaction.f(registerFrame.getId(),signInFragment);
-                transaction.c();
+                transaction.setCustomAnimations(R.anim.slide_from_left,R.anim.slideout_from_right);
+                transaction.replace(registerFrame.getId(),signInFragment);
+                transaction.commit();
             }
         });
 

@@ -35,9 +35,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.c.r;
 
 import app.main.DrawerNavigationListener;
 import app.main.ParentFolderAscComparator;
@@ -138,11 +139,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void showFragment(String fragmentTitle, Fragment fragment, int show){
         selectedTab = show;
         getSupportActionBar().setTitle(fragmentTitle);
-        r fragmentManager = G();
-        b.n.c.a_2 fragmentTransaction = new b.n.c.a_2(fragmentManager);
-        fragmentTransaction.g(R.anim.slide_from_left, R.anim.slideout_from_right);
-        fragmentTransaction.f(mainFrameLayout.getId(), fragment);
-        fragmentTransaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slideout_from_right);
+        fragmentTransaction.replace(mainFrameLayout.getId(), fragment);
+        fragmentTransaction.commit();
     }
     @Override
     public void onBackPressed() {

@@ -16,6 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class TabLayout extends HorizontalScrollView {
     private ColorStateList tabTextColors;
     private int selected = -1;
     private ViewPager viewPager;
-    private b.d0.a.a pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,9 +96,9 @@ public class TabLayout extends HorizontalScrollView {
         strip.removeAllViews();
         tabs.clear();
         selected = -1;
-        int count = pagerAdapter != null ? pagerAdapter.c() : 0;
+        int count = pagerAdapter != null ? pagerAdapter.getCount() : 0;
         for (int i = 0; i < count; i++) {
-            addTab(pagerAdapter.d(i));
+            addTab(pagerAdapter.getPageTitle(i));
         }
         if (count > 0) {
             selectPosition(viewPager.getCurrentItem());

@@ -117,7 +117,7 @@ public class VideoFolderFragment extends Fragment {
         MainActivity.navigationView.getMenu().getItem(1).setChecked(true);
         ViewPager viewPager = this.viewPager;
         // A new pager adapter and new tab fragments are built on every call.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(i());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         this.pagerAdapter = pagerAdapter;
         pagerAdapter.fragments.add(new AllVideoFragment());
         pagerAdapter.titles.add("Video");

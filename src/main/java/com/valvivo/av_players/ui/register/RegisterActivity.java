@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.n.c.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.auth.SignInFragment;
 import app.ui.auth.SignUpFragment;
@@ -27,23 +28,23 @@ public class RegisterActivity extends AppCompatActivity {
         frameLayout = findViewById(R.id.register_frame_layout);
 
         Fragment initialFragment;
-        b.n.c.a_2 transaction;
+        FragmentTransaction transaction;
 
         // This is a one-shot flag. Resetting it here means the next launch shows sign-in unless a
         // caller sets it again.
         if (useSignUpFragment) {
             useSignUpFragment = false;
             initialFragment = new SignUpFragment();
-            r fragmentManager = G();
-            transaction = new b.n.c.a_2(fragmentManager);
-            transaction.f(frameLayout.getId(), initialFragment);
-            transaction.c();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            transaction = fragmentManager.beginTransaction();
+            transaction.replace(frameLayout.getId(), initialFragment);
+            transaction.commit();
         } else {
             initialFragment = new SignInFragment();
-            r fragmentManager = G();
-            transaction = new b.n.c.a_2(fragmentManager);
-            transaction.f(frameLayout.getId(), initialFragment);
-            transaction.c();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            transaction = fragmentManager.beginTransaction();
+            transaction.replace(frameLayout.getId(), initialFragment);
+            transaction.commit();
         }
 
 
@@ -62,11 +63,11 @@ public class RegisterActivity extends AppCompatActivity {
             if (shouldNavigateBack) {
                 shouldNavigateBack = false;
                 final Fragment myFragment = new SignInFragment();
-                r fragmentManager = G();
-                b.n.c.a_2 transaction = new b.n.c.a_2(fragmentManager);
-                transaction.g( R.anim.slide_from_left, R.anim.slideout_from_right );
-                transaction.f(frameLayout.getId(), myFragment);
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations( R.anim.slide_from_left, R.anim.slideout_from_right );
+                transaction.replace(frameLayout.getId(), myFragment);
+                transaction.commit();
                 return false;
             }
         }

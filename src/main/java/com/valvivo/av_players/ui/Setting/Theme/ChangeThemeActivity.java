@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.n.c.r;
-import b.n.c.w;
 
 import c.b.a.j.a.album.AlbumFragment;
 import app.audio.ui.AppUtils;
@@ -102,7 +102,7 @@ public class ChangeThemeActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.view_pagers);
         tabLayout = findViewById(R.id.tab_layout);
         themeCheckBox = findViewById(R.id.checkBox);
-        pagerAdapter = new ThemePagerAdapter(G());
+        pagerAdapter = new ThemePagerAdapter(getSupportFragmentManager());
         // fragments and titles are parallel lists: g(position) reads one and d(position) the
         // other, so each fragment and its title must be added together, at the same index, and
         // before setAdapter.
@@ -199,33 +199,33 @@ public class ChangeThemeActivity extends AppCompatActivity {
     }
 
     /**
-     * The page count is fragments.size(), so titles must hold at least as many entries, or d
-     * throws IndexOutOfBoundsException.
+     * The page count is fragments.size(), so titles must hold at least as many entries, or
+     * getPageTitle throws IndexOutOfBoundsException.
      */
-    public static class ThemePagerAdapter extends w {
+    public static class ThemePagerAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
 
 
-        public ThemePagerAdapter(r fm) {
+        public ThemePagerAdapter(FragmentManager fm) {
             super(fm);
             this.fragments = new ArrayList<>();
             this.titles = new ArrayList<>();
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         //getTitle
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment g(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -53,7 +54,7 @@ public class PrivetVideoActivity extends AppCompatActivity {
         super.onResume();
 
         // the pager adapter is rebuilt on every resume
-        pagerAdapter = new TabPagerAdapter(G());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Fragments and titles are added in pairs, so each title sits at the same index as its
         // fragment.
         pagerAdapter.fragments.add(new AllVideoFragment());

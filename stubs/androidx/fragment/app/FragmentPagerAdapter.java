@@ -1,40 +1,39 @@
-// Stand-in for androidx.fragment.app.FragmentPagerAdapter under its obfuscated name b.n.c.w,
-// written for this app; not the library's code.
-package b.n.c;
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter, written for this app; not the library's
+// code.
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Pager adapter whose pages are fragments from g(position), added to the given manager inside the
+ * Pager adapter whose pages are fragments from getItem(position), added to the given manager inside the
  * ViewPager. A page leaving the pager is detached; when it comes back, the fragment already in the
  * manager under the tag "android:switcher:<pager id>:<position>" is attached again instead of
- * calling g() (so a new adapter over the same pager reuses the fragments).
+ * calling getItem() (so a new adapter over the same pager reuses the fragments).
  */
-public abstract class w extends b.d0.a.a {
-    private final r manager;
-    private a_2 transaction;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final FragmentManager manager;
+    private FragmentTransaction transaction;
 
-    public w(r manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    /** getItem(position). */
-    public abstract Fragment g(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
-            transaction = new a_2(manager);
+            transaction = manager.beginTransaction();
         }
         String name = "android:switcher:" + container.getId() + ":" + position;
         Fragment fragment = manager.findFragmentByTag(name);
         if (fragment != null) {
             transaction.attach(fragment);
         } else {
-            fragment = g(position);
+            fragment = getItem(position);
             transaction.add(container.getId(), fragment, name);
         }
         return fragment;
@@ -43,7 +42,7 @@ public abstract class w extends b.d0.a.a {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (transaction == null) {
-            transaction = new a_2(manager);
+            transaction = manager.beginTransaction();
         }
         transaction.detach((Fragment) object);
     }
@@ -51,7 +50,7 @@ public abstract class w extends b.d0.a.a {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
-            a_2 done = transaction;
+            FragmentTransaction done = transaction;
             transaction = null;
             done.commitNow();
         }

@@ -1,6 +1,6 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter (obfuscated name b.d0.a.a), written for this
-// app; not the library's code.
-package b.d0.a;
+// Stand-in for androidx.viewpager.widget.PagerAdapter, written for this app; not the library's
+// code.
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
@@ -8,29 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Supplies the pages of a ViewPager: c() is getCount and d(position) getPageTitle. e() (also
- * reachable as refresh()) is notifyDataSetChanged: the pager and a TabLayout set up with it read
- * the pages again.
+ * Supplies the pages of a ViewPager. After notifyDataSetChanged() the pager and a TabLayout set up
+ * with it read the pages again.
  */
-public abstract class a {
+public abstract class PagerAdapter {
     private final DataSetObservable observable = new DataSetObservable();
 
-    /** getCount(). */
-    public abstract int c();
+    public abstract int getCount();
 
-    /** getPageTitle(position). */
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
-    /** notifyDataSetChanged(). */
-    public void e() {
+    public void notifyDataSetChanged() {
         observable.notifyChanged();
     }
 
-    /** Same as e(). */
-    public void refresh() {
-        e();
+    /** notifyDataSetChanged() under its short name. */
+    public void e() {
+        notifyDataSetChanged();
     }
 
     public void startUpdate(ViewGroup container) {
