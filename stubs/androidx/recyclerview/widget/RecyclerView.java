@@ -25,7 +25,7 @@ public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private m layout;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
-    private final j itemAnimator = new b.x.b.v();
+    private final j itemAnimator = new SimpleItemAnimator();
     // Length of the laid-out rows along the scroll axis, padding included
     private int contentLength;
     private final OverScroller scroller;

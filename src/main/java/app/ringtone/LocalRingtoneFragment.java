@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.x.b.v;
 
 import com.valvivo.av_players.R;
 
@@ -44,7 +44,7 @@ public class LocalRingtoneFragment extends Fragment {
         adapter = new RingtoneAdapter(j(), loadDeviceRingtones(j()));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
-        ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 
         return view;
     }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.x.b.v;
 
 import app.audio.ui.AppUtils;
 import app.audio.ui.MediaScanner;
@@ -162,7 +162,7 @@ public class MyRingtoneFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 
         adapter.a.b();
     }

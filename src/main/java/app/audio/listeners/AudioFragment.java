@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import c.b.a.j.a.album.AlbumFragment;
@@ -145,7 +146,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
         folderDialog.setCancelable(false);
         folderRecyclerView = folderDialog.findViewById(R.id.select_folder_recyclerView);
         folderRecyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
-        ((b.x.b.v) folderRecyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) folderRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         ((Button) folderDialog.findViewById(R.id.select_folder_btn)).setOnClickListener(new SelectFolderClick(this));
         selectAllButton = folderDialog.findViewById(R.id.select_all_btn);
         selectAllButton.setOnClickListener(new SelectAllClick(this));

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.x.b.v;
 
 import app.audio.ui.DismissRingtoneDialogClick;
 import app.audio.ui.PlayerDismissListener;
@@ -66,7 +66,7 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
             AppState.ringtoneDialog.setCancelable(false);
             final RecyclerView recyclerView = (RecyclerView) AppState.ringtoneDialog.findViewById(R.id.select_ringtone_recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context, LinearLayoutManager.VERTICAL, false));
-            ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+            ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
             // Uses the list from MyRingtoneFragment's latest load. It is empty if that tab never
             // loaded.
             AppState.selectRingtoneAdapter = new SelectRingtoneAdapter(MainActivity.currentActivity,MyRingtoneFragment.ringtones);

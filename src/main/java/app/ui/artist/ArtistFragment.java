@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
-import b.x.b.v;
 
 import com.valvivo.av_players.R;
 
@@ -44,7 +44,7 @@ public class ArtistFragment extends Fragment {
         // Throws NullPointerException here if the RecyclerView has no item animator, before the
         // cast below.
         Objects.requireNonNull(itemAnimator);
-        ((v) itemAnimator).g = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
 
         // Stored in a static field, so all instances share the last assigned preferences.
         prefs = PreferenceManager.getDefaultSharedPreferences(j());

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.audio.ui.AppState;
 
-import b.x.b.v;
 
 import com.valvivo.av_players.R;
 
@@ -41,7 +41,7 @@ public class SongsFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerview);
 
         recyclerView.setHasFixedSize(true);
-        ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
         // vertical, not reversed
         recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.playlist.PlaylistFragment;
@@ -26,7 +27,6 @@ import app.ui.video.AllVideoFragment;
 import app.ui.video.PlaylistEntry;
 import app.video.folder.FolderListFragment;
 
-import b.x.b.v;
 
 import com.valvivo.av_players.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -87,7 +87,7 @@ public class VideoFolderFragment extends Fragment {
 
         folderRecyclerView = folderDialog.findViewById(com.valvivo.av_players.R.id.select_folder_recyclerView);
         folderRecyclerView.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.VERTICAL, false));
-        ((v) Objects.requireNonNull(folderRecyclerView.getItemAnimator())).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(folderRecyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 
         TextView textView = folderDialog.findViewById(com.valvivo.av_players.R.id.textView14);
         textView.setText(j().getResources().getString(com.valvivo.av_players.R.string.select_video_folder));

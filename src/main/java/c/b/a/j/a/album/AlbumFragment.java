@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
-import b.x.b.v;
 
 import com.valvivo.av_players.R;
 
@@ -30,7 +30,7 @@ public class AlbumFragment extends Fragment {
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
-		((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+		((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 		return view;
 	}
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
-import b.x.b.v;
 
 import c.e.b.c.a.u.k;
 
@@ -46,7 +46,7 @@ public class SongsFragment extends Fragment {
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
-            ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+            ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
             // Kept in a static field so code outside this fragment can reach it.
             context=j();
             return view;

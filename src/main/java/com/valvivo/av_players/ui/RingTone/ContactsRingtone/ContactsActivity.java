@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.x.b.v;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.audio.ui.AppState;
 import app.audio.ui.ThemeHelper;
@@ -57,7 +57,7 @@ public class ContactsActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.contacts_recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        ((v) Objects.requireNonNull(recyclerView.getItemAnimator())).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.dialog_contacts_progress);
