@@ -9,32 +9,32 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import b.q.e_2;
-import b.q.g;
-import b.q.i;
-import b.z.c_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * On the owner's ON_CREATE, creates the classes registered with b.z.a_2.a(Class) before the state
- * was saved and calls their a(owner).
+ * On the owner's ON_CREATE, creates the classes registered with
+ * SavedStateRegistry.runOnNextRecreation(Class) before the state was saved and calls their
+ * onRecreated(owner).
  */
-public final class Recreator implements g {
+public final class Recreator implements LifecycleEventObserver {
     static final String COMPONENT_KEY = "androidx.savedstate.Restarter";
     static final String CLASSES_KEY = "classes_to_restore";
 
-    private final c_2 owner;
+    private final SavedStateRegistryOwner owner;
 
-    public Recreator(c_2 owner) {
+    public Recreator(SavedStateRegistryOwner owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onStateChanged(i source, e_2.a_2 event) {
-        if (event != e_2.a_2.ON_CREATE) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event != Lifecycle.Event.ON_CREATE) {
             return;
         }
         // Takes this component's entry out of the restored state
-        b.z.a_2 registry = owner.d();
+        SavedStateRegistry registry = owner.getSavedStateRegistry();
         Bundle restored = registry.b;
         Bundle state = restored == null ? null : restored.getBundle(COMPONENT_KEY);
         if (restored != null) {
@@ -57,11 +57,11 @@ public final class Recreator implements g {
     }
 
     private void reflectiveNew(String className) {
-        b.z.a_2.a_3 instance;
+        SavedStateRegistry.AutoRecreated instance;
         try {
-            Class<? extends b.z.a_2.a_3> clazz = Class.forName(className, false, Recreator.class.getClassLoader())
-                    .asSubclass(b.z.a_2.a_3.class);
-            Constructor<? extends b.z.a_2.a_3> constructor = clazz.getDeclaredConstructor();
+            Class<? extends SavedStateRegistry.AutoRecreated> clazz = Class.forName(className, false, Recreator.class.getClassLoader())
+                    .asSubclass(SavedStateRegistry.AutoRecreated.class);
+            Constructor<? extends SavedStateRegistry.AutoRecreated> constructor = clazz.getDeclaredConstructor();
             constructor.setAccessible(true);
             instance = constructor.newInstance();
         } catch (ClassNotFoundException e) {
@@ -72,23 +72,23 @@ public final class Recreator implements g {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Failed to instantiate " + className, e);
         }
-        instance.a(owner);
+        instance.onRecreated(owner);
     }
 
     /** Saves the names of the classes to recreate; registers itself with the registry. */
-    public static final class a_2 implements b.z.a_2.b_2 {
-        public final Set<String> a = new HashSet<>();
+    public static final class SavedStateProvider implements SavedStateRegistry.SavedStateProvider {
+        public final Set<String> mClasses = new HashSet<>();
 
-        public a_2(b.z.a_2 registry) {
-            if (registry.a.putIfAbsent(COMPONENT_KEY, this) != null) {
+        public SavedStateProvider(SavedStateRegistry registry) {
+            if (registry.mComponents.putIfAbsent(COMPONENT_KEY, this) != null) {
                 throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
             }
         }
 
         @Override
-        public Bundle a() {
+        public Bundle saveState() {
             Bundle bundle = new Bundle();
-            bundle.putStringArrayList(CLASSES_KEY, new ArrayList<>(a));
+            bundle.putStringArrayList(CLASSES_KEY, new ArrayList<>(mClasses));
             return bundle;
         }
     }

@@ -1,6 +1,6 @@
-// Stand-in for AndroidX SafeIterableMap (b.c.a.b.b_2), written for this app; not the library's
+// Stand-in for androidx.arch.core.internal.SafeIterableMap, written for this app; not the library's
 // code.
-package b.c.a.b;
+package androidx.arch.core.internal;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.NoSuchElementException;
  * A small map that keeps insertion order and may be added to while it is being iterated; its
  * iterators also return the entries added during the iteration.
  */
-public class b_2<K, V> {
+public class SafeIterableMap<K, V> {
     private final ArrayList<Map.Entry<K, V>> entries = new ArrayList<>();
 
     /** Adds the mapping unless the key is present; returns the value already there, or null. */
@@ -27,12 +27,12 @@ public class b_2<K, V> {
     }
 
     /** Iterates over the entries in insertion order, including ones added meanwhile. */
-    public d_2 h() {
-        return new d_2();
+    public IteratorWithAdditions iteratorWithAdditions() {
+        return new IteratorWithAdditions();
     }
 
     /** Iterator that also returns entries added after it was created. */
-    public class d_2 implements Iterator<Map.Entry<K, V>> {
+    public class IteratorWithAdditions implements Iterator<Map.Entry<K, V>> {
         private int next;
 
         @Override

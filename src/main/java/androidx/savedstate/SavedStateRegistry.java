@@ -1,17 +1,17 @@
-package b.z;
+package androidx.savedstate;
 
 import android.os.Bundle;
 
-import androidx.savedstate.Recreator;
+import androidx.arch.core.internal.SafeIterableMap;
 
 /**
  * Keeps the saved state providers by key and the state restored for their owner.
  */
-public final class a_2 {
+public final class SavedStateRegistry {
     // Saved state providers by key
-    public b.c.a.b.b_2<String, b_2> a = new b.c.a.b.b_2<>();
-    // Created on the first call of a(Class); collects the names of the classes to recreate
-    public Recreator.a_2 d;
+    public SafeIterableMap<String, SavedStateProvider> mComponents = new SafeIterableMap<>();
+    // Created on the first call of runOnNextRecreation(Class); collects the names of the classes to recreate
+    public Recreator.SavedStateProvider d;
     // State restored from the saved bundle
     public Bundle b;
     // Whether the state has already been restored
@@ -26,7 +26,7 @@ public final class a_2 {
      *
      * @param clazz class to be recreated
      */
-    public void a(final Class<? extends a_3> clazz) {
+    public void runOnNextRecreation(final Class<? extends AutoRecreated> clazz) {
         // Once e is false, registration is refused before d is created, so a rejected call leaves
         // the recreate list unchanged.
         if (!e) {
@@ -34,7 +34,7 @@ public final class a_2 {
         }
         // The recreate list is created on first use and then shared by every later call.
         if (d == null) {
-            d = new Recreator.a_2(this);
+            d = new Recreator.SavedStateProvider(this);
         }
         // Validate the object to recreate
         try {
@@ -48,27 +48,27 @@ public final class a_2 {
                     .concat("default constructor in order to be automatically recreated"), e);
         }
         // Add the class to the recreate list
-        d.a.add(clazz.getName());
+        d.mClasses.add(clazz.getName());
     }
 
     /**
-     * A class that can be registered via {@link a_2#a(Class)}; it needs a default constructor.
+     * A class that can be registered via {@link #runOnNextRecreation(Class)}; it needs a default constructor.
      */
-    public interface a_3 {
+    public interface AutoRecreated {
         /**
          * @param owner owner of the registry
          */
-        void a(c_2 owner);
+        void onRecreated(SavedStateRegistryOwner owner);
     }
 
 
     /**
      * Supplies the state to be saved under its key.
      */
-    public interface b_2 {
+    public interface SavedStateProvider {
         /**
          * @return State.
          */
-        Bundle a();
+        Bundle saveState();
     }
 }
