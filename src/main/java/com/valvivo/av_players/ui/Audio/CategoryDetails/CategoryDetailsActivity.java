@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -27,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -232,8 +232,8 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
                     categoryPhoto.startAnimation(fadeOut);
 
                     // Generate the palette of the album art in the background
-                    b.v.a.b_2.b_3 builder = new b.v.a.b_2.b_3(originalBitmap);
-                    new b.v.a.c_2(builder, NoOpListener.INSTANCE).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, builder.a);
+                    Palette.Builder builder = new Palette.Builder(originalBitmap);
+                    builder.generate(NoOpListener.INSTANCE);
                 }
 
             }

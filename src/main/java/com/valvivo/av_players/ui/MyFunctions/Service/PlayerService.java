@@ -30,7 +30,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.i.c.j;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import app.audio.listeners.AudioFragment;
 import app.audio.listeners.SongItem;
@@ -283,7 +284,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         PendingIntent activityPendingIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        j builder = new j(this, "Music");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Music");
         builder.e(currentQueue.get(0).title);//title
         builder.d(currentQueue.get(0).artist);//description
         builder.s.icon = R.drawable.audio_track_48;
@@ -304,7 +305,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             }
         }
         builder.g = largeIcon;
-        builder.h = j.c("Player");
+        builder.mContentInfo = NotificationCompat.Builder.limitCharSequenceLength("Player");
         builder.f(8, true);
         builder.a(repeatIcon, "Repeat", pIntentRepeat);
         builder.a(R.drawable.skip_previous, "Previous", pIntentPrevious);
@@ -312,7 +313,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         builder.a(R.drawable.skip_next, "Next", pIntentNext);
         builder.a(stopIcon, "Stop", pIntent4);
 
-        b.t.d.a_2 style = new b.t.d.a_2();
+        MediaStyle style = new MediaStyle();
         style.b = new int[]{0, 1, 2, 3};
         style.c = mediaSessionCompat.a.a();
         if (builder.k != style) {
