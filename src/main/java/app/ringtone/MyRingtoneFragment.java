@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-
 import app.audio.ui.AppUtils;
 import app.audio.ui.MediaScanner;
 import app.audio.ui.AppState;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-
 import app.audio.ui.DismissRingtoneDialogClick;
 import app.audio.ui.PlayerDismissListener;
 import app.audio.ui.AppState;

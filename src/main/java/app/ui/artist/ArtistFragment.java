@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
-
 import com.valvivo.av_players.R;
 
 import java.util.ArrayList;

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-
 import c.e.b.c.c.l;
 import c.e.b.c.f.f.dj;
 import c.e.b.c.f.f.pg;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.audio.ui.AppState;
 
-
 import com.valvivo.av_players.R;
 
 import java.util.Objects;

@@ -39,7 +39,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import app.main.DrawerNavigationListener;
 import app.main.ParentFolderAscComparator;
 import app.main.ParentFolderDescComparator;

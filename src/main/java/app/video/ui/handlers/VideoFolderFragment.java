@@ -27,7 +27,6 @@ import app.ui.video.AllVideoFragment;
 import app.ui.video.PlaylistEntry;
 import app.video.folder.FolderListFragment;
 
-
 import com.valvivo.av_players.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 

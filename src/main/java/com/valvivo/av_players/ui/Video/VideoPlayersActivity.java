@@ -22,10 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.ui.AppState;
 import app.media.database.MediaDatabase;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
-
 import c.e.b.c.a.u.k;
 
 import com.valvivo.av_players.R;
