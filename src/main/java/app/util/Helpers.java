@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ringtone.cutter.listeners.tree.nodes.TreeNode;
 
-import c.e.b.b.o0;
 import c.e.b.c.c.l;
+import com.google.android.exoplayer2.Format;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,10 +92,10 @@ public class Helpers {
     }
 
     /**
-     * Creates an {@code o0.b_2} and passes {@code length} to its {@code b} method.
+     * Creates a {@code Format.Builder} and passes {@code length} to its {@code b} method.
      */
-    public static o0.b_2 createBuilder(int length) {
-        o0.b_2 builder = new o0.b_2();
+    public static Format.Builder createBuilder(int length) {
+        Format.Builder builder = new Format.Builder();
         builder.b(length);
         return builder;
     }

@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import c.e.b.b.d1;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
@@ -19,12 +19,12 @@ public class PlayerView extends FrameLayout {
     private static final int RESIZE_MODE_ZOOM = 4;
 
     private final SurfaceView surfaceView;
-    private d1 player;
+    private Player player;
     private int resizeMode;
     // width / height of the video; 0 until the player reports a size
     private float videoAspectRatio;
 
-    private final d1.a_2 videoSizeListener = new d1.a_2() {
+    private final Player.EventListener videoSizeListener = new Player.EventListener() {
         @Override
         public void onVideoSizeChanged(int width, int height) {
             videoAspectRatio = height == 0 ? 0 : (float) width / height;
@@ -58,7 +58,7 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Shows this player's video; the previous player is detached. */
-    public void setPlayer(d1 player) {
+    public void setPlayer(Player player) {
         if (this.player == player) {
             return;
         }
@@ -70,7 +70,7 @@ public class PlayerView extends FrameLayout {
         videoAspectRatio = 0;
         requestLayout();
         if (player != null) {
-            player.J0(videoSizeListener);
+            player.addListener(videoSizeListener);
             SurfaceHolder holder = surfaceView.getHolder();
             if (holder.getSurface() != null && holder.getSurface().isValid()) {
                 player.setVideoSurface(holder.getSurface());

@@ -17,13 +17,13 @@ public final class PlaybackTickRunnable implements Runnable {
         // pendingSeek counts 0 to 10, and at 10 it saves and resets, so saving happens every 11
         // seconds.
         if (VideoPlayersActivity.pendingSeek == 10) {
-            if (VideoPlayersActivity.player.E0()) {
+            if (VideoPlayersActivity.player.getPlayWhenReady()) {
                 // Indexes contactRingtones at currentIndex, so that index must be valid for the
                 // list.
                 MediaDatabase.updatePlayedFile(
                         AppState.contactRingtones.get(VideoPlayersActivity.currentIndex).filePath,
                         0,
-                        Integer.parseInt(String.valueOf(VideoPlayersActivity.player.V0())),
+                        Integer.parseInt(String.valueOf(VideoPlayersActivity.player.getCurrentPosition())),
                         false
                 );
             }

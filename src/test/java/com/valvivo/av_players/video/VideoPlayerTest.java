@@ -63,7 +63,7 @@ public class VideoPlayerTest {
         doubleTap(player.previousFrame);
         assertEquals(at, position());
         doubleTap(player.playPauseFrame);
-        assertFalse(VideoPlayersActivity.player.E0());
+        assertFalse(VideoPlayersActivity.player.getPlayWhenReady());
         for (String mode : new String[]{"Fill Screen", "Zoom", "Fit Screen"}) {
             tap(player.findViewById(R.id.zoom_img_btn));
             assertEquals(mode, player.scaleMode);
@@ -95,7 +95,7 @@ public class VideoPlayerTest {
     }
 
     static long position() {
-        return VideoPlayersActivity.player.V0();
+        return VideoPlayersActivity.player.getCurrentPosition();
     }
 
     static void assertTitle(android.app.Activity player, String title) {

@@ -39,35 +39,40 @@ import app.video.ui.handlers.RewindOverlayTimer;
 import app.video.ui.handlers.VolumeSeekListener;
 import app.video.ui.handlers.ZoomToggleClickListener;
 
-import c.e.b.b.a1;
-import c.e.b.b.b2.k;
-import c.e.b.b.d0;
-import c.e.b.b.d1;
-import c.e.b.b.d2.s;
-import c.e.b.b.d2.u;
-import c.e.b.b.d2.v;
-import c.e.b.b.e2.a0;
-import c.e.b.b.f1;
-import c.e.b.b.j0;
-import c.e.b.b.k0;
-import c.e.b.b.m0;
-import c.e.b.b.m1;
-import c.e.b.b.n0;
-import c.e.b.b.o1;
-import c.e.b.b.r0;
-import c.e.b.b.s0;
-import c.e.b.b.v1.c0;
-import c.e.b.b.v1.l;
-import c.e.b.b.v1.q;
-import c.e.b.b.w1.f_2;
-import c.e.b.b.x0;
-import c.e.b.b.z0;
-import c.e.b.b.z1.h0;
-import c.e.b.b.z1.x;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.IllegalSeekPositionException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.MediaSourceList;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaylistTimeline;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ShuffleOrder;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import com.valvivo.av_players.AppExitHandler;
 import com.valvivo.av_players.R;
-import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,14 +88,14 @@ import java.util.UUID;
  * the left or right third of the screen show the brightness or volume bar, and double taps on the
  * forward, previous and play-pause frames are handled in onDoubleClick.
  */
-public class VideoPlayersActivity extends AppCompatActivity implements DoubleClickListener, d1.a_2 {
+public class VideoPlayersActivity extends AppCompatActivity implements DoubleClickListener, Player.EventListener {
 
 
 
     /**
      * These statics outlive any single activity; instance points at the most recently created one.
      */
-    public static m1 player;
+    public static SimpleExoPlayer player;
     public static int currentIndex = -1;
     public static SharedPreferences sharedPreferences;
     public PlayerView playerView;
@@ -198,13 +203,13 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
         // The index is read from the intent on every resume. A position reached through playNext
         // is therefore replaced by the intent value, or by 0 when the extra is absent.
         currentIndex = getIntent().getIntExtra("avPlayerVideoPosition",0);
-        m1.b_2 builder = new m1.b_2(VideoPlayersActivity.this);
-        c.e.b.b.c2.j.g(!builder.o);
-        builder.o = true;
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(VideoPlayersActivity.this);
+        Assertions.checkState(!builder.buildCalled);
+        builder.buildCalled = true;
         // A new instance is built on every resume and replaces the static reference.
-        player = new m1(builder);
+        player = new SimpleExoPlayer(builder);
         playVideo(currentIndex);
-        player.J0(this);
+        player.addListener(this);
         // onResume runs on the UI thread, so runOnUiThread executes the runnable immediately
         // rather than posting it.
         instance.runOnUiThread(new PlaybackTickRunnable());
@@ -213,8 +218,8 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
     @Override
     public void onPause() {
         super.onPause();
-        player.v0(false);
-        player.p();
+        player.setPlayWhenReady(false);
+        player.release();
 
         handler.removeCallbacks(playbackTick);
     }
@@ -255,141 +260,147 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
                 versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             } catch (PackageManager.NameNotFoundException ignored) {
             }
-            String userAgent = "AV Player+" + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.12.3";
-            s dataSourceFactory = new s(this, userAgent);
-            f_2 extractorsFactory = new f_2();
-            v loadErrorPolicy = new v();
+            String userAgent = "AV Player+" + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + ExoPlayerLibraryInfo.VERSION_SLASHY;
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
             Uri mediaUri = Uri.parse(videoUri);
             List streamKeys = Collections.emptyList();
             List subtitles = Collections.emptyList();
-            c.e.b.b.c2.j.g(true);
+            Assertions.checkState(true);
             String mediaId;
-            r0.d_2 playbackProperties;
+            MediaItem.PlaybackProperties playbackProperties;
             if (mediaUri != null) {
-                playbackProperties = new r0.d_2(mediaUri, null, null, streamKeys, null, subtitles, null, null, null);
+                playbackProperties = new MediaItem.PlaybackProperties(mediaUri, null, null, streamKeys, null, subtitles, null, null, null);
                 mediaId = mediaUri.toString();
             } else {
                 mediaId = null;
                 playbackProperties = null;
             }
             Objects.requireNonNull(mediaId);
-            r0.b_2 clippingProperties = new r0.b_2(0L, Long.MIN_VALUE, false, false, false, null);
-            s0 mediaMetadata = new s0(null, null);
-            r0 mediaItem = new r0(mediaId, clippingProperties, playbackProperties, mediaMetadata, null);
+            MediaItem.ClippingProperties clippingProperties = new MediaItem.ClippingProperties(0L, C.TIME_END_OF_SOURCE, false, false, false, null);
+            MediaMetadata mediaMetadata = new MediaMetadata(null, null);
+            MediaItem mediaItem = new MediaItem(mediaId, clippingProperties, playbackProperties, mediaMetadata, null);
             Objects.requireNonNull(playbackProperties);
-            Objects.requireNonNull(mediaItem.b);
+            Objects.requireNonNull(mediaItem.playbackProperties);
 
             // DRM session manager, only when the item carries a DRM configuration
-            r0.c_2 drmConfiguration = mediaItem.b.c_4;
-            c.e.b.b.v1.v drmSessionManager;
-            if (drmConfiguration != null && a0.a >= 18) {
-                u httpDataSourceFactory = new u(n0.a, null);
-                Uri licenseUri = drmConfiguration.b;
+            MediaItem.DrmConfiguration drmConfiguration = mediaItem.playbackProperties.drmConfiguration;
+            DrmSessionManager drmSessionManager;
+            if (drmConfiguration != null && Util.SDK_INT >= 18) {
+                DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(ExoPlayerLibraryInfo.DEFAULT_USER_AGENT, null);
+                Uri licenseUri = drmConfiguration.licenseUri;
                 String licenseUrl = licenseUri != null ? licenseUri.toString() : null;
-                c0 drmCallback = new c0(licenseUrl, drmConfiguration.f, httpDataSourceFactory);
+                HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl, drmConfiguration.forceDefaultLicenseUri, httpDataSourceFactory);
                 // Every header key and value must be non-null, or requireNonNull throws before the
                 // manager is built.
-                for (Map.Entry<String, String> entry : drmConfiguration.c.entrySet()) {
+                for (Map.Entry<String, String> entry : drmConfiguration.requestHeaders.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
                     Objects.requireNonNull(key);
                     Objects.requireNonNull(value);
-                    synchronized (drmCallback.d) {
-                        drmCallback.d.put(key, value);
+                    synchronized (drmCallback.keyRequestProperties) {
+                        drmCallback.keyRequestProperties.put(key, value);
                     }
                 }
                 HashMap keyRequestParameters = new HashMap<>();
-                v drmLoadErrorPolicy = new v();
-                UUID drmUuid = drmConfiguration.a;
-                l mediaDrmProvider = l.a;
+                DefaultLoadErrorHandlingPolicy drmLoadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                UUID drmUuid = drmConfiguration.uuid;
+                FrameworkMediaDrm mediaDrmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER;
                 Objects.requireNonNull(drmUuid);
-                boolean multiSession = drmConfiguration.d;
-                boolean playClearContent = drmConfiguration.e;
-                int[] sessionTypes = c.e.b.d.a_2.f1(drmConfiguration.g);
+                boolean multiSession = drmConfiguration.multiSession;
+                boolean playClearContent = drmConfiguration.playClearContentWithoutKey;
+                int[] sessionTypes = c.e.b.d.a_2.f1(drmConfiguration.sessionForClearTypes);
                 // Each session type must be 1 or 2. The array is then cloned, so the manager never
                 // holds the same array as sessionTypes.
                 for (int sessionType : sessionTypes) {
-                    c.e.b.b.c2.j.c(sessionType == 2 || sessionType == 1);
+                    Assertions.checkArgument(sessionType == 2 || sessionType == 1);
                 }
-                q drmManager = new q(drmUuid, mediaDrmProvider, drmCallback, keyRequestParameters, multiSession, (int[]) sessionTypes.clone(), playClearContent, drmLoadErrorPolicy, 300000L, null);
+                DefaultDrmSessionManager drmManager = new DefaultDrmSessionManager(drmUuid, mediaDrmProvider, drmCallback, keyRequestParameters,
+                        multiSession, (int[]) sessionTypes.clone(), playClearContent, drmLoadErrorPolicy, 300000L, null);
                 drmSessionManager = drmManager;
-                byte[] keySetId = drmConfiguration.h;
+                byte[] keySetId = drmConfiguration.keySetId;
                 // A null key set id stays null; otherwise the manager gets its own copy of the
                 // bytes.
                 byte[] keySetIdCopy = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
-                c.e.b.b.c2.j.g(drmManager.m.isEmpty());
-                drmManager.v = 0;
-                drmManager.w_2 = keySetIdCopy;
+                Assertions.checkState(drmManager.sessions.isEmpty());
+                drmManager.mode = 0;
+                drmManager.offlineLicenseKeySetId = keySetIdCopy;
             } else {
-                drmSessionManager = c.e.b.b.v1.v.a;
+                drmSessionManager = DrmSessionManager.DUMMY;
             }
 
-            c.e.b.b.z1.c0 mediaSource = new c.e.b.b.z1.c0(mediaItem, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, 1048576);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, extractorsFactory,
+                    drmSessionManager, loadErrorPolicy, 1048576);
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
 
             // replace the player's playlist with the single media source
-            m1 exoPlayer = player;
-            exoPlayer.s();
+            SimpleExoPlayer exoPlayer = player;
+            exoPlayer.verifyApplicationThread();
             List mediaSources = Collections.singletonList(mediaSource);
-            exoPlayer.s();
-            Objects.requireNonNull(exoPlayer.l);
-            k0 internalPlayer = exoPlayer.c_4;
+            exoPlayer.verifyApplicationThread();
+            Objects.requireNonNull(exoPlayer.analyticsCollector);
+            ExoPlayerImpl playerImpl = exoPlayer.player;
             for (int index = 0; index < mediaSources.size(); index++) {
-                Objects.requireNonNull((x) mediaSources.get(index));
+                Objects.requireNonNull((MediaSource) mediaSources.get(index));
             }
-            internalPlayer.d();
-            internalPlayer.V0();
-            internalPlayer.s++;
+            playerImpl.getCurrentWindowIndex();
+            playerImpl.getCurrentPosition();
+            playerImpl.pendingOperationAcks++;
             // Holders are removed from the last index down to 0. holderCount is taken before the
             // removal, so the update on the next lines covers the same range that was cleared.
-            if (!internalPlayer.l.isEmpty()) {
-                int holderCount = internalPlayer.l.size();
+            if (!playerImpl.mediaSourceHolderSnapshots.isEmpty()) {
+                int holderCount = playerImpl.mediaSourceHolderSnapshots.size();
                 for (int index = holderCount - 1; index >= 0; index--) {
-                    internalPlayer.l.remove(index);
+                    playerImpl.mediaSourceHolderSnapshots.remove(index);
                 }
-                internalPlayer.w = internalPlayer.w.a(0, holderCount);
+                playerImpl.shuffleOrder = playerImpl.shuffleOrder.cloneAndRemove(0, holderCount);
             }
             ArrayList holders = new ArrayList<>();
             for (int index = 0; index < mediaSources.size(); index++) {
-                x source = (x) mediaSources.get(index);
-                x0.c_2 holder = new x0.c_2(source, internalPlayer.m);
+                MediaSource source = (MediaSource) mediaSources.get(index);
+                MediaSourceList.MediaSourceHolder holder = new MediaSourceList.MediaSourceHolder(source, playerImpl.useLazyPreparation);
                 holders.add(holder);
-                internalPlayer.l.add(index, new k0.a_2(holder.b, holder.a.n));
+                playerImpl.mediaSourceHolderSnapshots.add(index,
+                        new ExoPlayerImpl.MediaSourceHolderSnapshot(holder.uid, holder.mediaSource.timeline));
             }
             // With the single source built above, holders.size() is 1, so the range passed here is
             // 0 to 1.
-            h0 shuffleOrder = internalPlayer.w = internalPlayer.w.d(0, holders.size());
-            f1 timeline = new f1(internalPlayer.l, shuffleOrder);
-            if (!timeline.q() && timeline.e <= 0) {
-                throw new c.e.b.b.q0(timeline, 0, -9223372036854775807L);
+            ShuffleOrder shuffleOrder = playerImpl.shuffleOrder = playerImpl.shuffleOrder.cloneAndInsert(0, holders.size());
+            PlaylistTimeline timeline = new PlaylistTimeline(playerImpl.mediaSourceHolderSnapshots, shuffleOrder);
+            if (!timeline.isEmpty() && timeline.windowCount <= 0) {
+                throw new IllegalSeekPositionException(timeline, 0, C.TIME_UNSET);
             }
-            z0 playbackInfo = internalPlayer.g(internalPlayer.x, timeline, internalPlayer.e(timeline, 0, -9223372036854775807L));
-            int playbackState = playbackInfo.d;
-            // A state other than 1 is replaced: 2 when the timeline is non-empty and e is above 0,
-            // otherwise 4.
+            PlaybackInfo playbackInfo = playerImpl.maskTimelineAndPosition(playerImpl.playbackInfo, timeline,
+                    playerImpl.getPeriodPositionOrMaskWindowPosition(timeline, 0, C.TIME_UNSET));
+            int playbackState = playbackInfo.playbackState;
+            // A state other than 1 is replaced: 2 when the timeline is non-empty and windowCount is
+            // above 0, otherwise 4.
             if (playbackState != 1) {
-                if (!timeline.q() && timeline.e > 0) {
+                if (!timeline.isEmpty() && timeline.windowCount > 0) {
                     playbackState = 2;
                 } else {
                     playbackState = 4;
                 }
             }
-            z0 newPlaybackInfo = playbackInfo.g(playbackState);
-            m0 internalHandler = internalPlayer.g;
-            long startPosition = d0.a(-9223372036854775807L);
-            internalHandler.k.b(17, new m0.a_2(holders, internalPlayer.w, 0, startPosition, null)).sendToTarget();
-            internalPlayer.k(newPlaybackInfo, false, 4, 0, 1, false);
-            exoPlayer.G();
+            PlaybackInfo newPlaybackInfo = playbackInfo.copyWithPlaybackState(playbackState);
+            ExoPlayerImplInternal internalPlayer = playerImpl.internalPlayer;
+            long startPosition = C.msToUs(C.TIME_UNSET);
+            internalPlayer.handler.obtainMessage(ExoPlayerImplInternal.MSG_SET_MEDIA_SOURCES,
+                    new ExoPlayerImplInternal.MediaSourceListUpdateMessage(holders, playerImpl.shuffleOrder, 0, startPosition, null))
+                    .sendToTarget();
+            playerImpl.updatePlaybackInfo(newPlaybackInfo, false, 4, 0, 1, false);
+            exoPlayer.prepare();
 
-            player.v0(true);
+            player.setPlayWhenReady(true);
             // Long.parseLong throws NumberFormatException when playedDuration isn't a whole number,
             // and Integer.parseInt does the same for the duration on the next line.
-            player.b(Long.parseLong(AppState.contactRingtones.get(position).playedDuration));
-            // The third argument is read from player.V0() right after the calls above. A value
-            // outside int range makes Integer.parseInt throw rather than wrap.
-            MediaDatabase.updatePlayedFile(videoUri,Integer.parseInt(duration), Integer.parseInt(String.valueOf(player.V0())),true);
+            player.seekTo(Long.parseLong(AppState.contactRingtones.get(position).playedDuration));
+            // The third argument is read from player.getCurrentPosition() right after the calls
+            // above. A value outside int range makes Integer.parseInt throw rather than wrap.
+            MediaDatabase.updatePlayedFile(videoUri,Integer.parseInt(duration), Integer.parseInt(String.valueOf(player.getCurrentPosition())),true);
         }
     }
 
@@ -424,10 +435,10 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
 
             ForwardOverlayTimer countDownTimer = new ForwardOverlayTimer(this, 1000, 1000);
             countDownTimer.start();
-            // Each double tap adds 10 to the offset while the argument to player.b moves by 10000,
-            // so three quick taps give an offset of 30.
+            // Each double tap adds 10 to the offset while the argument to player.seekTo moves by
+            // 10000, so three quick taps give an offset of 30.
             forwardOffset += 10;
-            player.b(player.V0() + 10000);
+            player.seekTo(player.getCurrentPosition() + 10000);
 
         } else if (view == previousFrame) {
             if (rewindTimer != null) {
@@ -437,12 +448,12 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
             countDownTimer.start();
             rewindOffset += 10;
             // Near the start the argument can be negative. For example, at 4000 it is -6000.
-            player.b(player.V0() - 10000);
+            player.seekTo(player.getCurrentPosition() - 10000);
         } else if (view == playPauseFrame) {
             // Only this branch checks player for null; the other two assume onResume has already
             // built it.
             if (player != null) {
-                player.v0(!player.E0());
+                player.setPlayWhenReady(!player.getPlayWhenReady());
             }
         }
     }
@@ -546,76 +557,76 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
     }
 
     @Override
-    public void q(boolean isPlaying) {
-        d1.a_2.super.q(isPlaying);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void B(int playbackState) {
-        d1.a_2.super.B(playbackState);
+    public void onPlaybackStateChanged(int playbackState) {
+        Player.EventListener.super.onPlaybackStateChanged(playbackState);
     }
 
     @Override
-    public void S(boolean playWhenReady) {
-        d1.a_2.super.S(playWhenReady);
+    public void onIsLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
-    public void C(boolean playWhenReady, int reason) {
-        d1.a_2.super.C(playWhenReady, reason);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
-    public void o(int skipMode) {
-        d1.a_2.super.o(skipMode);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
-    public void I(boolean shuffleModeEnabled) {
-        d1.a_2.super.I(shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void i(int repeatMode) {
-        d1.a_2.super.i(repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void c() {
-        d1.a_2.super.c();
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void x(o1 timeline, int reason) {
-        d1.a_2.super.x(timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void F(c.e.b.b.z1.k0 trackGroups, k trackSelections) {
-        d1.a_2.super.F(trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void p(j0 error) {
-        d1.a_2.super.p(error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
-    public void r(r0 mediaItem, int reason) {
-        d1.a_2.super.r(mediaItem, reason);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void K(a1 playbackParameters) {
-        d1.a_2.super.K(playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void f(int state) {
-        d1.a_2.super.f(state);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
     @Override
-    public void h(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Only playbackState 4 is acted on, by moving to the next entry, which wraps to the first
         // after the last.
         if (playbackState == 4) {
