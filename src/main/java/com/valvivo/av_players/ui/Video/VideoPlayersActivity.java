@@ -39,6 +39,8 @@ import app.video.ui.handlers.RewindOverlayTimer;
 import app.video.ui.handlers.VolumeSeekListener;
 import app.video.ui.handlers.ZoomToggleClickListener;
 
+import com.github.pwittchen.swipe.library.rx2.SimpleSwipeListener;
+import com.github.pwittchen.swipe.library.rx2.Swipe;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerImpl;
@@ -116,7 +118,7 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
     public static Runnable playbackTick;
     public static int pendingSeek = 0;
     public static Activity instance;
-    public c.d.a.a.a.a.a_2 gestureTracker;
+    public Swipe gestureTracker;
 
 
     @Override
@@ -173,9 +175,9 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
 
 
 
-        gestureTracker = new c.d.a.a.a.a.a_2();
+        gestureTracker = new Swipe();
         // the swipes themselves are handled in dispatchTouchEvent
-        gestureTracker.a = new c.d.a.a.a.a.b_2() {
+        gestureTracker.swipeListener = new SimpleSwipeListener() {
         };
 
         // 2000 ms in total with an empty 1000 ms tick. Finishing hides both the volume and the
@@ -513,7 +515,7 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        c.d.a.a.a.a.a_2 tracker = gestureTracker;
+        Swipe tracker = gestureTracker;
         // A null event throws IllegalArgumentException before the tracker is touched.
         if (event == null) {
             throw new IllegalArgumentException("event == null");
@@ -521,16 +523,16 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
         int action = event.getAction();
         // only vertical swipes do something; horizontal ones are ignored
         if (action == MotionEvent.ACTION_DOWN) {
-            tracker.b = event.getX();
-            tracker.d = event.getY();
+            tracker.xDown = event.getX();
+            tracker.yDown = event.getY();
         } else if (action == MotionEvent.ACTION_UP) {
-            tracker.c = event.getX();
-            tracker.e = event.getY();
+            tracker.xUp = event.getX();
+            tracker.yUp = event.getY();
             // On release, the vertical distance from the down point must exceed 100 px. Only one
             // of the two branches below can run, because equal y values never pass the threshold.
-            if (Math.abs(tracker.e - tracker.d) > 100) {
-                boolean swipedUp = tracker.d > tracker.e;
-                if (tracker.d < tracker.e) {
+            if (Math.abs(tracker.yUp - tracker.yDown) > Swipe.DEFAULT_SWIPED_THRESHOLD) {
+                boolean swipedUp = tracker.yDown > tracker.yUp;
+                if (tracker.yDown < tracker.yUp) {
                     adjustByGesture((int) event.getX(), (int) event.getY());
                 }
                 if (swipedUp) {
@@ -538,13 +540,13 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
                 }
             }
         } else if (action == MotionEvent.ACTION_MOVE) {
-            tracker.f = event.getX();
-            tracker.g = event.getY();
+            tracker.xMove = event.getX();
+            tracker.yMove = event.getY();
             // While moving, 20 px suffices. For example, down at y = 500 and a move to 515 does
             // nothing, while a move to 530 adjusts at the current point.
-            if (Math.abs(tracker.g - tracker.d) > 20) {
-                boolean swipingUp = tracker.d > tracker.g;
-                if (tracker.d < tracker.g) {
+            if (Math.abs(tracker.yMove - tracker.yDown) > Swipe.DEFAULT_SWIPING_THRESHOLD) {
+                boolean swipingUp = tracker.yDown > tracker.yMove;
+                if (tracker.yDown < tracker.yMove) {
                     adjustByGesture((int) event.getX(), (int) event.getY());
                 }
                 if (swipingUp) {
