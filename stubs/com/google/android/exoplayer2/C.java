@@ -7,6 +7,8 @@ public final class C {
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
     /** The end of a source, as a clipping end time. */
     public static final long TIME_END_OF_SOURCE = Long.MIN_VALUE;
+    public static final int TRACK_TYPE_AUDIO = 1;
+    public static final int TRACK_TYPE_VIDEO = 2;
 
     private C() {
     }

@@ -9,6 +9,15 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
 
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
+    int TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED = 0;
+    int DISCONTINUITY_REASON_INTERNAL = 4;
+
     void addListener(EventListener listener);
 
     void removeListener(EventListener listener);
@@ -33,8 +42,7 @@ public interface Player {
     void setVideoSurface(Surface surface);
 
     /**
-     * Every callback does nothing unless overridden. Playback states: 1 idle, 2 buffering, 3 ready,
-     * 4 ended.
+     * Every callback does nothing unless overridden.
      */
     interface EventListener {
 

@@ -12,9 +12,12 @@ import java.util.UUID;
 
 public final class DefaultDrmSessionManager implements DrmSessionManager {
 
+    public static final int MODE_PLAYBACK = 0;
+    public static final long DEFAULT_SESSION_KEEPALIVE_MS = 5 * 60 * 1000;
+
     /** Open sessions. */
     public final List<Object> sessions = new ArrayList<>();
-    /** Mode (0 = playback). */
+    /** Mode (MODE_PLAYBACK). */
     public int mode;
     /** Offline licence key set id. */
     public byte[] offlineLicenseKeySetId;

@@ -11,6 +11,8 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 public final class ProgressiveMediaSource implements MediaSource {
 
+    public static final int DEFAULT_LOADING_CHECK_INTERVAL_BYTES = 1024 * 1024;
+
     private final MediaItem mediaItem;
 
     public ProgressiveMediaSource(MediaItem mediaItem, DefaultDataSourceFactory dataSourceFactory,

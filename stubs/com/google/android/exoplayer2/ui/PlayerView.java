@@ -1,7 +1,6 @@
 // Stand-in for ExoPlayer's PlayerView, written for this app; not the library's code. A FrameLayout
-// that shows the player's video on a SurfaceView, sized by the resize mode: 0 fit (the whole
-// video, bars around it), 3 fill (stretched to the view), 4 zoom (the view covered, the video
-// cropped). It has no playback controller of its own.
+// that shows the player's video on a SurfaceView, sized by the resize mode
+// (AspectRatioFrameLayout's fit, fill or zoom). It has no playback controller of its own.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -14,9 +13,6 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-
-    private static final int RESIZE_MODE_FILL = 3;
-    private static final int RESIZE_MODE_ZOOM = 4;
 
     private final SurfaceView surfaceView;
     private Player player;
@@ -90,13 +86,14 @@ public class PlayerView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        if (videoAspectRatio <= 0 || width == 0 || height == 0 || resizeMode == RESIZE_MODE_FILL) {
+        if (videoAspectRatio <= 0 || width == 0 || height == 0
+                || resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
             return;
         }
         boolean videoWider = videoAspectRatio > (float) width / height;
         // Fit: the video's relatively longer side spans the view and the other shrinks. Zoom: the
         // shorter side spans the view and the longer one runs past it and is cut off.
-        if ((resizeMode == RESIZE_MODE_ZOOM) == videoWider) {
+        if ((resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) == videoWider) {
             width = Math.round(height * videoAspectRatio);
         } else {
             height = Math.round(width / videoAspectRatio);

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.valvivo.av_players.ui.Video.VideoPlayersActivity;
 
 /**
@@ -46,17 +47,17 @@ public final class ZoomToggleClickListener implements View.OnClickListener {
                 if (c == 2) {
                     // The toast shows the mode being left, because scaleMode is updated after it.
                     Toast.makeText(videoPlayersActivity, "" + videoPlayersActivity.scaleMode, 0).show();
-                    videoPlayersActivity.playerView.setResizeMode(4);
+                    videoPlayersActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                     videoPlayersActivity.scaleMode = "Zoom";
                 }
             } else {
                 Toast.makeText(videoPlayersActivity, "" + videoPlayersActivity.scaleMode, 0).show();
-                videoPlayersActivity.playerView.setResizeMode(0);
+                videoPlayersActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 videoPlayersActivity.scaleMode = "Fit Screen";
             }
         } else {
             Toast.makeText(videoPlayersActivity, "" + videoPlayersActivity.scaleMode, 0).show();
-            videoPlayersActivity.playerView.setResizeMode(3);
+            videoPlayersActivity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             videoPlayersActivity.scaleMode = "Fill Screen";
         }
         Log.d("zoom_img_btn", videoPlayersActivity.scaleMode);

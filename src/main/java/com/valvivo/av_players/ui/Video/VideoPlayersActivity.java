@@ -317,24 +317,25 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
                 // Each session type must be 1 or 2. The array is then cloned, so the manager never
                 // holds the same array as sessionTypes.
                 for (int sessionType : sessionTypes) {
-                    Assertions.checkArgument(sessionType == 2 || sessionType == 1);
+                    Assertions.checkArgument(sessionType == C.TRACK_TYPE_VIDEO || sessionType == C.TRACK_TYPE_AUDIO);
                 }
                 DefaultDrmSessionManager drmManager = new DefaultDrmSessionManager(drmUuid, mediaDrmProvider, drmCallback, keyRequestParameters,
-                        multiSession, (int[]) sessionTypes.clone(), playClearContent, drmLoadErrorPolicy, 300000L, null);
+                        multiSession, (int[]) sessionTypes.clone(), playClearContent, drmLoadErrorPolicy,
+                        DefaultDrmSessionManager.DEFAULT_SESSION_KEEPALIVE_MS, null);
                 drmSessionManager = drmManager;
                 byte[] keySetId = drmConfiguration.keySetId;
                 // A null key set id stays null; otherwise the manager gets its own copy of the
                 // bytes.
                 byte[] keySetIdCopy = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
                 Assertions.checkState(drmManager.sessions.isEmpty());
-                drmManager.mode = 0;
+                drmManager.mode = DefaultDrmSessionManager.MODE_PLAYBACK;
                 drmManager.offlineLicenseKeySetId = keySetIdCopy;
             } else {
                 drmSessionManager = DrmSessionManager.DUMMY;
             }
 
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, extractorsFactory,
-                    drmSessionManager, loadErrorPolicy, 1048576);
+                    drmSessionManager, loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES);
             playerView.setPlayer(player);
             playerView.setKeepScreenOn(true);
 
@@ -378,13 +379,13 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
             PlaybackInfo playbackInfo = playerImpl.maskTimelineAndPosition(playerImpl.playbackInfo, timeline,
                     playerImpl.getPeriodPositionOrMaskWindowPosition(timeline, 0, C.TIME_UNSET));
             int playbackState = playbackInfo.playbackState;
-            // A state other than 1 is replaced: 2 when the timeline is non-empty and windowCount is
-            // above 0, otherwise 4.
-            if (playbackState != 1) {
+            // A state other than idle is replaced: buffering when the timeline is non-empty and
+            // windowCount is above 0, otherwise ended.
+            if (playbackState != Player.STATE_IDLE) {
                 if (!timeline.isEmpty() && timeline.windowCount > 0) {
-                    playbackState = 2;
+                    playbackState = Player.STATE_BUFFERING;
                 } else {
-                    playbackState = 4;
+                    playbackState = Player.STATE_ENDED;
                 }
             }
             PlaybackInfo newPlaybackInfo = playbackInfo.copyWithPlaybackState(playbackState);
@@ -393,7 +394,8 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
             internalPlayer.handler.obtainMessage(ExoPlayerImplInternal.MSG_SET_MEDIA_SOURCES,
                     new ExoPlayerImplInternal.MediaSourceListUpdateMessage(holders, playerImpl.shuffleOrder, 0, startPosition, null))
                     .sendToTarget();
-            playerImpl.updatePlaybackInfo(newPlaybackInfo, false, 4, 0, 1, false);
+            playerImpl.updatePlaybackInfo(newPlaybackInfo, false, Player.DISCONTINUITY_REASON_INTERNAL,
+                    Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, false);
             exoPlayer.prepare();
 
             player.setPlayWhenReady(true);
@@ -629,9 +631,9 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
     }
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Only playbackState 4 is acted on, by moving to the next entry, which wraps to the first
+        // Only the ended state is acted on, by moving to the next entry, which wraps to the first
         // after the last.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             playNext();
         }
     }
