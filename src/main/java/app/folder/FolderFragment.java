@@ -29,7 +29,7 @@ public class FolderFragment extends Fragment {
 
     public void V() {
         super.V();
-        String str = AppState.currentTag;
+        String str = AppState.currentSongPath;
         if (AppState.musicList.size() != 0) {
             // Emptying the shared list here makes Z rescan the audio tracks the next time it runs.
             // The adapter showing it is told, as Z sets no new one when the rescan finds nothing.
@@ -42,7 +42,7 @@ public class FolderFragment extends Fragment {
 
     public void Z() {
         super.Z();
-        String str = AppState.currentTag;
+        String str = AppState.currentSongPath;
         if (AppState.musicList.size() == 0) {
 
             AppState.musicList = MediaScanner.getAudioTracks();

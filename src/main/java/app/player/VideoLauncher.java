@@ -19,7 +19,7 @@ public final class VideoLauncher {
     }
 
     public static void openVideo(Context context, ArrayList<PlaylistEntry> videos, int position, String folderName, String category) {
-        AppState.contactRingtones = new ArrayList<>(videos);
+        AppState.videoQueue = new ArrayList<>(videos);
         Intent intent = new Intent(context, VideoPlayersActivity.class);
         intent.putExtra("avPlayerVideoPosition", position);
         context.startActivity(intent);

@@ -76,9 +76,9 @@ public class PlaylistFragment extends Fragment {
     public static void refreshPlaylists() {
         // Clearing empties the list the previous adapter still holds before the new list replaces
         // it.
-        AppState.sectionItems.clear();
-        AppState.sectionItems = MediaDatabase.getPlaylists();
-        adapter = new PlaylistAdapter(MainActivity.currentActivity, AppState.sectionItems);
+        AppState.playlists.clear();
+        AppState.playlists = MediaDatabase.getPlaylists();
+        adapter = new PlaylistAdapter(MainActivity.currentActivity, AppState.playlists);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.currentActivity, 1));
         adapter.notifyDataSetChanged();

@@ -71,7 +71,7 @@ public class MyRingtoneFragment extends Fragment {
 
         // Holds the titles taken from the table, which the folder scan skips. It must be emptied
         // first, or files from an earlier load would be skipped.
-        AppState.selectedContacts.clear();
+        AppState.myRingtoneTitles.clear();
 
         SQLiteDatabase sqLiteDatabase = MediaDatabase.dbHelper.getWritableDatabase();
 
@@ -107,7 +107,7 @@ public class MyRingtoneFragment extends Fragment {
 
                 ringtoneItems.add(new RingtoneItem(filePath, fileTitle, fileDuration, fileSize));
 
-                AppState.selectedContacts.add(fileTitle);
+                AppState.myRingtoneTitles.add(fileTitle);
             } else {
 
                 Log.d("getRingTone", filePath);
@@ -116,7 +116,7 @@ public class MyRingtoneFragment extends Fragment {
 
                 ringtoneItems.addAll(AppState.loadRingtones(file));
 
-                AppState.selectedContacts.add(fileTitle);
+                AppState.myRingtoneTitles.add(fileTitle);
             }
         }
         cursor.close();
@@ -140,7 +140,7 @@ public class MyRingtoneFragment extends Fragment {
                 // The extension is taken from the last dot, dot included, and upper-cased, so
                 // "song.mp3" is looked up as ".MP3". Directories and names without a dot are
                 // skipped.
-                if (file.isFile() && fileName.contains(".") && MediaScanner.audioExtensions.contains(fileName.substring(fileName.lastIndexOf(".")).toUpperCase()) && !AppState.selectedContacts.contains(AppUtils.removeExtension(fileName)))
+                if (file.isFile() && fileName.contains(".") && MediaScanner.audioExtensions.contains(fileName.substring(fileName.lastIndexOf(".")).toUpperCase()) && !AppState.myRingtoneTitles.contains(AppUtils.removeExtension(fileName)))
                     fileArrayList.add(file);
             }
 

@@ -18,7 +18,7 @@ import java.io.File;
 /**
  * Row of the select-ringtone dialog: makes the row's ringtone the custom ringtone of the contact
  * whose menu opened the dialog (contact _ID in AppState.ringtoneName, list row in
- * AppState.counter), shows it in the contacts list, stores it in cTB and closes the dialog.
+ * AppState.contactPosition), shows it in the contacts list, stores it in cTB and closes the dialog.
  */
 public final class SetContactRingtoneClickListener implements View.OnClickListener {
     public final SelectRingtoneAdapter adapter;
@@ -43,10 +43,10 @@ public final class SetContactRingtoneClickListener implements View.OnClickListen
             Toast.makeText(adapter.context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
-        final ContactItem contact = ContactsAdapter.contacts.get(AppState.counter);
+        final ContactItem contact = ContactsAdapter.contacts.get(AppState.contactPosition);
         contact.ringtoneTitle = ringtone.title;
         contact.ringtoneUri = ringtone.path;
-        ContactsActivity.contactsAdapter.a.c(AppState.counter, 1);
+        ContactsActivity.contactsAdapter.a.c(AppState.contactPosition, 1);
         MediaDatabase.saveContactRingtone(contact.name, contact.contactId, ringtone.title, ringtone.path);
         Toast.makeText(adapter.context, "Set as Ringtone Successfully", Toast.LENGTH_SHORT).show();
         // Its dismiss listener stops the preview.

@@ -186,17 +186,17 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
 
         // Scans only when the ringtone list exists, is empty and the upload flag is set. The flag
         // is cleared first so later calls skip the scan.
-        if (AppState.ringtoneList != null && AppState.ringtoneList.size() == 0 && FirestoreHelper.isDeviceUploaded) {
+        if (AppState.allSongs != null && AppState.allSongs.size() == 0 && FirestoreHelper.isDeviceUploaded) {
             FirestoreHelper.isDeviceUploaded = false;
             AppState.musicList = MediaScanner.getAudioTracks();
 
             // An empty scan leaves the screen unchanged, with no toast.
             if (AppState.musicList.size() != 0) {
-                AppState.nameList = MediaDatabase.getCheckedFolders(true);
+                AppState.checkedAudioFolders = MediaDatabase.getCheckedFolders(true);
 
                 // With saved folder choices, songs load at once. With none saved, the folder
                 // picker is shown and the loading dialog is closed.
-                if (AppState.nameList.size() != 0) {
+                if (AppState.checkedAudioFolders.size() != 0) {
                     MediaScanner.lastQuery = "allSongs";
                     new LoadAllSongsTask().execute();
                 } else {

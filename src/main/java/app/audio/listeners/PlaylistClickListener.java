@@ -60,9 +60,9 @@ public final class PlaylistClickListener implements View.OnClickListener {
             constraintLayout.setOnClickListener(new CreatePlaylistClick(activity));
             // Both branches read element 0 of currentQueue, so the queue must hold at least one
             // track here.
-            if (AppState.sectionItems.size() != 0) {
+            if (AppState.playlists.size() != 0) {
 
-                SongListAdapter songListAdapter = new SongListAdapter(PlayerActivity.currentActivity, AppState.sectionItems, PlayerService.currentQueue.get(0).path,false);
+                SongListAdapter songListAdapter = new SongListAdapter(PlayerActivity.currentActivity, AppState.playlists, PlayerService.currentQueue.get(0).path,false);
                 activity.songsRecycler.setAdapter(songListAdapter);
                 activity.songsRecycler.setLayoutManager(new GridLayoutManager(PlayerActivity.currentActivity, 1));
                 songListAdapter.notifyDataSetChanged();

@@ -20,13 +20,13 @@ public final class SelectAllClick implements View.OnClickListener {
         // The button label decides the toggle. If it reads select_all, every folder path is
         // ticked; any other label clears them all. The label is not changed here.
         if (!AudioFragment.selectAllButton.getText().equals(fragment.s().getString(R.string.select_all))) {
-            AppState.nameList.clear();
+            AppState.checkedAudioFolders.clear();
 
         } else {
-            AppState.nameList.clear();
+            AppState.checkedAudioFolders.clear();
 
             for (int i = 0; i < AppState.musicList.size(); i++) {
-                AppState.nameList.add(AppState.musicList.get(i).path);
+                AppState.checkedAudioFolders.add(AppState.musicList.get(i).path);
 
             }
         }

@@ -20,19 +20,19 @@ public final class SelectFolderClick
     @Override
     public final void onClick(View v) {
         Log.d("findAndSaveAllFolder", "Path, " + AppState.musicList.size());
-        Log.d("findAndSaveAllFolder", "Path, " + AppState.nameList.size());
+        Log.d("findAndSaveAllFolder", "Path, " + AppState.checkedAudioFolders.size());
 
         // At least one folder must be ticked; otherwise only a toast is shown and the dialog stays
         // open.
-        if (AppState.nameList.size() != 0) {
+        if (AppState.checkedAudioFolders.size() != 0) {
             // Every listed folder is written, so unticked ones are stored as unchecked: paths A,
             // B, C with A and C ticked give true, false, true.
             for (int i = 0; i < AppState.musicList.size(); i++) {
-                MediaDatabase.updateFolderChecks(AppState.musicList.get(i).path, true, AppState.nameList.contains(AppState.musicList.get(i).path), false, false);
+                MediaDatabase.updateFolderChecks(AppState.musicList.get(i).path, true, AppState.checkedAudioFolders.contains(AppState.musicList.get(i).path), false, false);
             }
-            AppState.ringtoneList.clear();
-            AppState.contactList.clear();
-            AppState.folderList.clear();
+            AppState.allSongs.clear();
+            AppState.albums.clear();
+            AppState.artists.clear();
             MediaScanner.lastQuery = "allSongs";
             new LoadAllSongsTask().execute();
             AudioFragment.folderDialog.dismiss();

@@ -17,7 +17,7 @@ public class SongRenamer {
         String extension = dot > oldPath.lastIndexOf('/') ? oldPath.substring(dot) : "";
         File target = new File(PathUtils.getParentDir(oldPath) + newBaseName + extension);
         if (new File(oldPath).renameTo(target)) {
-            for (SongItem song : AppState.ringtoneList) {
+            for (SongItem song : AppState.allSongs) {
                 if (song.path.equals(oldPath)) {
                     // the title keeps the form it had: with the extension (as scanned) or without
                     song.title = song.title.endsWith(extension) ? target.getName() : newBaseName;

@@ -59,11 +59,11 @@ public final class HideSettingsClickListener implements View.OnClickListener {
             Toast.makeText(activity.activity, "New setting Update", 0).show();
             // The caches are cleared after the writes, so no cached list keeps the state from
             // before the update.
-            AppState.ringtoneList.clear();
+            AppState.allSongs.clear();
             AppState.contactItems.clear();
-            AppState.contactList.clear();
+            AppState.albums.clear();
             AppState.musicList.clear();
-            AppState.folderList.clear();
+            AppState.artists.clear();
         }
     }
 

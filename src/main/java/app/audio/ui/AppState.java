@@ -56,32 +56,32 @@ import java.util.ArrayList;
  */
 public class AppState {
 
-    public static ArrayList<SongItem> ringtoneList = new ArrayList<>();
+    public static ArrayList<SongItem> allSongs = new ArrayList<>();
     public static ArrayList<SongItem> contactItems = new ArrayList<>();
-    public static ArrayList<Album> contactList = new ArrayList<>();
+    public static ArrayList<Album> albums = new ArrayList<>();
     public static ArrayList<FolderItem> musicList = new ArrayList<>();
-    public static ArrayList<Artist> folderList = new ArrayList<>();
+    public static ArrayList<Artist> artists = new ArrayList<>();
     public static ArrayList<String> pathList = new ArrayList<>();
-    public static ArrayList<PlaylistItem> sectionItems = new ArrayList<>();
-    public static ArrayList<PlaylistItem> selectedItems = new ArrayList<>();
-    public static  ArrayList<String> nameList = new ArrayList<>();
-    public static ArrayList<String> songPaths = new ArrayList<>();
-    public static ArrayList<PlaylistEntry> recentRingtones = new ArrayList<>();
-    public static ArrayList<PlaylistEntry> notificationRingtones = new ArrayList<>();
-    public static ArrayList<PlaylistEntry> alarmRingtones = new ArrayList<>();
-    public static ArrayList<PlaylistEntry> contactRingtones = new ArrayList<>();
-    public static ArrayList<FolderInfo> audioFiles = new ArrayList<>();
+    public static ArrayList<PlaylistItem> playlists = new ArrayList<>();
+    public static ArrayList<PlaylistItem> videoPlaylists = new ArrayList<>();
+    public static  ArrayList<String> checkedAudioFolders = new ArrayList<>();
+    public static ArrayList<String> checkedVideoFolders = new ArrayList<>();
+    public static ArrayList<PlaylistEntry> categoryVideos = new ArrayList<>();
+    public static ArrayList<PlaylistEntry> allVideos = new ArrayList<>();
+    public static ArrayList<PlaylistEntry> recentVideos = new ArrayList<>();
+    public static ArrayList<PlaylistEntry> videoQueue = new ArrayList<>();
+    public static ArrayList<FolderInfo> videoFolders = new ArrayList<>();
     public static ArrayList<String> filePaths = new ArrayList<>();
     public static boolean isLoading = false;
-    public static ArrayList<String> fileNames = new ArrayList<>();
-    public static ArrayList<String> artistNames = new ArrayList<>();
-    public static ArrayList<String> albumNames = new ArrayList<>();
+    public static ArrayList<String> privateFolders = new ArrayList<>();
+    public static ArrayList<String> hiddenFolders = new ArrayList<>();
+    public static ArrayList<String> scannedFolders = new ArrayList<>();
 
     public static MediaPlayer mediaPlayer;
     public static String currentName = "";
     public static String currentSource = "";
     /** Path of the track now playing; set by PlayerService.startTrack. */
-    public static String currentTag = "";
+    public static String currentSongPath = "";
     public static int playingIndex = -1;
     public static Ringtone ringtone;
     public static String ringtonePath;
@@ -95,10 +95,10 @@ public class AppState {
 
     public static int selectedType = -1;
     public static int playingPosition = -1;
-    public static int counter = 0;
+    public static int contactPosition = 0;
     public static SelectRingtoneAdapter selectRingtoneAdapter;
-    public static ArrayList<String> selectedContacts = new ArrayList<>();
-    public static ArrayList<String> selectedPaths = new ArrayList<>();
+    public static ArrayList<String> myRingtoneTitles = new ArrayList<>();
+    public static ArrayList<String> loadedContactIds = new ArrayList<>();
     public static long timestamp;
 
     public static int updateRequestCode = 11, recreateRequestCode = 235,

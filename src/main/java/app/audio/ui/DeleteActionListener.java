@@ -70,16 +70,16 @@ public final class DeleteActionListener implements View.OnClickListener {
                         );
                         // The path is dropped from both cached video lists so the refreshed
                         // adapters no longer show it.
-                        for (int i = 0; i < AppState.recentRingtones.size(); i++) {
+                        for (int i = 0; i < AppState.categoryVideos.size(); i++) {
                             if (filePath.equals(
-                                    AppState.recentRingtones.get(i).filePath)) {
-                                AppState.recentRingtones.remove(i);
+                                    AppState.categoryVideos.get(i).filePath)) {
+                                AppState.categoryVideos.remove(i);
                             }
                         }
-                        for (int i = 0; i < AppState.notificationRingtones.size(); i++) {
+                        for (int i = 0; i < AppState.allVideos.size(); i++) {
                             if (filePath.equals(
-                                    AppState.notificationRingtones.get(i).filePath)) {
-                                AppState.notificationRingtones.remove(i);
+                                    AppState.allVideos.get(i).filePath)) {
+                                AppState.allVideos.remove(i);
                             }
                         }
                         if (AllVideoFragment.videoAdapter != null) {
@@ -96,12 +96,12 @@ public final class DeleteActionListener implements View.OnClickListener {
                 break;
             // This undoes hiding a video. The parent folder count rises by one in storage and
             // memory, the privacy flag is cleared, and the video moves from the private list back
-            // into notificationRingtones.
+            // into allVideos.
             case "removePrivateVideo":
-                for (int i = 0; i < AppState.audioFiles.size(); i++) {
-                    if (Objects.equals(new File(filePath).getParent(), AppState.audioFiles.get(i).path)) {
-                        MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), AppState.audioFiles.get(i).videoCount + 1);
-                        AppState.audioFiles.get(i).videoCount = AppState.audioFiles.get(i).videoCount + 1;
+                for (int i = 0; i < AppState.videoFolders.size(); i++) {
+                    if (Objects.equals(new File(filePath).getParent(), AppState.videoFolders.get(i).path)) {
+                        MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), AppState.videoFolders.get(i).videoCount + 1);
+                        AppState.videoFolders.get(i).videoCount = AppState.videoFolders.get(i).videoCount + 1;
                     }
                 }
 
@@ -109,7 +109,7 @@ public final class DeleteActionListener implements View.OnClickListener {
                 for (int i = 0; i < app.video.list.AllVideoFragment.videos.size(); i++) {
                     if (filePath.equals(
                             app.video.list.AllVideoFragment.videos.get(i).filePath)) {
-                        AppState.notificationRingtones.add(app.video.list.AllVideoFragment.videos.get(i));
+                        AppState.allVideos.add(app.video.list.AllVideoFragment.videos.get(i));
                         app.video.list.AllVideoFragment.videos.remove(i);
                         app.video.list.AllVideoFragment.loadVideos();
                     }
@@ -149,10 +149,10 @@ public final class DeleteActionListener implements View.OnClickListener {
                                 delete(uri,
                                         "_data=?",
                                         new String[]{audioFile.getAbsolutePath()});
-                        for (int i = 0; i < AppState.ringtoneList.size(); i++) {
+                        for (int i = 0; i < AppState.allSongs.size(); i++) {
                             if (filePath.equals(
-                                    AppState.ringtoneList.get(i).path)) {
-                                AppState.ringtoneList.remove(i);
+                                    AppState.allSongs.get(i).path)) {
+                                AppState.allSongs.remove(i);
                             }
                         }
                         if (CategoryDetailsActivity.songs != null) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Scans all media off the main thread. On the main thread it then sorts by name (API 24+ only),
- * replaces AppState.ringtoneList and hides the loading dialog shown in onPreExecute.
+ * replaces AppState.allSongs and hides the loading dialog shown in onPreExecute.
  */
 public class LoadAllSongsTask extends AsyncTask<Void, Void, ArrayList<SongItem>> {
     public static final int sortBy;
@@ -33,8 +33,8 @@ public class LoadAllSongsTask extends AsyncTask<Void, Void, ArrayList<SongItem>>
         }
         MainActivity.preferencesEditor.putString("SortingAllSongs", "SortByName");
         MainActivity.preferencesEditor.apply();
-        AppState.ringtoneList.clear();
-        AppState.ringtoneList.addAll(songItems);
+        AppState.allSongs.clear();
+        AppState.allSongs.addAll(songItems);
         FirestoreHelper.isDeviceUploaded = true;
         // isPendingCleared limits clearing of pendingDeviceIds to the first completed load in the
         // process.

@@ -97,7 +97,7 @@ public final class MediaItemMenuListener implements PopupMenu.OnMenuItemClickLis
             // ringtonePath is set before the dialog opens on MainActivity.currentActivity rather
             // than on context.
             AppState.ringtonePath = songPath;
-            final String checkType = AppState.currentTag;
+            final String checkType = AppState.currentSongPath;
             AppState.showSetRingtoneDialog(MainActivity.currentActivity);
         } else if (item.getItemId() == R.id.share) {
             AppUtils.shareAudioFile(new File(songPath), context);

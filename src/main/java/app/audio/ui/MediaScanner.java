@@ -184,7 +184,7 @@ public class MediaScanner {
                         //retrieve the folder path (file parent) from this multimedia file
                         Uri parentDir = Uri.parse(new File(file.getAbsolutePath()).getParent());
                         //do NOT check again this folder if it was already in the scanned list
-                        if (AppState.albumNames.contains(parentDir.toString())) {
+                        if (AppState.scannedFolders.contains(parentDir.toString())) {
                             continue;
                         }
                         //add this multimedia file if it's a file and has '.' in its name (with extension)
@@ -255,7 +255,7 @@ public class MediaScanner {
     }
 
     /**
-     * An empty s means every folder in AppState.nameList that is also an active root.
+     * An empty s means every folder in AppState.checkedAudioFolders that is also an active root.
      * Otherwise only s is scanned, and only if it is an active root.
      */
     public static ArrayList<SongItem> getAudios(String s) {
@@ -266,9 +266,9 @@ public class MediaScanner {
         ArrayList<SongItem> audios = MediaDatabase.getSongs(lastQuery, s, "");
         //Check audio folders needed to be scanned
         if (s.equals("")) {
-            for (int i = 0; i < AppState.nameList.size(); i++) {
-                if (activeRoots.contains(AppState.nameList.get(i))) {
-                    audioFilesList.addAll(getAudioFilesIn(AppState.nameList.get(i)));
+            for (int i = 0; i < AppState.checkedAudioFolders.size(); i++) {
+                if (activeRoots.contains(AppState.checkedAudioFolders.get(i))) {
+                    audioFilesList.addAll(getAudioFilesIn(AppState.checkedAudioFolders.get(i)));
                 }
             }
         } else {
@@ -360,9 +360,9 @@ public class MediaScanner {
      * neither returned nor deleted.
      */
     public static ArrayList<FolderItem> getAudioTracks() {
-        AppState.albumNames = MediaDatabase.getVideoFolderPaths();
-        AppState.fileNames = MediaDatabase.getPrivateFolders(true);
-        AppState.artistNames = MediaDatabase.getHiddenFolders(true);
+        AppState.scannedFolders = MediaDatabase.getVideoFolderPaths();
+        AppState.privateFolders = MediaDatabase.getPrivateFolders(true);
+        AppState.hiddenFolders = MediaDatabase.getHiddenFolders(true);
         scanDirectory(Environment.getExternalStorageDirectory(), true, false);
         ArrayList<FolderItem> folderItems = new ArrayList<>();
 
@@ -455,8 +455,8 @@ public class MediaScanner {
      */
     public static ArrayList<FolderInfo> getFoldersVideos() {
         boolean isExtract = true;
-        AppState.audioFiles.clear();
-        AppState.albumNames = MediaDatabase.getVideoFolderPaths();
+        AppState.videoFolders.clear();
+        AppState.scannedFolders = MediaDatabase.getVideoFolderPaths();
         MediaDatabase.getPrivateFolders(false);
         MediaDatabase.getHiddenFolders(false);
         scanDirectory(Environment.getExternalStorageDirectory(), !isExtract, true);

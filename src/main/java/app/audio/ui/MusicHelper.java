@@ -59,22 +59,22 @@ public class MusicHelper {
         // collect the songs of the requested category
         if (senderName != null) {
             switch (senderName) {
-                // Album and artist lists filter the already loaded AppState.ringtoneList by
+                // Album and artist lists filter the already loaded AppState.allSongs by
                 // exact, case-sensitive match, so they stay empty until that list has been filled.
                 case "albumDetails":
                     ringtoneList = new ArrayList<>();
-                    for (int i = 0; i < AppState.ringtoneList.size(); i++) {
-                        if (categoryName.equals(AppState.ringtoneList.get(i).album)) {
-                            ringtoneList.add(AppState.ringtoneList.get(i));
+                    for (int i = 0; i < AppState.allSongs.size(); i++) {
+                        if (categoryName.equals(AppState.allSongs.get(i).album)) {
+                            ringtoneList.add(AppState.allSongs.get(i));
                         }
                     }
                     break;
 
                 case "ArtistDetail":
                     ringtoneList = new ArrayList<>();
-                    for (int i = 0; i < AppState.ringtoneList.size(); i++) {
-                        if (categoryName.equals(AppState.ringtoneList.get(i).artist)) {
-                            ringtoneList.add(AppState.ringtoneList.get(i));
+                    for (int i = 0; i < AppState.allSongs.size(); i++) {
+                        if (categoryName.equals(AppState.allSongs.get(i).artist)) {
+                            ringtoneList.add(AppState.allSongs.get(i));
                         }
                     }
                     break;
@@ -317,10 +317,10 @@ public class MusicHelper {
      * when the cached list is empty.
      */
     public static void showAddToPlaylistDialog(Context context, String path, boolean isMostListenedOrFavorite) {
-        if (AppState.sectionItems.size() == 0) {
-            AppState.sectionItems = MediaDatabase.getPlaylists();
+        if (AppState.playlists.size() == 0) {
+            AppState.playlists = MediaDatabase.getPlaylists();
         }
-        if (AppState.sectionItems.size() == 0) {
+        if (AppState.playlists.size() == 0) {
             AppUtils.showAddNameDialog(context, "",
                     "Please enter playList",
                     context.getResources().getString(R.string.create_new_playlist),
@@ -328,16 +328,16 @@ public class MusicHelper {
                     path,
                     context.getResources().getString(R.string.enter_playlist_name), false);
             Toast.makeText(context, " Please create a playlist,\n no playlist found", Toast.LENGTH_SHORT).show();
-        } else if (AppState.sectionItems.size() == 1) {
+        } else if (AppState.playlists.size() == 1) {
             if (!isMostListenedOrFavorite) {
-                if (!MediaDatabase.addPlaylistSong(path, AppState.sectionItems.get(0).name)) {
+                if (!MediaDatabase.addPlaylistSong(path, AppState.playlists.get(0).name)) {
                     Toast.makeText(context, "This song has already been added to this playlist", Toast.LENGTH_LONG).show();
                 }
             } else {
                 // Songs from most-listened or favourite sources are added through
                 // addPlaylistSongType with the category screen's sender. When that sender is
                 // FavoriteSongs the song also leaves the in-memory favourites.
-                boolean toastShown = MediaDatabase.addPlaylistSongType(CategoryDetailsActivity.senderName, AppState.sectionItems.get(0).name, path);
+                boolean toastShown = MediaDatabase.addPlaylistSongType(CategoryDetailsActivity.senderName, AppState.playlists.get(0).name, path);
                 if (!toastShown) {
                     Toast.makeText(context, "This song has already been added to this playlist", Toast.LENGTH_LONG).show();
                     return;
@@ -352,7 +352,7 @@ public class MusicHelper {
             mDialog.setContentView(R.layout.dialog_show_playlist);
             mDialog.setCancelable(true);
             RecyclerView playlistRecyclerView = mDialog.findViewById(R.id.select_playlist_recyclerView);
-            RecyclerView.Adapter adapter = new SongListAdapter(context, AppState.sectionItems, path, isMostListenedOrFavorite);
+            RecyclerView.Adapter adapter = new SongListAdapter(context, AppState.playlists, path, isMostListenedOrFavorite);
             playlistRecyclerView.setAdapter(adapter);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
             playlistRecyclerView.setLayoutManager(gridLayoutManager);

@@ -77,16 +77,16 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        for (int i = 0; i < AppState.audioFiles.size(); i++) {
+                        for (int i = 0; i < AppState.videoFolders.size(); i++) {
                             if (filePath.equals(
-                                    AppState.audioFiles.get(i).path)) {
-                                AppState.audioFiles.remove(i);
+                                    AppState.videoFolders.get(i).path)) {
+                                AppState.videoFolders.remove(i);
                             }
                         }
                         // The folder's videos leave the all-videos list as well.
-                        for (int i = AppState.notificationRingtones.size() - 1; i >= 0; i--) {
-                            if (filePath.equals(new File(AppState.notificationRingtones.get(i).filePath).getParent())) {
-                                AppState.notificationRingtones.remove(i);
+                        for (int i = AppState.allVideos.size() - 1; i >= 0; i--) {
+                            if (filePath.equals(new File(AppState.allVideos.get(i).filePath).getParent())) {
+                                AppState.allVideos.remove(i);
                             }
                         }
                         if (AllVideoFragment.videoAdapter != null) {
@@ -96,29 +96,29 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                         // Here filePath is one video. Its parent folder's count drops by one both
                         // in storage and in memory, so the two stay equal.
                         MediaDatabase.updateVideoPrivate(filePath, true);
-                        for (int i = 0; i < AppState.audioFiles.size(); i++) {
+                        for (int i = 0; i < AppState.videoFolders.size(); i++) {
 
-                            if (Objects.equals(new File(filePath).getParent(), AppState.audioFiles.get(i).path)) {
+                            if (Objects.equals(new File(filePath).getParent(), AppState.videoFolders.get(i).path)) {
 
                                 // For example, a folder cached with 5 videos is stored and kept as
                                 // 4.
-                                MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), AppState.audioFiles.get(i).videoCount - 1);
-                                AppState.audioFiles.get(i).videoCount = AppState.audioFiles.get(i).videoCount - 1;
+                                MediaDatabase.updateFolderVideoSize(new File(filePath).getParent(), AppState.videoFolders.get(i).videoCount - 1);
+                                AppState.videoFolders.get(i).videoCount = AppState.videoFolders.get(i).videoCount - 1;
                             }
                         }
-                        for (int i = 0; i < AppState.notificationRingtones.size(); i++) {
+                        for (int i = 0; i < AppState.allVideos.size(); i++) {
                             if (filePath.equals(
-                                    AppState.notificationRingtones.get(i).filePath)) {
-                                AppState.notificationRingtones.remove(i);
+                                    AppState.allVideos.get(i).filePath)) {
+                                AppState.allVideos.remove(i);
                                 // The all-videos adapter is rebound after each removal from this
                                 // list.
                                 AllVideoFragment.bindVideoAdapter();
                             }
                         }
-                        for (int i = 0; i < AppState.recentRingtones.size(); i++) {
+                        for (int i = 0; i < AppState.categoryVideos.size(); i++) {
                             if (filePath.equals(
-                                    AppState.recentRingtones.get(i).filePath)) {
-                                AppState.recentRingtones.remove(i);
+                                    AppState.categoryVideos.get(i).filePath)) {
+                                AppState.categoryVideos.remove(i);
                                 VideoCategoryDetailsActivity.showFolderList();
                             }
                         }

@@ -12,7 +12,7 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        String currentTag = AppState.currentTag;
+        String currentTag = AppState.currentSongPath;
 
         // Clear the playing selection in both ringtone lists once playback ends
         if (MyRingtoneFragment.adapter != null) {

@@ -52,7 +52,7 @@ public final class PlaylistSaveListener implements View.OnClickListener {
         if (!inputField.getText().toString().isEmpty()) {
             // A playlist name is taken when a playlist of the same kind already has it.
             boolean nameUsed = false;
-            for (PlaylistItem item : isVideo ? AppState.selectedItems : AppState.sectionItems) {
+            for (PlaylistItem item : isVideo ? AppState.videoPlaylists : AppState.playlists) {
                 if (item.name.equals(inputField.getText().toString())) nameUsed = true;
             }
             // The comparison uses the localized resource text, so the caller must pass the same

@@ -105,9 +105,9 @@ public final class RenameFolderListener implements View.OnClickListener {
                         // In-memory entries match only on the exact old path. Each match is
                         // refreshed by its index j.
                         if (isAudio) {
-                            for (int j = 0; j < AppState.audioFiles.size(); j++) {
-                                if (AppState.audioFiles.get(j).path.equals(paths.get(i))) {
-                                    AppState.audioFiles.get(j).path = newFilePath;
+                            for (int j = 0; j < AppState.videoFolders.size(); j++) {
+                                if (AppState.videoFolders.get(j).path.equals(paths.get(i))) {
+                                    AppState.videoFolders.get(j).path = newFilePath;
                                     FolderListFragment.folderAdapter.d(j);
                                 }
                             }

@@ -25,7 +25,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
 
     @Override
     public ArrayList<PlaylistEntry> doInBackground(Void[] voids) {
-        // An empty lastVideoFolder means scan every folder in AppState.songPaths; otherwise only
+        // An empty lastVideoFolder means scan every folder in AppState.checkedVideoFolders; otherwise only
         // that one folder is scanned.
         String currentFolderPath = MediaScanner.lastVideoFolder;
         MediaScanner.activeVideoRoots = MediaDatabase.getRescanFolders(false);
@@ -53,8 +53,8 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
         int i;
         ArrayList<File> fileList = new ArrayList<>();
         if (currentFolderPath.equals("")){
-            for(i = 0; i <AppState.songPaths.size(); ++i) {
-                fileList.addAll(MediaScanner.getVideoFilesIn(AppState.songPaths.get(i)));
+            for(i = 0; i <AppState.checkedVideoFolders.size(); ++i) {
+                fileList.addAll(MediaScanner.getVideoFilesIn(AppState.checkedVideoFolders.get(i)));
             }
         } else {
             fileList = MediaScanner.getVideoFilesIn(currentFolderPath);
@@ -133,12 +133,12 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
         // which screen refreshes.
         Collections.sort(finalizedList,new NameComparator2(this));
         if (AppState.isLoading) {
-            AppState.recentRingtones.clear();
-            AppState.recentRingtones.addAll(finalizedList);
+            AppState.categoryVideos.clear();
+            AppState.categoryVideos.addAll(finalizedList);
             VideoCategoryDetailsActivity.showFolderList();
         } else {
-            AppState.notificationRingtones.clear();
-            AppState.notificationRingtones.addAll(finalizedList);
+            AppState.allVideos.clear();
+            AppState.allVideos.addAll(finalizedList);
             AllVideoFragment.bindVideoAdapter();
         }
     }

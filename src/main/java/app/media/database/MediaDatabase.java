@@ -560,7 +560,7 @@ public class MediaDatabase {
 
     public static ArrayList<String> getPrivateFolders(boolean audio) {
 
-        ArrayList<String> privateFolders = Helpers.clearAndNewList(AppState.fileNames);
+        ArrayList<String> privateFolders = Helpers.clearAndNewList(AppState.privateFolders);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
@@ -618,8 +618,8 @@ public class MediaDatabase {
     public static ArrayList<String> getCheckedFolders(boolean audio) {
 
         ArrayList<String> specialFolders = new ArrayList<>();
-        AppState.nameList.clear();
-        AppState.songPaths.clear();
+        AppState.checkedAudioFolders.clear();
+        AppState.checkedVideoFolders.clear();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
@@ -710,7 +710,7 @@ public class MediaDatabase {
 
     public static ArrayList<String> getHiddenFolders(boolean audio) {
 
-        ArrayList<String> hideFolders = Helpers.clearAndNewList(AppState.artistNames);
+        ArrayList<String> hideFolders = Helpers.clearAndNewList(AppState.hiddenFolders);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
@@ -742,7 +742,7 @@ public class MediaDatabase {
      * still being read.
      */
     public static ArrayList<String> getVideoFolderPaths() {
-        ArrayList<String> specieal = Helpers.clearAndNewList(AppState.albumNames);
+        ArrayList<String> specieal = Helpers.clearAndNewList(AppState.scannedFolders);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.query("fTB", folderColumns, null, null, null, null, null);
         while (cursor.moveToNext()) {
@@ -808,7 +808,7 @@ public class MediaDatabase {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Folder membership is tested against the parent path string. Only checked, non-private
         // folders count for allSongs.
-        AppState.nameList = getCheckedFolders(true);
+        AppState.checkedAudioFolders = getCheckedFolders(true);
         Cursor cursor = db.query("sTB", songColumns, null, null, null, null, null);
         while (cursor.moveToNext()) {
 
@@ -841,7 +841,7 @@ public class MediaDatabase {
                         // every view until it is saved again.
                         if (date.equals(AppUtils.formatFileDate(a, false))) {
                             if (album.equals("allSongs")) {
-                                if (AppState.nameList.contains(uri.toString())) {
+                                if (AppState.checkedAudioFolders.contains(uri.toString())) {
                                     songList.add(songItem);
                                 }
                             } else if (album.equals("FolderDetail") && mPath.equals(uri.toString())) {
@@ -935,7 +935,7 @@ public class MediaDatabase {
     public static ArrayList<PlaylistEntry> getVideos(String album, String mPath, String type, boolean privet) {
         ArrayList<PlaylistEntry> videosPaths = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        AppState.songPaths = getCheckedFolders(false);
+        AppState.checkedVideoFolders = getCheckedFolders(false);
 
         Cursor cursor = db.query("vTB", videoColumns, null, null, null, null, null);
         while (cursor.moveToNext()) {
@@ -962,7 +962,7 @@ public class MediaDatabase {
                                     videosPaths.add(videoTab);
                                 }
                             } else {
-                                if (AppState.songPaths.contains(uri.toString())) {
+                                if (AppState.checkedVideoFolders.contains(uri.toString())) {
 
                                     if (privevi == 0)
                                         videosPaths.add(videoTab);
@@ -1052,7 +1052,7 @@ public class MediaDatabase {
             String id = cursor.getString(cursor.getColumnIndex("id"));
             String title = cursor.getString(cursor.getColumnIndex("title"));
             boolean active = false;
-            String selection = AppState.currentTag;
+            String selection = AppState.currentSongPath;
             Cursor contactCursor = null;
 
             String selectionArgs[] = {String.valueOf(id)};
@@ -1080,9 +1080,9 @@ public class MediaDatabase {
                 String path = cursor.getString(cursor.getColumnIndex("path"));
                 ContactItem item = new ContactItem(title, id, name, path);
                 contacts.add(item);
-                // Kept contact ids are appended to AppState.selectedPaths; this method never
+                // Kept contact ids are appended to AppState.loadedContactIds; this method never
                 // clears that list.
-                AppState.selectedPaths.add(id);
+                AppState.loadedContactIds.add(id);
 
             } else {
                 Log.d("getContact", Helpers.newBuilderWith("ff,  ").append(cursor.getString(cursor.getColumnIndex("title"))).toString());

@@ -57,7 +57,7 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
             // The contact id and row index go into static fields. Opening the menu again
             // overwrites them.
             AppState.ringtoneName = adapter.contacts.get(position).contactId;
-            AppState.counter = position;
+            AppState.contactPosition = position;
             AppState.ringtoneDialog = new Dialog(adapter.context);
             AppState.ringtoneDialog.setContentView(R.layout.dialog_select_ringtone);
             // Not cancelable, so Back and outside taps do not close it; the imageView2 click is

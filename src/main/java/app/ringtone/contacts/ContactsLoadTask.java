@@ -41,14 +41,14 @@ public class ContactsLoadTask extends AsyncTask {
         try {
             result = MediaDatabase.getContacts(activity);
 
-            // Appends to the list from getContacts. Ids already in selectedPaths are skipped but
+            // Appends to the list from getContacts. Ids already in AppState.loadedContactIds are skipped but
             // still counted in progress.
             while (cursor.moveToNext()) {
                 try {
 
                     final String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
-                    if (!AppState.selectedPaths.contains(id)) {
+                    if (!AppState.loadedContactIds.contains(id)) {
 
                         final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Shows one row per distinct artist in AppState.ringtoneList, sorted by name where the
+ * Shows one row per distinct artist in AppState.allSongs, sorted by name where the
  * platform allows.
  */
 public class ArtistFragment extends Fragment {
@@ -56,30 +56,30 @@ public class ArtistFragment extends Fragment {
     public void Z() {
         super.Z();
 
-        // The artist list is built only while folderList is empty; once filled, later calls reuse
+        // The artist list is built only while artists is empty; once filled, later calls reuse
         // it as it is.
-        if (AppState.folderList.size() == 0) {
+        if (AppState.artists.size() == 0) {
             addedNames.clear();
 
-            for (int i = 0; i < AppState.ringtoneList.size(); i++) {
-                // addedNames drops repeats: ringtone artists [A, B, A] give folderList [A, B].
-                if (!addedNames.contains(AppState.ringtoneList.get(i).artist)) {
-                    AppState.folderList.add(new Artist(AppState.ringtoneList.get(i).artist));
-                    addedNames.add(AppState.ringtoneList.get(i).artist);
+            for (int i = 0; i < AppState.allSongs.size(); i++) {
+                // addedNames drops repeats: ringtone artists [A, B, A] give artists [A, B].
+                if (!addedNames.contains(AppState.allSongs.get(i).artist)) {
+                    AppState.artists.add(new Artist(AppState.allSongs.get(i).artist));
+                    addedNames.add(AppState.allSongs.get(i).artist);
                 }
             }
         }
 
-        if (AppState.folderList.size() != 0) {
+        if (AppState.artists.size() != 0) {
             // List.sort exists only from API 24; below that the list keeps ringtone order.
             if (Build.VERSION.SDK_INT >= 24) {
-                AppState.folderList.sort(ArtistNameComparator.BY_NAME);
+                AppState.artists.sort(ArtistNameComparator.BY_NAME);
             }
 
             NativeAdManager.reset();
 
             // No adapter is set when there are no artists.
-            adapter = new ArtistAdapter(j(), AppState.folderList);
+            adapter = new ArtistAdapter(j(), AppState.artists);
             recyclerView.setAdapter(adapter);
         }
     }

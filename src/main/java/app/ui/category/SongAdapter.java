@@ -54,7 +54,7 @@ public class SongAdapter extends RecyclerView.e_2 {
             "CategoryDetailsActivity");
 
         String categoryName = CategoryDetailsActivity.categoryName;
-        String currentTag = AppState.currentTag;
+        String currentTag = AppState.currentSongPath;
         String senderName = CategoryDetailsActivity.senderName;
 
         viewHolder.songName.setText(songs.get(position).title);

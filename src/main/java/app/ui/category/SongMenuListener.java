@@ -60,16 +60,16 @@ public final class SongMenuListener implements View.OnClickListener {
                 Helpers.setItemsVisible(menuContent, 11, false, 13, false);
 
                 // Which of items 0 to 2 stays depends on whether this path is in pathList and
-                // whether sectionItems holds exactly one entry.
+                // whether playlists holds exactly one entry.
                 if (AppState.pathList.contains(SongAdapter.songs.get(itemPosition).path)) {
                     Helpers.setItemsVisible(menuContent, 0, false, 1, false);
-                    if (AppState.sectionItems.size() == 1) {
+                    if (AppState.playlists.size() == 1) {
                         item = menuContent.getItem(2);
                         item.setVisible(false);
                     }
                 } else {
                     menuContent.getItem(2).setVisible(false);
-                    item = AppState.sectionItems.size() == 1 ? 
+                    item = AppState.playlists.size() == 1 ? 
                           menuContent.getItem(0) : menuContent.getItem(1);
                     item.setVisible(false);
                 }

@@ -37,13 +37,13 @@ public class PlaylistFragment extends Fragment {
 
     /**
      * Rebuilds the playlist list from table pvTB and shares it through
-     * AppState.selectedItems.
+     * AppState.videoPlaylists.
      */
     public static void loadCategories() {
         new MediaDatabase(MainActivity.currentActivity);
         // The old list is emptied before being replaced, so anything still holding it sees it
         // empty.
-        AppState.selectedItems.clear();
+        AppState.videoPlaylists.clear();
         byte[] emptyArtwork = new byte[0];
         SQLiteDatabase writableDatabase = MediaDatabase.dbHelper.getWritableDatabase();
         ArrayList<PlaylistItem> list = new ArrayList<>();
@@ -55,14 +55,14 @@ public class PlaylistFragment extends Fragment {
             list.add(new PlaylistItem(name, description, image));
         }
         cursor.close();
-        // The list and selectedItems are now the same object, so the two inserts below both land
+        // The list and videoPlaylists are now the same object, so the two inserts below both land
         // in it. Favorite goes to index 0, then Watch later to index 1, ahead of all stored
         // playlists.
-        AppState.selectedItems = list;
+        AppState.videoPlaylists = list;
         // Built-in playlists always come first
         list.add(0, new PlaylistItem("Favorite", "", emptyArtwork));
-        AppState.selectedItems.add(1, new PlaylistItem("Watch later", "", emptyArtwork));
-        playlistAdapter = new PlaylistAdapter(MainActivity.currentActivity, AppState.selectedItems);
+        AppState.videoPlaylists.add(1, new PlaylistItem("Watch later", "", emptyArtwork));
+        playlistAdapter = new PlaylistAdapter(MainActivity.currentActivity, AppState.videoPlaylists);
         playlistRecyclerView.setAdapter(playlistAdapter);
         // A one-column grid, which is effectively a vertical list.
         playlistRecyclerView.setLayoutManager(new GridLayoutManager(MainActivity.currentActivity, 1));
@@ -80,20 +80,20 @@ public class PlaylistFragment extends Fragment {
     public void onResume() {
         super.onResume();
         PlaylistAdapter.tintIcons = true;
-        ArrayList<PlaylistEntry> recentPlays = AppState.alarmRingtones;
+        ArrayList<PlaylistEntry> recentPlays = AppState.recentVideos;
         // The previous list is cleared before its replacement is loaded.
         if (recentPlays != null) {
             recentPlays.clear();
         }
-        AppState.alarmRingtones = MediaDatabase.getVideos("PlayListDetails", "", "recentPlay", false);
+        AppState.recentVideos = MediaDatabase.getVideos("PlayListDetails", "", "recentPlay", false);
         // The recent row appears only with three or more entries; with two or fewer it is hidden.
-        if (AppState.alarmRingtones.size() > 2) {
+        if (AppState.recentVideos.size() > 2) {
             recentLayout.setVisibility(View.VISIBLE);
             // Below API 24 the entries are not sorted and keep the database's order.
             if (Build.VERSION.SDK_INT >= 24) {
-                Collections.sort(AppState.alarmRingtones, RecentPlayComparator.INSTANCE);
+                Collections.sort(AppState.recentVideos, RecentPlayComparator.INSTANCE);
             }
-            MiniVideoAdapter recentAdapter = new MiniVideoAdapter(context, AppState.alarmRingtones);
+            MiniVideoAdapter recentAdapter = new MiniVideoAdapter(context, AppState.recentVideos);
             recentRecyclerView.setAdapter(recentAdapter);
             recentRecyclerView.setHasFixedSize(true);
             // 0 is HORIZONTAL, so recent videos scroll in a single row.

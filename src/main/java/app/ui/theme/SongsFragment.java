@@ -56,9 +56,9 @@ public class SongsFragment extends Fragment {
         G = true;
 
         Context context = j();
-        // Builds a new adapter over AppState.ringtoneList each time this runs, replacing the
+        // Builds a new adapter over AppState.allSongs each time this runs, replacing the
         // static adapter.
-        adapter = new SongsAdapter(context, AppState.ringtoneList);
+        adapter = new SongsAdapter(context, AppState.allSongs);
         recyclerView.setAdapter(adapter);
         // refresh the list
         adapter.a.b();

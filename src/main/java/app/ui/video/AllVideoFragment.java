@@ -44,20 +44,20 @@ public class AllVideoFragment extends Fragment {
         super.onResume();
         PlaylistAdapter.tintIcons = true;
         MediaScanner.lastVideoFolder = "";
-        if (AppState.notificationRingtones.size() == 0) {
-            AppState.audioFiles = MediaScanner.getFoldersVideos();
+        if (AppState.allVideos.size() == 0) {
+            AppState.videoFolders = MediaScanner.getFoldersVideos();
             // With no folders found, nothing is shown: no dialog and no toast.
-            if (AppState.audioFiles.size() != 0) {
+            if (AppState.videoFolders.size() != 0) {
                 // A non-empty saved folder selection skips the picker and starts the scan for the
                 // all-video view.
-                AppState.songPaths = MediaDatabase.getCheckedFolders(false);
-                if (AppState.songPaths.size() != 0) {
+                AppState.checkedVideoFolders = MediaDatabase.getCheckedFolders(false);
+                if (AppState.checkedVideoFolders.size() != 0) {
                     MediaScanner.lastVideoQuery = "allVideo";
                     MediaScanner.lastVideoFolder = "";
                     new VideoScanTask().execute();
                 } else {
                     // No folders chosen yet: let the user pick them
-                    ArrayList<FolderInfo> folders = AppState.audioFiles;
+                    ArrayList<FolderInfo> folders = AppState.videoFolders;
                     // The picker dialog opens only when there are folders to choose from.
                     if (folders != null && folders.size() != 0) {
                         FolderSelectAdapter adapter = new FolderSelectAdapter(MainActivity.currentActivity, folders);
@@ -83,7 +83,7 @@ public class AllVideoFragment extends Fragment {
         if (loadingLayout.getVisibility() == View.VISIBLE) {
             loadingLayout.setVisibility(View.GONE);
         }
-        videoAdapter = new VideoListAdapter(context, AppState.notificationRingtones, "AllVideoFragment");
+        videoAdapter = new VideoListAdapter(context, AppState.allVideos, "AllVideoFragment");
         recyclerView.setAdapter(videoAdapter);
     }
 

@@ -11,7 +11,7 @@ import com.valvivo.av_players.R;
 import java.util.Objects;
 
 /**
- * Keeps AppState.songPaths in step with one folder checkbox and relabels the shared
+ * Keeps AppState.checkedVideoFolders in step with one folder checkbox and relabels the shared
  * select-all button.
  */
 public final class FolderCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -24,22 +24,22 @@ public final class FolderCheckListener implements CompoundButton.OnCheckedChange
         Uri selectedUri = this.uri;
         Objects.requireNonNull(selectAdapter);
         if (isChecked) {
-            // Adding only when absent keeps songPaths free of duplicates, so its size counts
+            // Adding only when absent keeps checkedVideoFolders free of duplicates, so its size counts
             // distinct checked folders.
-            if (!AppState.songPaths.contains(selectedUri.toString())) {
-                AppState.songPaths.add(selectedUri.toString());
-                // Once the checked count reaches the folder count in audioFiles, the button offers
+            if (!AppState.checkedVideoFolders.contains(selectedUri.toString())) {
+                AppState.checkedVideoFolders.add(selectedUri.toString());
+                // Once the checked count reaches the folder count in videoFolders, the button offers
                 // de-selecting.
-                if (AppState.songPaths.size() >= AppState.audioFiles.size()) {
+                if (AppState.checkedVideoFolders.size() >= AppState.videoFolders.size()) {
                     VideoFolderFragment.selectAllButton.setText(selectAdapter.context.getResources().getString(R.string.de_select_all));
                 }
             }
         } else {
-            for (int i = 0; i < AppState.songPaths.size(); i++) {
-                if (selectedUri.toString().equals(AppState.songPaths.get(i))) {
-                    AppState.songPaths.remove(i);
+            for (int i = 0; i < AppState.checkedVideoFolders.size(); i++) {
+                if (selectedUri.toString().equals(AppState.checkedVideoFolders.get(i))) {
+                    AppState.checkedVideoFolders.remove(i);
                     // Any count other than the full folder count means not everything is checked.
-                    if (AppState.songPaths.size() != AppState.audioFiles.size()) {
+                    if (AppState.checkedVideoFolders.size() != AppState.videoFolders.size()) {
                         VideoFolderFragment.selectAllButton.setText(selectAdapter.context.getResources().getString(R.string.select_all));
                     }
                 }

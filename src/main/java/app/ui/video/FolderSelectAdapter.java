@@ -18,7 +18,7 @@ import com.valvivo.av_players.R;
 import java.util.ArrayList;
 
 /**
- * Checkbox list for choosing video folders, backed by AppState.songPaths.
+ * Checkbox list for choosing video folders, backed by AppState.checkedVideoFolders.
  */
 public class FolderSelectAdapter extends RecyclerView.Adapter {
 
@@ -35,11 +35,11 @@ public class FolderSelectAdapter extends RecyclerView.Adapter {
         Uri uri = Uri.parse(folders.get(position).path);
         // A reused row still holds the listener of the folder it showed before.
         viewHolder.checkBox.setOnCheckedChangeListener(null);
-        viewHolder.checkBox.setChecked(AppState.songPaths.contains(uri.toString()));
+        viewHolder.checkBox.setChecked(AppState.checkedVideoFolders.contains(uri.toString()));
 
         // The label is recomputed on each bind: full folder count checked means de-select all,
         // anything less means select all.
-        if (AppState.songPaths.size() >= AppState.audioFiles.size()) {
+        if (AppState.checkedVideoFolders.size() >= AppState.videoFolders.size()) {
             VideoFolderFragment.selectAllButton.setText(context.getResources().getString(R.string.de_select_all));
         } else {
             VideoFolderFragment.selectAllButton.setText(context.getResources().getString(R.string.select_all));

@@ -29,16 +29,16 @@ public class FolderListFragment extends Fragment {
     public void Z() {
         G = true;
         MainActivity.navigationView.getMenu().getItem(1).setChecked(true);
-        if (AppState.audioFiles.size() == 0) {
-            AppState.audioFiles = MediaScanner.getFoldersVideos();
+        if (AppState.videoFolders.size() == 0) {
+            AppState.videoFolders = MediaScanner.getFoldersVideos();
         }
         // When no folders are found, any earlier adapter stays attached.
-        if (AppState.audioFiles.size() != 0) {
+        if (AppState.videoFolders.size() != 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // List.sort exists only from API 24; on older devices folders keep scan order.
-                AppState.audioFiles.sort(FolderNameComparator.instance);
+                AppState.videoFolders.sort(FolderNameComparator.instance);
             }
-            folderAdapter = new FolderListAdapter(j(), AppState.audioFiles);
+            folderAdapter = new FolderListAdapter(j(), AppState.videoFolders);
             recyclerView.setAdapter(folderAdapter);
         }
     }

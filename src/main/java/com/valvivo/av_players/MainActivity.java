@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (AppState.musicList.size() == 0) {
                     AppState.musicList = MediaScanner.getAudioTracks();
                 }
-                AppState.nameList = MediaDatabase.getCheckedFolders(true);
+                AppState.checkedAudioFolders = MediaDatabase.getCheckedFolders(true);
                 if (AppState.musicList.size() != 0) {
                     FolderAdapter folderAdapter = new FolderAdapter(currentActivity, AppState.musicList);
                     AudioFragment.folderRecyclerView.setAdapter(folderAdapter);
@@ -294,12 +294,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     AudioFragment.folderDialog.show();
                 }
             } else if (selectedTab == 1) {
-                if (AppState.audioFiles.size() == 0) {
-                    AppState.audioFiles = MediaScanner.getFoldersVideos();
+                if (AppState.videoFolders.size() == 0) {
+                    AppState.videoFolders = MediaScanner.getFoldersVideos();
                 }
-                if (AppState.audioFiles.size() != 0) {
-                    AppState.songPaths = MediaDatabase.getCheckedFolders(false);
-                    FolderSelectAdapter folderAdapter = new FolderSelectAdapter(currentActivity, AppState.audioFiles);
+                if (AppState.videoFolders.size() != 0) {
+                    AppState.checkedVideoFolders = MediaDatabase.getCheckedFolders(false);
+                    FolderSelectAdapter folderAdapter = new FolderSelectAdapter(currentActivity, AppState.videoFolders);
                     VideoFolderFragment.folderRecyclerView.setAdapter(folderAdapter);
                     folderAdapter.a.b();
                     VideoFolderFragment.closeButton.setVisibility(View.VISIBLE);
@@ -314,16 +314,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 sortDirection = preferences.getString("SortByNameASCDesc", "Desc");
                 if (!sortDirection.equals("Desc")) {
                     preferencesEditor.putString("SortByNameASCDesc", "Desc");
-                    Collections.sort(AppState.ringtoneList, new NameDescComparator());
+                    Collections.sort(AppState.allSongs, new NameDescComparator());
                 } else {
                     preferencesEditor.putString("SortByNameASCDesc", "ASC");
-                    Collections.sort(AppState.ringtoneList, new NameAscComparator());
+                    Collections.sort(AppState.allSongs, new NameAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByName";
                 preferencesEditor.putString("SortByNameASCDesc", "ASC");
-                Collections.sort(AppState.ringtoneList, new NameAscComparator());
+                Collections.sort(AppState.allSongs, new NameAscComparator());
             }
             // The criterion is saved under "SortingAllSongs", so the next onCreate restores it
             // into sortMode. apply() writes the value asynchronously.
@@ -336,16 +336,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (!sortDirection.equals("Desc")) {
 
                     preferencesEditor.putString("SortByArtistASCDesc", "Desc");
-                    Collections.sort(AppState.ringtoneList, new ArtistDescComparator());
+                    Collections.sort(AppState.allSongs, new ArtistDescComparator());
                 } else {
                     preferencesEditor.putString("SortByArtistASCDesc", "ASC");
-                    Collections.sort(AppState.ringtoneList, new ArtistAscComparator());
+                    Collections.sort(AppState.allSongs, new ArtistAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByArtist";
                 preferencesEditor.putString("SortByArtistASCDesc", "ASC");
-                Collections.sort(AppState.ringtoneList, new ArtistAscComparator());
+                Collections.sort(AppState.allSongs, new ArtistAscComparator());
             }
             preferencesEditor.putString("SortingAllSongs", "SortByArtist");
             preferencesEditor.apply();
@@ -356,16 +356,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (!sortDirection.equals("Desc")) {
 
                     preferencesEditor.putString("SortByFolderASCDesc", "Desc");
-                    Collections.sort(AppState.ringtoneList, new ParentFolderDescComparator());
+                    Collections.sort(AppState.allSongs, new ParentFolderDescComparator());
                 } else {
                     preferencesEditor.putString("SortByFolderASCDesc", "ASC");
-                    Collections.sort(AppState.ringtoneList, new ParentFolderAscComparator());
+                    Collections.sort(AppState.allSongs, new ParentFolderAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByFolder";
                 preferencesEditor.putString("SortByFolderASCDesc", "ASC");
-                Collections.sort(AppState.ringtoneList, new ParentFolderAscComparator());
+                Collections.sort(AppState.allSongs, new ParentFolderAscComparator());
             }
             preferencesEditor.putString("SortingAllSongs", "SortByFolder");
             preferencesEditor.apply();
@@ -376,16 +376,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (!sortDirection.equals("Desc")) {
 
                     preferencesEditor.putString("SortByAlbumASCDesc", "Desc");
-                    Collections.sort(AppState.ringtoneList, new AlbumDescComparator());
+                    Collections.sort(AppState.allSongs, new AlbumDescComparator());
                 } else {
                     preferencesEditor.putString("SortByAlbumASCDesc", "ASC");
-                    Collections.sort(AppState.ringtoneList, new AlbumAscComparator());
+                    Collections.sort(AppState.allSongs, new AlbumAscComparator());
                 }
             } else {
                 sortDirection = "ASC";
                 sortMode = "SortByAlbum";
                 preferencesEditor.putString("SortByAlbumASCDesc", "ASC");
-                Collections.sort(AppState.ringtoneList, new AlbumAscComparator());
+                Collections.sort(AppState.allSongs, new AlbumAscComparator());
             }
             preferencesEditor.putString("SortingAllSongs", "SortByAlbum");
             preferencesEditor.apply();
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String query = newText.toLowerCase();
         if (selectedTab == 0 ) {
             List<SongItem> filteredCategories = new ArrayList<>();
-            for (SongItem category : AppState.ringtoneList) {
+            for (SongItem category : AppState.allSongs) {
                 if (category.title.toLowerCase().contains(query)) {
                     filteredCategories.add(category);
                 }
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             songAdapter.a.b();
         } else {
             List<PlaylistEntry> filteredCategories = new ArrayList<>();
-            for (PlaylistEntry category : AppState.notificationRingtones) {
+            for (PlaylistEntry category : AppState.allVideos) {
                 if (category.name.toLowerCase().contains(query)) {
                     filteredCategories.add(category);
                 }

@@ -18,10 +18,10 @@ public final class PlaybackTickRunnable implements Runnable {
         // seconds.
         if (VideoPlayersActivity.pendingSeek == 10) {
             if (VideoPlayersActivity.player.getPlayWhenReady()) {
-                // Indexes contactRingtones at currentIndex, so that index must be valid for the
+                // Indexes videoQueue at currentIndex, so that index must be valid for the
                 // list.
                 MediaDatabase.updatePlayedFile(
-                        AppState.contactRingtones.get(VideoPlayersActivity.currentIndex).filePath,
+                        AppState.videoQueue.get(VideoPlayersActivity.currentIndex).filePath,
                         0,
                         Integer.parseInt(String.valueOf(VideoPlayersActivity.player.getCurrentPosition())),
                         false

@@ -19,11 +19,11 @@ public final class PreviousVideoClickListener implements View.OnClickListener {
         VideoPlayersActivity videoPlayersActivity = activity;
         Objects.requireNonNull(videoPlayersActivity);
         // Does nothing when the list is null or empty.
-        if (AppState.contactRingtones != null && AppState.contactRingtones.size() != 0) {
+        if (AppState.videoQueue != null && AppState.videoQueue.size() != 0) {
             int i = VideoPlayersActivity.currentIndex;
             // From index 0, i becomes size, so the new index is size - 1.
             if (i - 1 < 0) {
-                i = AppState.contactRingtones.size();
+                i = AppState.videoQueue.size();
             }
             VideoPlayersActivity.currentIndex = i - 1;
             videoPlayersActivity.playVideo(VideoPlayersActivity.currentIndex);

@@ -20,16 +20,16 @@ public final class SelectAllClickListener implements View.OnClickListener {
         // The button text doubles as the state: when it reads select_all, every file path is
         // selected, otherwise the selection is emptied.
         if (VideoFolderFragment.selectAllButton.getText().equals(videoFolderFragment.s().getString(R.string.select_all))) {
-            // Clearing first keeps songPaths free of duplicates when select-all is pressed more
+            // Clearing first keeps checkedVideoFolders free of duplicates when select-all is pressed more
             // than once.
-            AppState.songPaths.clear();
-            for (int i = 0; i < AppState.audioFiles.size(); i++) {
-                AppState.songPaths.add(AppState.audioFiles.get(i).path);
+            AppState.checkedVideoFolders.clear();
+            for (int i = 0; i < AppState.videoFolders.size(); i++) {
+                AppState.checkedVideoFolders.add(AppState.videoFolders.get(i).path);
             }
         } else {
-            AppState.songPaths.clear();
+            AppState.checkedVideoFolders.clear();
         }
-        FolderSelectAdapter adapter = new FolderSelectAdapter(MainActivity.currentActivity, AppState.audioFiles);
+        FolderSelectAdapter adapter = new FolderSelectAdapter(MainActivity.currentActivity, AppState.videoFolders);
         VideoFolderFragment.folderRecyclerView.setAdapter(adapter);
         adapter.a.b();
     }

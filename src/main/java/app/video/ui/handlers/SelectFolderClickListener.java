@@ -19,11 +19,11 @@ public final class SelectFolderClickListener implements View.OnClickListener {
         Objects.requireNonNull(videoFolderFragment);
         // An empty selection never starts a scan; the dialog stays open and a toast asks for a
         // folder.
-        if (AppState.songPaths.size() != 0) {
-            for (int i = 0; i < AppState.audioFiles.size(); i++) {
+        if (AppState.checkedVideoFolders.size() != 0) {
+            for (int i = 0; i < AppState.videoFolders.size(); i++) {
                 // Every listed folder is written, not only the selected ones, so deselected
                 // folders get false stored.
-                MediaDatabase.updateFolderChecks(AppState.audioFiles.get(i).path, false, false, true, AppState.songPaths.contains(AppState.audioFiles.get(i).path));
+                MediaDatabase.updateFolderChecks(AppState.videoFolders.get(i).path, false, false, true, AppState.checkedVideoFolders.contains(AppState.videoFolders.get(i).path));
             }
             MediaScanner.lastVideoQuery = "allVideo";
             MediaScanner.lastVideoFolder = "";

@@ -88,13 +88,13 @@ final class AudioUi {
 
     /** Starts the app as a new process would (the app keeps its state in static fields). */
     static Activity start() throws Exception {
-        AppState.ringtoneList.clear();
-        AppState.contactList.clear();
-        AppState.folderList.clear();
+        AppState.allSongs.clear();
+        AppState.albums.clear();
+        AppState.artists.clear();
         AppState.musicList.clear();
         AppState.pathList.clear();
-        AppState.sectionItems.clear();
-        AppState.nameList.clear();
+        AppState.playlists.clear();
+        AppState.checkedAudioFolders.clear();
         AppState.filePaths.clear();
         MediaScanner.excludedAudioPaths.clear();
         MediaScanner.lastQuery = "";
@@ -110,7 +110,7 @@ final class AudioUi {
         PlayerService.mediaPlayer = null;
         PlayerService.currentQueue.clear();
         MainActivity.serviceBound = false;
-        AppState.currentTag = "";
+        AppState.currentSongPath = "";
         // the scan's background task runs at once, so each tap completes before the next
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider());

@@ -149,7 +149,7 @@ public class RingtoneCutterTest {
 
     @Test
     public void makeRingtoneOnASongLoadsItsWaveformWithStartAndEndMarkers() throws Exception {
-        AppState.ringtoneList.clear();
+        AppState.allSongs.clear();
         if (MainActivity.currentActivity != null) {
             // An earlier start without songs left the scan off (the field's class needs a
             // started MainActivity to load; before any start it holds its first value, true).

@@ -51,13 +51,13 @@ final class Playback {
         AudioFragment.canStartService = AudioFragment.canOpenPlayer = true;
         MusicHelper.skipResume = false;
         MusicHelper.lastCategoryName = MusicHelper.lastPlayedPath = "";
-        AppState.ringtoneList.clear();
+        AppState.allSongs.clear();
         AppState.musicList.clear();
-        AppState.nameList.clear();
+        AppState.checkedAudioFolders.clear();
         MediaScanner.excludedAudioPaths.clear();
         if (MainActivity.currentActivity != null) FirestoreHelper.isDeviceUploaded = true;
         AppState.pathList.clear();
-        AppState.sectionItems.clear();
+        AppState.playlists.clear();
         File dir = new File(Environment.getExternalStorageDirectory(), "Music");
         dir.mkdirs();
         for (String t : TITLES) {
@@ -75,7 +75,7 @@ final class Playback {
         ((Button) AudioFragment.folderDialog.findViewById(R.id.select_all_btn)).performClick();
         ((Button) AudioFragment.folderDialog.findViewById(R.id.select_folder_btn)).performClick();
         // the songs load on a background thread, then on the main looper
-        for (int i = 0; i < 500 && AppState.ringtoneList.isEmpty(); i++) {
+        for (int i = 0; i < 500 && AppState.allSongs.isEmpty(); i++) {
             Thread.sleep(20);
             idle(0);
         }

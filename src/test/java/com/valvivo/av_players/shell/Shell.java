@@ -52,10 +52,10 @@ final class Shell {
 
     /** Starts the app on fresh lists (the app keeps them in static fields across starts). */
     static MainActivity launch() throws Exception {
-        AppState.ringtoneList.clear();
-        AppState.notificationRingtones.clear();
+        AppState.allSongs.clear();
+        AppState.allVideos.clear();
         AppState.musicList.clear();
-        AppState.audioFiles.clear();
+        AppState.videoFolders.clear();
         if (MainActivity.currentActivity != null) {
             // an earlier start loaded FirestoreHelper (its first load needs the activity)
             FirestoreHelper.isDeviceUploaded = true;

@@ -54,9 +54,9 @@ final class VideoApp {
      * answers a delete with the number of rows removed.
      */
     static void freshProcess() {
-        AppState.notificationRingtones.clear();
-        AppState.recentRingtones.clear();
-        AppState.audioFiles.clear();
+        AppState.allVideos.clear();
+        AppState.categoryVideos.clear();
+        AppState.videoFolders.clear();
         AppState.isLoading = false;
         FolderListFragment.folderAdapter = null;
         VideoPlayersActivity.pendingSeek = 0;

@@ -76,7 +76,7 @@ public class VideoListsTest {
         tap(row(list, R.id.recyclerview, 1));
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayersActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals(b.getPath(), AppState.contactRingtones.get(player.getIntExtra("avPlayerVideoPosition", -1)).filePath);
+        assertEquals(b.getPath(), AppState.videoQueue.get(player.getIntExtra("avPlayerVideoPosition", -1)).filePath);
 
         menu(row(list, R.id.recyclerview, 1).findViewById(R.id.menu_more_img), "Go to folder");
         assertEquals(VideoCategoryDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

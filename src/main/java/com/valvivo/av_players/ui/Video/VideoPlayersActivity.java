@@ -86,7 +86,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 /**
- * Plays the entries of AppState.contactRingtones one at a time in landscape. Vertical swipes in
+ * Plays the entries of AppState.videoQueue one at a time in landscape. Vertical swipes in
  * the left or right third of the screen show the brightness or volume bar, and double taps on the
  * forward, previous and play-pause frames are handled in onDoubleClick.
  */
@@ -246,12 +246,12 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
     }
 
     public void playVideo(int position) {
-        if (AppState.contactRingtones == null || AppState.contactRingtones.size() == 0){
+        if (AppState.videoQueue == null || AppState.videoQueue.size() == 0){
             return;
         }
-        String videoUri = AppState.contactRingtones.get(position).filePath;
-        String duration = AppState.contactRingtones.get(position).duration;
-        String songTitle = AppState.contactRingtones.get(position).name;
+        String videoUri = AppState.videoQueue.get(position).filePath;
+        String duration = AppState.videoQueue.get(position).duration;
+        String songTitle = AppState.videoQueue.get(position).name;
 
         Objects.requireNonNull(getSupportActionBar()).setTitle(songTitle);
         if (videoUri != null) {
@@ -401,7 +401,7 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
             player.setPlayWhenReady(true);
             // Long.parseLong throws NumberFormatException when playedDuration isn't a whole number,
             // and Integer.parseInt does the same for the duration on the next line.
-            player.seekTo(Long.parseLong(AppState.contactRingtones.get(position).playedDuration));
+            player.seekTo(Long.parseLong(AppState.videoQueue.get(position).playedDuration));
             // The third argument is read from player.getCurrentPosition() right after the calls
             // above. A value outside int range makes Integer.parseInt throw rather than wrap.
             MediaDatabase.updatePlayedFile(videoUri,Integer.parseInt(duration), Integer.parseInt(String.valueOf(player.getCurrentPosition())),true);
@@ -420,12 +420,12 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
     }
 
     public void playNext() {
-        if (AppState.contactRingtones == null || AppState.contactRingtones.size() == 0){
+        if (AppState.videoQueue == null || AppState.videoQueue.size() == 0){
             return;
         }
             // Advances with wraparound: with 5 entries, index 4 goes to 0, and the initial -1 goes
             // to 0.
-            currentIndex = (currentIndex + 1) % AppState.contactRingtones.size();
+            currentIndex = (currentIndex + 1) % AppState.videoQueue.size();
             playVideo(currentIndex);
     }
 

@@ -36,29 +36,29 @@ public class AlbumFragment extends Fragment {
 	@Override
 	public void Z() {
                 super.Z();
-		// Albums are built only while contactList is empty. For each album name, the first track
+		// Albums are built only while albums is empty. For each album name, the first track
 		// seen is kept and later tracks with that name are skipped. For example, tracks A1, B1, A2
 		// give the albums A (from A1) and B.
-		if (AppState.contactList.size() == 0) {
+		if (AppState.albums.size() == 0) {
 			ArrayList<String> lists = new ArrayList<>();
-			for (int i = 0; i < AppState.ringtoneList.size(); i++) {
-				if (!lists.contains(AppState.ringtoneList.get(i).album)) {
-					AppState.contactList.add(new Album(AppState.ringtoneList.get(i).album, AppState.ringtoneList.get(i).path,AppState.ringtoneList.get(i).albumArt));
-					lists.add(AppState.ringtoneList.get(i).album);
+			for (int i = 0; i < AppState.allSongs.size(); i++) {
+				if (!lists.contains(AppState.allSongs.get(i).album)) {
+					AppState.albums.add(new Album(AppState.allSongs.get(i).album, AppState.allSongs.get(i).path,AppState.allSongs.get(i).albumArt));
+					lists.add(AppState.allSongs.get(i).album);
 				}
 			}
 		}
                 
 		// With no tracks, no adapter is set.
-		if (AppState.contactList.size() != 0) {
+		if (AppState.albums.size() != 0) {
 			// List.sort exists only from API 24, so older devices keep the order in which tracks
 			// were found.
 			if (Build.VERSION.SDK_INT >= 24) {
-				AppState.contactList.sort(AlbumNameComparator.INSTANCE);
+				AppState.albums.sort(AlbumNameComparator.INSTANCE);
 			}
 			// Ads are cleared before the new adapter replaces the old one.
 			NativeAdManager.clearAds();
-			adapter = new AlbumAdapter(j(), AppState.contactList);
+			adapter = new AlbumAdapter(j(), AppState.albums);
 			recyclerView.setAdapter(adapter);
 			
 		}

@@ -28,13 +28,13 @@ public class FolderAdapter extends RecyclerView.e {
 		// The path is turned into a Uri so the key matches the uri.toString() form the listener
 		// stores.
 		Uri uri = Uri.parse(folders.get(position).path);
-		// Checked only when nameList holds this folder's URI string. The previous folder's listener
+		// Checked only when checkedAudioFolders holds this folder's URI string. The previous folder's listener
 		// is dropped first so it does not fire.
 		viewHolder.checkBox.setOnCheckedChangeListener(null);
-		viewHolder.checkBox.setChecked(AppState.nameList != null && AppState.nameList.contains(uri.toString()));
+		viewHolder.checkBox.setChecked(AppState.checkedAudioFolders != null && AppState.checkedAudioFolders.contains(uri.toString()));
 		// The button label is refreshed on every bind by comparing the selected count with
 		// musicList's size.
-		if (AppState.nameList.size() >= AppState.musicList.size()) {
+		if (AppState.checkedAudioFolders.size() >= AppState.musicList.size()) {
 			AudioFragment.selectAllButton.setText(this.context.getResources().getString(R.string.de_select_all));
 		} else {
 			AudioFragment.selectAllButton.setText(this.context.getResources().getString(R.string.select_all));

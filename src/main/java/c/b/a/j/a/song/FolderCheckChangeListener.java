@@ -20,21 +20,21 @@ public final class FolderCheckChangeListener implements CompoundButton.OnChecked
             Button button;
             // Checking adds the URI string at most once.
             if (isSelect) {
-                if (!AppState.nameList.contains(uri.toString())) {
-                    AppState.nameList.add(uri.toString());
+                if (!AppState.checkedAudioFolders.contains(uri.toString())) {
+                    AppState.checkedAudioFolders.add(uri.toString());
                     // Only counts are compared. For example, 5 selected entries against 5
                     // musicList entries switches the label to de-select all.
-                    if (AppState.nameList.size() >= AppState.musicList.size()) {
+                    if (AppState.checkedAudioFolders.size() >= AppState.musicList.size()) {
                         AudioFragment.selectAllButton.setText(adapter.context.getResources().getString(R.string.de_select_all));
                     }
                 }
             } else {
                 // Unchecking removes the entry that matches this URI string.
-                for (int i = 0; i < AppState.nameList.size(); i++) {
-                    if (uri.toString().equals(AppState.nameList.get(i))) {
-                        AppState.nameList.remove(i);
+                for (int i = 0; i < AppState.checkedAudioFolders.size(); i++) {
+                    if (uri.toString().equals(AppState.checkedAudioFolders.get(i))) {
+                        AppState.checkedAudioFolders.remove(i);
                         // If the counts differ after the removal, the label returns to select all.
-                        if (AppState.nameList.size() != AppState.musicList.size()) {
+                        if (AppState.checkedAudioFolders.size() != AppState.musicList.size()) {
                             button = AudioFragment.selectAllButton;
                             button.setText(adapter.context.getResources().getString(R.string.select_all));
                         }

@@ -36,8 +36,8 @@ public class SongAdapter extends RecyclerView.e {
 		NativeAdManager.loadNativeAd(this.context, viewHolder.template, viewHolder.card, String.valueOf(position), "AllSongsFragment");
 		viewHolder.name.setText(songs.get(position).title);
 		viewHolder.artist.setText(songs.get(position).artist);
-		// Only the row whose path equals currentTag gets the theme's colorLight background.
-		if (AppState.currentTag.equals(songs.get(position).path)) {
+		// Only the row whose path equals AppState.currentSongPath gets the theme's colorLight background.
+		if (AppState.currentSongPath.equals(songs.get(position).path)) {
 			viewHolder.layout.setBackgroundColor(AppUtils.getThemeColor(this.context, new int[] {
 					R.attr.colorLight
 			}));

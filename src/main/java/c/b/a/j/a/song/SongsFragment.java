@@ -30,11 +30,11 @@ public class SongsFragment extends Fragment {
 	
         /**
          * Needs recyclerView to be set first, since it dereferences it. Ads are cleared and a
-         * fresh adapter over ringtoneList replaces the old one.
+         * fresh adapter over allSongs replaces the old one.
          */
         public static void loadSongs(Context context) {
             NativeAdManager.clearAds();
-            adapter = new SongAdapter(context, AppState.ringtoneList);
+            adapter = new SongAdapter(context, AppState.allSongs);
             recyclerView.setAdapter(adapter);
             adapter.a.b();
         }

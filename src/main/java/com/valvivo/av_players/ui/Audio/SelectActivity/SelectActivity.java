@@ -108,9 +108,9 @@ public class SelectActivity extends AppCompatActivity {
             Activity a = activity;
             // Entries whose path is already in filePaths are left out so they cannot be added
             // twice.
-            for (int i = 0; i < AppState.ringtoneList.size(); i++) {
-                if (!AppState.filePaths.contains(AppState.ringtoneList.get(i).path)) {
-                    songs.add(AppState.ringtoneList.get(i));
+            for (int i = 0; i < AppState.allSongs.size(); i++) {
+                if (!AppState.filePaths.contains(AppState.allSongs.get(i).path)) {
+                    songs.add(AppState.allSongs.get(i));
                 }
             }
 
@@ -222,12 +222,12 @@ public class SelectActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        String tag = AppState.currentTag;
+        String tag = AppState.currentSongPath;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        String tag = AppState.currentTag;
+        String tag = AppState.currentSongPath;
     }
 }

@@ -174,8 +174,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         if(PlayerService.trackIndex >= allTracks.size())
             PlayerService.trackIndex = 0;
         currentQueue.add(allTracks.get(PlayerService.trackIndex));
-        AppState.currentTag = currentQueue.get(0).path;
-        MusicHelper.lastCategoryName = AppState.currentTag;
+        AppState.currentSongPath = currentQueue.get(0).path;
+        MusicHelper.lastCategoryName = AppState.currentSongPath;
 
         // The old player is released before a new one is created, so only one MediaPlayer holds
         // the decoder. stop() is called only while playing.
@@ -189,14 +189,14 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         MediaMetadataRetriever mm = new MediaMetadataRetriever();
         try {
-            mm.setDataSource(AppState.currentTag);
-            PlayerService.mediaPlayer = MediaPlayer.create(this, Uri.parse(AppState.currentTag));
+            mm.setDataSource(AppState.currentSongPath);
+            PlayerService.mediaPlayer = MediaPlayer.create(this, Uri.parse(AppState.currentSongPath));
             // Stores the index of the track now playing under "avPlayerPosition".
             MainActivity.preferencesEditor.putInt("avPlayerPosition", trackIndex);
             MainActivity.preferencesEditor.apply();
             // MediaPlayer.create returns null when it cannot prepare the source. Such a track is
             // skipped in the catch below, like one whose source throws.
-            if (mediaPlayer == null) throw new IllegalArgumentException("Cannot play " + AppState.currentTag);
+            if (mediaPlayer == null) throw new IllegalArgumentException("Cannot play " + AppState.currentSongPath);
             // resumePlayback seeks to savedPosition before starting, so it is zeroed here.
             // Otherwise the new track would start at the old track's pause point.
             PlayerService.mediaPlayer.seekTo(0);
@@ -206,7 +206,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             TextView titleView = AudioFragment.miniTitle;
 
             // store the last play time, the track is not finished yet
-            MediaDatabase.updateSongPlayInfo(AppState.currentTag,
+            MediaDatabase.updateSongPlayInfo(AppState.currentSongPath,
                     String.valueOf(System.currentTimeMillis()), false,false);
 
             if(mediaPlayer!=null) {
@@ -353,8 +353,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     };
 
     public void playNext(Intent intent) {
-        // An empty track list is first filled from AppState.ringtoneList.
-        if (allTracks.size() == 0) allTracks.addAll(AppState.ringtoneList);
+        // An empty track list is first filled from AppState.allSongs.
+        if (allTracks.size() == 0) allTracks.addAll(AppState.allSongs);
 
         int num;
         switch (AudioFragment.repeatMode) {
@@ -376,7 +376,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
 
     public void playPrevious(Intent intent) {
-        if(allTracks.size()==0) allTracks.addAll(AppState.ringtoneList);
+        if(allTracks.size()==0) allTracks.addAll(AppState.allSongs);
 
         int num;
         switch (AudioFragment.repeatMode) {
@@ -521,7 +521,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     public void onCompletion(MediaPlayer player) {
         // update track play finished flag and update last play
         MediaDatabase.updateSongPlayInfo(
-                AppState.currentTag, String.valueOf(System.currentTimeMillis()), true, false);
+                AppState.currentSongPath, String.valueOf(System.currentTimeMillis()), true, false);
         // lastIntent holds the intent from the latest onStartCommand.
         playNext(lastIntent);
     }

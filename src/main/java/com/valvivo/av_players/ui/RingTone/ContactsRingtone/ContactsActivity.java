@@ -65,10 +65,10 @@ public class ContactsActivity extends AppCompatActivity {
         progressBar = progressDialog.findViewById(R.id.progress_bar);
         progressText = progressDialog.findViewById(R.id.progress_text);
 
-        // The task appends to contacts and skips the contact ids in selectedPaths, so both start
+        // The task appends to contacts and skips the contact ids in loadedContactIds, so both start
         // empty, or a second visit would list contacts twice or lose some.
         contacts.clear();
-        AppState.selectedPaths.clear();
+        AppState.loadedContactIds.clear();
         loadFinished = false;
         ContactsAdapter.selectedPosition = -1;
         AppState.playingPosition = -1;

@@ -177,9 +177,9 @@ public class ChangeThemeActivity extends AppCompatActivity {
         SongsFragment.layout.setBackgroundColor(accentColor);
 
         // Skipped while the songs list has no RecyclerView; otherwise it gets a new SongsAdapter
-        // over AppState.ringtoneList.
+        // over AppState.allSongs.
         if (SongsFragment.recyclerView != null) {
-            SongsFragment.adapter = new SongsAdapter(hostActivity, AppState.ringtoneList);
+            SongsFragment.adapter = new SongsAdapter(hostActivity, AppState.allSongs);
             SongsFragment.recyclerView.setAdapter(SongsFragment.adapter);
            SongsFragment.adapter.a.b();
 

@@ -32,7 +32,7 @@ public class VideoCategoryDetailsActivity extends AppCompatActivity {
 
     /**
      * This relies on the static views and activity set in onResume, so it must not run before
-     * then. With no entries in AppState.recentRingtones, the list keeps whatever adapter it
+     * then. With no entries in AppState.categoryVideos, the list keeps whatever adapter it
      * already had.
      */
     public static void showFolderList(){
@@ -40,8 +40,8 @@ public class VideoCategoryDetailsActivity extends AppCompatActivity {
         {
             loadingLayout.setVisibility(LinearLayout.GONE);
         }
-        if(AppState.recentRingtones.size() !=0) {
-            adapter = new VideoListAdapter(activity, AppState.recentRingtones, "");
+        if(AppState.categoryVideos.size() !=0) {
+            adapter = new VideoListAdapter(activity, AppState.categoryVideos, "");
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         }
