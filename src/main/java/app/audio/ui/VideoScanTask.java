@@ -131,7 +131,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, ArrayList<PlaylistEntry
         super.onPostExecute(finalizedList);
         // Sorting happens before publishing. isLoading decides which list receives the result and
         // which screen refreshes.
-        Collections.sort(finalizedList,new NameComparator2(this));
+        Collections.sort(finalizedList,new VideoNameComparator(this));
         if (AppState.isLoading) {
             AppState.categoryVideos.clear();
             AppState.categoryVideos.addAll(finalizedList);

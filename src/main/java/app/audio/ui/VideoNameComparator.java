@@ -6,8 +6,9 @@ import app.ui.video.PlaylistEntry;
 
 /**
  * Sorts PlaylistEntry items by lowercased path; any other type throws ClassCastException.
+ * The entries keep the video's display name in path, so this orders videos by name.
  */
-public class NameComparator2 implements Comparator {
+public class VideoNameComparator implements Comparator {
     @Override
     public int compare(Object file1, Object file2) {
         String p1 = ((PlaylistEntry) file1).name.toLowerCase();
@@ -15,5 +16,5 @@ public class NameComparator2 implements Comparator {
         return p1.compareTo(p2);
     }
 
-    public NameComparator2(VideoScanTask sorter) {}
+    public VideoNameComparator(VideoScanTask sorter) {}
 }
