@@ -41,7 +41,7 @@ public final class DeviceIdCheckListener implements c.e.b.c.j.d_2 {
                 if (FirestoreHelper.isNetworkConnected(activity)) {
                     HashMap<String, Object> data = new HashMap<>();
                     data.put("L", c.e.d.u.k.a);
-                    FirestoreHelper.deviceRef.c(data).b(UpdateDeviceIdListener2.INSTANCE);
+                    FirestoreHelper.deviceRef.c(data).b(UpdateDeviceIdListener.INSTANCE);
                 } else {
                     Log.d("SaveDeviceId", FirestoreHelper.isNetworkConnected(activity) + ", " + " isConnected");
                 }

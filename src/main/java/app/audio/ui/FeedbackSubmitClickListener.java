@@ -27,7 +27,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             String feedback = feedback_tv.getText().toString();
             if (FirestoreHelper.isNetworkConnected(activity)) {
                 FirestoreHelper.firestore.a("A").a("F")
-                        .a().b(new DeviceIdRegistrationListener(feedback, activity));
+                        .a().b(new FeedbackLookupListener(feedback, activity));
             } else {
                 Log.d("SaveDeviceId", FirestoreHelper.isNetworkConnected(activity) + ",  isConnected");
             }

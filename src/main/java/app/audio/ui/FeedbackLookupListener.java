@@ -5,16 +5,16 @@ import android.util.Log;
 
 /**
  * Starts a follow-up request from FirestoreHelper.firestore. Its completion goes to
- * UpdateDeviceIdListener with the device id, this task's document and the activity.
+ * FeedbackAppendListener with the feedback text, this task's document and the activity.
  */
-public final class DeviceIdRegistrationListener implements c.e.b.c.j.d_2 {
+public final class FeedbackLookupListener implements c.e.b.c.j.d_2 {
 
-    public final String deviceId;
+    public final String feedback;
     public final Activity activity;
 
-    public DeviceIdRegistrationListener(String deviceId, Activity activity) {
+    public FeedbackLookupListener(String feedback, Activity activity) {
 
-        this.deviceId = deviceId;
+        this.feedback = feedback;
         this.activity = activity;
 
     }
@@ -22,11 +22,11 @@ public final class DeviceIdRegistrationListener implements c.e.b.c.j.d_2 {
     @Override
     public final void a(c.e.b.c.j.h task) {
 
-        String deviceId = this.deviceId;
+        String feedback = this.feedback;
         Activity activity = this.activity;
         if (task.l()) {
             c.e.d.u.g document = (c.e.d.u.g) task.i();
-            FirestoreHelper.firestore.a("A").a("F").a().b(new UpdateDeviceIdListener(deviceId, document, activity));
+            FirestoreHelper.firestore.a("A").a("F").a().b(new FeedbackAppendListener(feedback, document, activity));
 
         } else {
             // The other branch only logs task.h(), and no follow-up request is made.

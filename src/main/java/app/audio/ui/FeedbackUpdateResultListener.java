@@ -8,11 +8,11 @@ import android.widget.Toast;
  * Shows a thank-you toast on one outcome of the task. On the other it only logs task.h() under
  * "UpdateDeviceId".
  */
-public final class DeviceIdUpdateListener implements c.e.b.c.j.d_2 {
+public final class FeedbackUpdateResultListener implements c.e.b.c.j.d_2 {
 
     public final Activity activity;
 
-    public DeviceIdUpdateListener(Activity activity) {
+    public FeedbackUpdateResultListener(Activity activity) {
 
         this.activity = activity;
 
