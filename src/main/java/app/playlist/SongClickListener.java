@@ -38,10 +38,10 @@ public final class SongClickListener implements android.view.View.OnClickListene
             } else {
                 // A false result from the database means a duplicate. Duration 1 is
                 // Toast.LENGTH_LONG.
-                Toast.makeText(songListAdapter.context, "This song has already been added to this playlist", 1).show();
+                Toast.makeText(songListAdapter.context, "This song has already been added to this playlist", Toast.LENGTH_LONG).show();
             }
         } else if (!MediaDatabase.addPlaylistSong(songListAdapter.playlistName, songListAdapter.songs.get(i).name)) {
-            Toast.makeText(songListAdapter.context, "This song has already been added to this playlist", 1).show();
+            Toast.makeText(songListAdapter.context, "This song has already been added to this playlist", Toast.LENGTH_LONG).show();
         }
         // Both dialogs are hidden on success and on duplicate alike. hide keeps the dialog object
         // for reuse.

@@ -56,7 +56,7 @@ public final class HideSettingsClickListener implements View.OnClickListener {
 
 
             activity.ready = false;
-            Toast.makeText(activity.activity, "New setting Update", 0).show();
+            Toast.makeText(activity.activity, "New setting Update", Toast.LENGTH_SHORT).show();
             // The caches are cleared after the writes, so no cached list keeps the state from
             // before the update.
             AppState.allSongs.clear();
