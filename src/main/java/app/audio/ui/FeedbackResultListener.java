@@ -12,13 +12,13 @@ public final class FeedbackResultListener
     public final Activity activity;
 
     @Override
-    public final void a(c.e.b.c.j.h Feedback_TaskVoid) {
+    public final void a(c.e.b.c.j.h task) {
         Activity activity = this.activity;
-        if (Feedback_TaskVoid.l()) {
+        if (task.l()) {
             Toast.makeText(activity, "Thanks for your response", Toast.LENGTH_SHORT).show();
             return;
         }
-        Log.d("UpdateDeviceId", String.valueOf(Feedback_TaskVoid.h()) + ",  else");
+        Log.d("UpdateDeviceId", String.valueOf(task.h()) + ",  else");
     }
 
     public FeedbackResultListener(Activity activity) {
