@@ -5,8 +5,7 @@ import java.util.Comparator;
 import app.ui.video.PlaylistEntry;
 
 /**
- * Sorts PlaylistEntry items by lowercased path; any other type throws ClassCastException.
- * The entries keep the video's display name in path, so this orders videos by name.
+ * Sorts PlaylistEntry videos by lowercased name; any other type throws ClassCastException.
  */
 public class VideoNameComparator implements Comparator {
     @Override
