@@ -24,6 +24,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
@@ -371,8 +375,8 @@ public class MusicHelper {
         // stored art of two bytes or less marks a song without embedded art
         if (image != null && image.length > 0) {
             if (image.length > 2) {
-                ((c.c.a.g) c.c.a.b_2.d(context).n(image)
-                        .v(new c.c.a.l.x.c.i(), new c.c.a.l.x.c.y(15))).C(albumImage);
+                Glide.with(context).load(image)
+                        .transform(new CenterCrop(), new RoundedCorners(15)).into(albumImage);
                 // Real art clears the colour filter because the same ImageView may have been
                 // tinted for a placeholder before.
                 albumImage.clearColorFilter();
@@ -382,8 +386,8 @@ public class MusicHelper {
             byte[] imageData = extractEmbeddedArt(path);
             if (imageData != null) {
                 albumImage.clearColorFilter();
-                ((c.c.a.g) c.c.a.b_2.d(context).n(imageData)
-                        .v(new c.c.a.l.x.c.i(), new c.c.a.l.x.c.y(15))).C(albumImage);
+                Glide.with(context).load(imageData)
+                        .transform(new CenterCrop(), new RoundedCorners(15)).into(albumImage);
                 MediaDatabase.updateSongImage(path, imageData);
                 return;
             } else {
@@ -392,7 +396,7 @@ public class MusicHelper {
                 MediaDatabase.updateSongImage(path, new byte[2]);
             }
         }
-        ((c.c.a.g) c.c.a.b_2.d(context).m(folderImage).d()).C(albumImage);
+        Glide.with(context).load(folderImage).dontTransform().into(albumImage);
         albumImage.setColorFilter(colorBackground, PorterDuff.Mode.SRC_IN);
     }
 
@@ -475,8 +479,8 @@ public class MusicHelper {
      */
     public static void loadBitmapArt(byte[] image, Context context, ImageView albumImage) {
         Bitmap objectBitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
-        ((c.c.a.g) c.c.a.b_2.d(context).k(objectBitmap)
-                .v(new c.c.a.l.x.c.i(), new c.c.a.l.x.c.y(15))).C(albumImage);
+        Glide.with(context).load(objectBitmap)
+                .transform(new CenterCrop(), new RoundedCorners(15)).into(albumImage);
     }
 
     /**

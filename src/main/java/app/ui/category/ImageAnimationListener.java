@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import com.valvivo.av_players.ui.Audio.CategoryDetails.CategoryDetailsActivity;
 
 /**
@@ -25,9 +27,9 @@ public class ImageAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        c.c.a.b_2.d(this.context)
-            .k(this.bitmap)
-            .C(this.imageView);
+        Glide.with(this.context)
+            .load(this.bitmap)
+            .into(this.imageView);
 
         // Swapped for an empty listener before restarting; if this listener were still on the held
         // animation, its end would call this method again without end.

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.ui.MusicHelper;
 import app.audio.listeners.SongItem;
-import c.c.a.l.x.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.Setting.Theme.ChangeThemeActivity;
@@ -60,14 +62,14 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.SongsViewHol
             // Without this, real cover art would be tinted.
             holder.albumArt.clearColorFilter();
 
-            c.c.a.b_2.d(context)
-                    .n(data)
-                    .v(new c.c.a.l.x.c.i(), new y(15))
-                    .C(holder.albumArt);
+            Glide.with(context)
+                    .load(data)
+                    .transform(new CenterCrop(), new RoundedCorners(15))
+                    .into(holder.albumArt);
         } else {
-            c.c.a.b_2.d(context)
-                    .m(R.drawable.audio_track_48)
-                    .C(holder.albumArt);
+            Glide.with(context)
+                    .load(R.drawable.audio_track_48)
+                    .into(holder.albumArt);
 
             // Placeholder: a card background tinted with primary dark, with the icon drawn in the
             // accent color.

@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.ui.MediaScanner;
 import app.media.database.MediaDatabase;
 
-import c.c.a.g;
-import c.c.a.l.x.c.l;
-import c.c.a.l.x.c.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.valvivo.av_players.R;
 
@@ -64,17 +66,17 @@ public class FolderListAdapter extends RecyclerView.Adapter {
         // image loaded from that file.
         if (!MediaScanner.privateVideoFiles.contains(folders.get(position).thumbnailPath)
                 && (thum = Uri.fromFile(new File(folders.get(position).thumbnailPath))) != null) {
-            g requestBuilder = c.c.a.b_2.d(context).i();
-            requestBuilder.J = thum;
-            requestBuilder.N = true;
-            c.c.a.p.a_2 options = requestBuilder.t(l.a, new q());
-            options.C = true;
-            g thumbnailRequest = (g) options;
-            thumbnailRequest.E(0.1f);
-            thumbnailRequest.C(((FolderViewHolder)holder).thumbnail);
+            RequestBuilder requestBuilder = Glide.with(context).asDrawable();
+            requestBuilder.model = thum;
+            requestBuilder.isModelSet = true;
+            BaseRequestOptions options = requestBuilder.transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+            options.isScaleOnlyOrNoTransform = true;
+            RequestBuilder thumbnailRequest = (RequestBuilder) options;
+            thumbnailRequest.thumbnail(0.1f);
+            thumbnailRequest.into(((FolderViewHolder)holder).thumbnail);
         }
         else {
-            ((g)c.c.a.b_2.d(context).m(R.drawable.card_view).d()).C(((FolderViewHolder)holder).thumbnail);
+            Glide.with(context).load(R.drawable.card_view).dontTransform().into(((FolderViewHolder)holder).thumbnail);
         }
         ((FolderViewHolder)holder).folderSize.setText(folders.get(position).videoCount + " Video");
         ((FolderViewHolder)holder).itemView.setOnClickListener(new FolderOpenListener(FolderListAdapter.this, ((FolderViewHolder) holder), position));

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.video.PlaylistEntry;
 import app.util.Helpers;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.valvivo.av_players.R;
 
 import java.io.File;
@@ -75,12 +78,12 @@ public  class VideoAdapter extends RecyclerView.Adapter {
         videoViewHolder.menuButton.setOnClickListener(new VideoMenuClickListener(this, position));
         Uri videoUri = Uri.fromFile(new File(videos.get(position).filePath));
         if (videoUri != null) {
-            c.c.a.g requestBuilder = c.c.a.b_2.d(context)
-                    .i();
-            requestBuilder.J = videoUri;
-            requestBuilder.N = true;
-            requestBuilder.E(0.1f);
-            requestBuilder.C(videoViewHolder.thumbnail);
+            RequestBuilder requestBuilder = Glide.with(context)
+                    .asDrawable();
+            requestBuilder.model = videoUri;
+            requestBuilder.isModelSet = true;
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.into(videoViewHolder.thumbnail);
         }
         videoViewHolder.itemView.setOnClickListener(new VideoItemClickListener(this, position));
     }

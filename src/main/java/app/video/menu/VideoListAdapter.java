@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.video.PlaylistEntry;
 import app.util.Helpers;
 
-import c.c.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.valvivo.av_players.R;
 
@@ -65,11 +66,11 @@ public class VideoListAdapter extends RecyclerView.Adapter{
 
         Uri uri = Uri.fromFile(new File(videos.get(position).filePath));
         if (uri != null) {
-            g requestBuilder = c.c.a.b_2.d(context).i();
-            requestBuilder.J = uri;
-            requestBuilder.N = true;
-            requestBuilder.E(0.1f);
-            requestBuilder.C(((VideoViewHolder) holder).thumbnail);
+            RequestBuilder requestBuilder = Glide.with(context).asDrawable();
+            requestBuilder.model = uri;
+            requestBuilder.isModelSet = true;
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.into(((VideoViewHolder) holder).thumbnail);
         }
         ((VideoViewHolder)holder).itemView.setOnClickListener(new VideoPlayClickListener(VideoListAdapter.this, position));
 

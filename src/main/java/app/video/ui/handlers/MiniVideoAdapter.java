@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.video.PlaylistEntry;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.valvivo.av_players.R;
 
 import java.io.File;
@@ -57,11 +60,11 @@ public class MiniVideoAdapter extends RecyclerView.Adapter<MiniVideoAdapter.Mini
         Uri uri = Uri.fromFile(new File(videoFiles.get(position).filePath));
 
         if (uri != null) {
-            c.c.a.g requestBuilder = c.c.a.b_2.d(context).i();
-            requestBuilder.J = uri;
-            requestBuilder.N = true;
-            requestBuilder.E(0.1f);
-            requestBuilder.C(holder.thumbnail);
+            RequestBuilder requestBuilder = Glide.with(context).asDrawable();
+            requestBuilder.model = uri;
+            requestBuilder.isModelSet = true;
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.into(holder.thumbnail);
         }
 
         // Each bind attaches a new listener holding this bind's position.

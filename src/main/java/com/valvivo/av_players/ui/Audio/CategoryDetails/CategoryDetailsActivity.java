@@ -47,8 +47,9 @@ import app.audio.ui.MusicHelper;
 import app.audio.ui.ThemeHelper;
 import app.ads.nativetemplate.NativeAdManager;
 
-import c.c.a.g;
-import c.c.a.l.x.c.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.valvivo.av_players.AppExitHandler;
 import com.valvivo.av_players.MainActivity;
@@ -108,7 +109,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
             Activity loadActivity = activity;
             Objects.requireNonNull(loadActivity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((g) c.c.a.b_2.b(loadActivity).j_2.b(loadActivity).l(selectedUri).t(c.c.a.l.x.c.l.c_4, new i())).C(null);
+            Glide.get(loadActivity).requestManagerRetriever.get(loadActivity).load(selectedUri).transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop()).into(null);
         }
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for Glide (c.c.a.b_2), written for this app; not the library's code. The hub of the
-// image loading: a RequestBuilder (g) set on an ImageView is decoded on a background thread,
+// Stand-in for Glide, written for this app; not the library's code. The hub of the
+// image loading: a RequestBuilder set on an ImageView is decoded on a background thread,
 // transformed and shown on the main thread. A later request into the same view replaces the
 // earlier one, whose result is then dropped. Results loaded from a Uri are kept in a memory cache.
-package c.c.a;
+package com.bumptech.glide;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,8 +16,8 @@ import android.util.Log;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import c.c.a.l.f;
-import c.c.a.m.k;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,13 +27,12 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class b_2 {
+public final class Glide {
 
     private static final String TAG = "Glide";
-    private static b_2 instance;
+    private static Glide instance;
 
-    /** The RequestManagerRetriever. */
-    public final k j_2 = new k();
+    public final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever();
 
     private final Context context;
     private final ExecutorService executor = Executors.newFixedThreadPool(2, work -> {
@@ -52,22 +51,22 @@ public final class b_2 {
     // The current request of each view; set on the main thread, read by the loaders too
     private final Map<ImageView, Object> currentRequests = Collections.synchronizedMap(new WeakHashMap<>());
 
-    private b_2(Context context) {
+    private Glide(Context context) {
         this.context = context;
     }
 
-    /** Glide.get: the one instance for the app. */
-    public static synchronized b_2 b(Context context) {
+    /** The one instance for the app. */
+    public static synchronized Glide get(Context context) {
         if (instance == null) {
             Context application = context.getApplicationContext();
-            instance = new b_2(application != null ? application : context);
+            instance = new Glide(application != null ? application : context);
         }
         return instance;
     }
 
-    /** Glide.with: a RequestManager for this context. */
-    public static h d(Context context) {
-        return new h(b(context));
+    /** A RequestManager for this context. */
+    public static RequestManager with(Context context) {
+        return new RequestManager(get(context));
     }
 
     /**
@@ -75,18 +74,18 @@ public final class b_2 {
      * else is decoded at the view's size, first at the thumbnail size when one is asked for. When
      * the load fails the view is left empty: the app asks for no error drawable.
      */
-    void into(g<?> request, ImageView view) {
+    void into(RequestBuilder<?> request, ImageView view) {
         Object token = new Object();
         currentRequests.put(view, token);
-        if (request.J instanceof Integer) {
-            view.setImageResource((Integer) request.J);
+        if (request.model instanceof Integer) {
+            view.setImageResource((Integer) request.model);
             return;
         }
         int width = targetSize(view.getWidth(), view.getLayoutParams() == null ? 0 : view.getLayoutParams().width,
                 view.getPaddingLeft() + view.getPaddingRight(), view.getResources().getDisplayMetrics().widthPixels);
         int height = targetSize(view.getHeight(), view.getLayoutParams() == null ? 0 : view.getLayoutParams().height,
                 view.getPaddingTop() + view.getPaddingBottom(), view.getResources().getDisplayMetrics().heightPixels);
-        String key = request.J instanceof Uri ? request.J + "@" + width + "x" + height + request.optionsKey() : null;
+        String key = request.model instanceof Uri ? request.model + "@" + width + "x" + height + request.optionsKey() : null;
         Bitmap cached = key == null ? null : memoryCache.get(key);
         if (cached != null) {
             view.setImageBitmap(cached);
@@ -135,10 +134,10 @@ public final class b_2 {
         });
     }
 
-    private Bitmap decode(g<?> request, int width, int height) {
+    private Bitmap decode(RequestBuilder<?> request, int width, int height) {
         try {
-            Bitmap bitmap = decodeModel(request.J, width, height, request.downsampleStrategy.cover);
-            for (f transformation : request.transformations) {
+            Bitmap bitmap = decodeModel(request.model, width, height, request.downsampleStrategy.cover);
+            for (Transformation transformation : request.transformations) {
                 if (bitmap == null) {
                     break;
                 }
@@ -146,7 +145,7 @@ public final class b_2 {
             }
             return bitmap;
         } catch (Exception | OutOfMemoryError e) {
-            Log.w(TAG, "Load failed for " + request.J, e);
+            Log.w(TAG, "Load failed for " + request.model, e);
             return null;
         }
     }

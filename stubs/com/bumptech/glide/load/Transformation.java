@@ -1,10 +1,9 @@
-// Stand-in for Glide's Transformation<Bitmap> (c.c.a.l.f), written for this app; not the library's
-// code.
-package c.c.a.l;
+// Stand-in for Glide's Transformation<Bitmap>, written for this app; not the library's code.
+package com.bumptech.glide.load;
 
 import android.graphics.Bitmap;
 
-public abstract class f {
+public abstract class Transformation {
 
     /** The transformed picture for a target of outWidth x outHeight; may return source itself. */
     public abstract Bitmap transform(Bitmap source, int outWidth, int outHeight);

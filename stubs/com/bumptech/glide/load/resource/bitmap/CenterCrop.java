@@ -1,15 +1,15 @@
-// Stand-in for Glide's CenterCrop (c.c.a.l.x.c.i), written for this app; not the library's code.
+// Stand-in for Glide's CenterCrop, written for this app; not the library's code.
 // Scales the picture to cover the target and cuts off what lies outside it, keeping the centre.
-package c.c.a.l.x.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import c.c.a.l.f;
+import com.bumptech.glide.load.Transformation;
 
-public final class i extends f {
+public final class CenterCrop extends Transformation {
 
     @Override
     public Bitmap transform(Bitmap source, int outWidth, int outHeight) {

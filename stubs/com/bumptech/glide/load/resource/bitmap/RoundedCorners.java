@@ -1,7 +1,7 @@
-// Stand-in for Glide's RoundedCorners (c.c.a.l.x.c.y), written for this app; not the library's
+// Stand-in for Glide's RoundedCorners, written for this app; not the library's
 // code. Rounds the corners of the picture with the given radius in pixels; outside them it is
 // transparent.
-package c.c.a.l.x.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -9,13 +9,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import c.c.a.l.f;
+import com.bumptech.glide.load.Transformation;
 
-public final class y extends f {
+public final class RoundedCorners extends Transformation {
 
     private final int radius;
 
-    public y(int radius) {
+    public RoundedCorners(int radius) {
         if (radius <= 0) {
             throw new IllegalArgumentException("roundingRadius must be greater than 0.");
         }

@@ -1,12 +1,12 @@
-// Stand-in for Glide's FitCenter (c.c.a.l.x.c.q), written for this app; not the library's code.
+// Stand-in for Glide's FitCenter, written for this app; not the library's code.
 // Scales the picture, keeping its proportions, until it just fits into the target.
-package c.c.a.l.x.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
-import c.c.a.l.f;
+import com.bumptech.glide.load.Transformation;
 
-public final class q extends f {
+public final class FitCenter extends Transformation {
 
     @Override
     public Bitmap transform(Bitmap source, int outWidth, int outHeight) {
