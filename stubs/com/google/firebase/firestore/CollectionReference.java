@@ -1,8 +1,18 @@
-// Stand-in for Firestore's CollectionReference, written for this app; not the library's code.
-// The named API; the collection references of the local store are c.e.d.u.b_2.
+// Stand-in for Firestore's CollectionReference, written for this app; not the library's code;
+// keeps data on the device (in FirebaseFirestore's local store).
 package com.google.firebase.firestore;
 
-public abstract class CollectionReference {
+public final class CollectionReference {
 
-    public abstract DocumentReference document(String id);
+    private final FirebaseFirestore firestore;
+    private final String path;
+
+    CollectionReference(FirebaseFirestore firestore, String path) {
+        this.firestore = firestore;
+        this.path = path;
+    }
+
+    public DocumentReference document(String id) {
+        return new DocumentReference(firestore, path + "/" + id);
+    }
 }

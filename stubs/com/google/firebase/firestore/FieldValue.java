@@ -1,11 +1,15 @@
 // Stand-in for Firestore's FieldValue, written for this app; not the library's code.
-// serverTimestamp() is the sentinel c.e.d.u.k.a; the store writes the time of the write in its
-// place.
+// serverTimestamp() is a sentinel; the store writes the time of the write in its place.
 package com.google.firebase.firestore;
 
-public abstract class FieldValue {
+public final class FieldValue {
+
+    private static final FieldValue SERVER_TIMESTAMP = new FieldValue();
+
+    private FieldValue() {
+    }
 
     public static FieldValue serverTimestamp() {
-        return c.e.d.u.k.a;
+        return SERVER_TIMESTAMP;
     }
 }

@@ -2,7 +2,7 @@
 // device. All documents live in one map ("collection/document" to its fields) that is saved to
 // firestore.bin in the app's files directory after every write and read back on first use; with no
 // app context it stays in memory. Documents are read and written through the references
-// (c.e.d.u.b_2, c.e.d.u.f_2) as tasks that run on the main thread. Server timestamps are stored as
+// (CollectionReference, DocumentReference) as tasks that run on the main thread. Server timestamps are stored as
 // the java.util.Date of the write.
 package com.google.firebase.firestore;
 
@@ -37,18 +37,8 @@ public final class FirebaseFirestore {
         return instance;
     }
 
-    /** getInstance. */
-    public static FirebaseFirestore b() {
-        return getInstance();
-    }
-
-    /** collection(path). */
-    public c.e.d.u.b_2 a(String path) {
-        return new c.e.d.u.b_2(this, path);
-    }
-
     public CollectionReference collection(String path) {
-        return a(path);
+        return new CollectionReference(this, path);
     }
 
     /** A copy of the document's fields, or null when it does not exist. */

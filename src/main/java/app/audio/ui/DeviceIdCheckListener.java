@@ -3,6 +3,13 @@ package app.audio.ui;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.UserDataWriter;
+import com.google.firebase.firestore.model.Document;
+
 import app.util.Helpers;
 
 import java.util.HashMap;
@@ -11,7 +18,7 @@ import java.util.HashMap;
  * Completion listener for a lookup. It logs the result and, when a network is available, writes a
  * map to FirestoreHelper.deviceRef.
  */
-public final class DeviceIdCheckListener implements c.e.b.c.j.d_2 {
+public final class DeviceIdCheckListener implements OnCompleteListener {
 
     public final Activity activity;
 
@@ -22,26 +29,26 @@ public final class DeviceIdCheckListener implements c.e.b.c.j.d_2 {
     }
 
     @Override
-    public final void a(c.e.b.c.j.h task) {
+    public final void onComplete(Task task) {
 
         Activity activity = this.activity;
-        if (task.l()) {
-            c.e.d.u.g document = (c.e.d.u.g) task.i();
-            if (document.a()) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+            if (document.exists()) {
                 StringBuilder builder = Helpers.newBuilderWith("DocumentSnapshot data: ");
                 // Convert the snapshot's fields with the NONE server timestamp behaviour for logging
-                c.e.d.u.g.a_2 behavior = c.e.d.u.g.a_2.NONE;
+                DocumentSnapshot.ServerTimestampBehavior behavior = DocumentSnapshot.ServerTimestampBehavior.NONE;
                 // behavior is a non-null constant, so this check always passes.
                 c.e.b.d.a_2.z(behavior, "Provided serverTimestampBehavior value must not be null.");
-                c.e.d.u.a0 dataWriter = new c.e.d.u.a0(document.a, behavior);
-                c.e.d.u.e0.d_2 snapshotDocument = document.c_4;
+                UserDataWriter dataWriter = new UserDataWriter(document.firestore, behavior);
+                Document snapshotDocument = document.doc;
                 // Logs null rather than throwing when snapshotDocument is null.
-                Log.d("CheckingDeviceId", builder.append(snapshotDocument == null ? null : dataWriter.a(snapshotDocument.b().h())).toString());
+                Log.d("CheckingDeviceId", builder.append(snapshotDocument == null ? null : dataWriter.convertObject(snapshotDocument.getData().getFieldsMap())).toString());
                 // Writes only when connected. Offline it just logs, and nothing here retries.
                 if (FirestoreHelper.isNetworkConnected(activity)) {
                     HashMap<String, Object> data = new HashMap<>();
-                    data.put("L", c.e.d.u.k.a);
-                    FirestoreHelper.deviceRef.c(data).b(UpdateDeviceIdListener.INSTANCE);
+                    data.put("L", FieldValue.serverTimestamp());
+                    FirestoreHelper.deviceRef.update(data).addOnCompleteListener(UpdateDeviceIdListener.INSTANCE);
                 } else {
                     Log.d("SaveDeviceId", FirestoreHelper.isNetworkConnected(activity) + ", " + " isConnected");
                 }
@@ -52,14 +59,14 @@ public final class DeviceIdCheckListener implements c.e.b.c.j.d_2 {
                 if (FirestoreHelper.isNetworkConnected(activity)) {
                     HashMap<String, Object> data = new HashMap<>();
                     data.put("I", FirestoreHelper.deviceId);
-                    data.put("D", c.e.d.u.k.a);
-                    FirestoreHelper.deviceRef.b(data).b(SaveDeviceIdListener.INSTANCE);
+                    data.put("D", FieldValue.serverTimestamp());
+                    FirestoreHelper.deviceRef.set(data).addOnCompleteListener(SaveDeviceIdListener.INSTANCE);
                 } else {
                     Log.d("SaveDeviceId", FirestoreHelper.isNetworkConnected(activity) + ", " + " isConnected");
                 }
             }
         } else {
-            Log.d("CheckingDeviceId", "get failed with ", task.h());
+            Log.d("CheckingDeviceId", "get failed with ", task.getException());
         }
     }
 }

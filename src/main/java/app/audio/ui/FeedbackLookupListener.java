@@ -3,11 +3,15 @@ package app.audio.ui;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+
 /**
  * Starts a follow-up request from FirestoreHelper.firestore. Its completion goes to
  * FeedbackAppendListener with the feedback text, this task's document and the activity.
  */
-public final class FeedbackLookupListener implements c.e.b.c.j.d_2 {
+public final class FeedbackLookupListener implements OnCompleteListener {
 
     public final String feedback;
     public final Activity activity;
@@ -20,17 +24,17 @@ public final class FeedbackLookupListener implements c.e.b.c.j.d_2 {
     }
 
     @Override
-    public final void a(c.e.b.c.j.h task) {
+    public final void onComplete(Task task) {
 
         String feedback = this.feedback;
         Activity activity = this.activity;
-        if (task.l()) {
-            c.e.d.u.g document = (c.e.d.u.g) task.i();
-            FirestoreHelper.firestore.a("A").a("F").a().b(new FeedbackAppendListener(feedback, document, activity));
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+            FirestoreHelper.firestore.collection("A").document("F").get().addOnCompleteListener(new FeedbackAppendListener(feedback, document, activity));
 
         } else {
-            // The other branch only logs task.h(), and no follow-up request is made.
-            Log.d("CheckingDeviceId", "get failed with ", task.h());
+            // The other branch only logs task.getException(), and no follow-up request is made.
+            Log.d("CheckingDeviceId", "get failed with ", task.getException());
         }
     }
 }

@@ -26,8 +26,8 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(feedback_tv.getText())) {
             String feedback = feedback_tv.getText().toString();
             if (FirestoreHelper.isNetworkConnected(activity)) {
-                FirestoreHelper.firestore.a("A").a("F")
-                        .a().b(new FeedbackLookupListener(feedback, activity));
+                FirestoreHelper.firestore.collection("A").document("F")
+                        .get().addOnCompleteListener(new FeedbackLookupListener(feedback, activity));
             } else {
                 Log.d("SaveDeviceId", FirestoreHelper.isNetworkConnected(activity) + ",  isConnected");
             }

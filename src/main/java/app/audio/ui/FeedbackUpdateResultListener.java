@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
- * Shows a thank-you toast on one outcome of the task. On the other it only logs task.h() under
+ * Shows a thank-you toast on one outcome of the task. On the other it only logs task.getException() under
  * "UpdateDeviceId".
  */
-public final class FeedbackUpdateResultListener implements c.e.b.c.j.d_2 {
+public final class FeedbackUpdateResultListener implements OnCompleteListener {
 
     public final Activity activity;
 
@@ -19,13 +22,13 @@ public final class FeedbackUpdateResultListener implements c.e.b.c.j.d_2 {
     }
 
     @Override
-    public final void a(c.e.b.c.j.h task) {
+    public final void onComplete(Task task) {
 
         Activity activity = this.activity;
-        if (task.l()) {
+        if (task.isSuccessful()) {
             Toast.makeText(activity, "Thanks for your response", Toast.LENGTH_SHORT).show();
         } else {
-            Log.d("UpdateDeviceId", task.h() + ", " + " else");
+            Log.d("UpdateDeviceId", task.getException() + ", " + " else");
         }
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.valvivo.av_players.MainActivity;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class FirestoreHelper {
     public static FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public static String deviceId = Settings.Secure.getString(MainActivity.currentActivity
             .getContentResolver(), "android_id");
-    public static c.e.d.u.f_2 deviceRef = FirestoreHelper.firestore.a("D").a(FirestoreHelper.deviceId);
+    public static DocumentReference deviceRef = FirestoreHelper.firestore.collection("D").document(FirestoreHelper.deviceId);
 
     static {
         // Uses the model alone when it already starts with the manufacturer. Otherwise the
@@ -30,7 +31,7 @@ public class FirestoreHelper {
         // SM-G960F".
         String deviceInfo = Build.MANUFACTURER;
         String deviceModel = Build.MODEL;
-        FirestoreHelper.firestore.a("N").a(deviceModel.startsWith(deviceInfo) ? capitalizeWords(deviceModel)
+        FirestoreHelper.firestore.collection("N").document(deviceModel.startsWith(deviceInfo) ? capitalizeWords(deviceModel)
                 : capitalizeWords(deviceInfo) + " " + deviceModel);
     }
 
@@ -44,7 +45,7 @@ public class FirestoreHelper {
     public static boolean isPendingCleared = false;
 
     static {
-        firestore.a("A").a("D");
+        firestore.collection("A").document("D");
     }
 
     /**

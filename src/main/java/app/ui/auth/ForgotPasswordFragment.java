@@ -27,9 +27,10 @@ import c.e.b.c.c.l;
 import c.e.b.c.f.f.dj;
 import c.e.b.c.f.f.nh;
 import c.e.b.c.f.f.pg;
-import c.e.b.c.j.h;
 
 import com.valvivo.av_players.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
@@ -133,11 +134,11 @@ public class ForgotPasswordFragment extends Fragment {
                 settings.m = 1;
                 dj request = new nh(email, settings, tenantId, "sendPasswordResetEmail");
                 request.d(app);
-                api.b(request).b(new c.e.b.c.j.d_2<Void>() {
+                api.b(request).addOnCompleteListener(new OnCompleteListener() {
                     @Override
-                    public void a(h<Void> task) {
+                    public void onComplete(Task task) {
 
-                        if (task.l()) {
+                        if (task.isSuccessful()) {
                             // The pivot is absolute pixels at the icon's centre, using integer
                             // division: a 48 px wide icon pivots at 24.
                             ScaleAnimation animation = new ScaleAnimation(1f, 0f, 1f, 0f,emailIcon.getWidth()/2,emailIcon.getHeight()/2);
@@ -176,7 +177,7 @@ public class ForgotPasswordFragment extends Fragment {
                             emailIcon.startAnimation(animation);
 
                         }else{
-                            String error = task.h().getMessage();
+                            String error = task.getException().getMessage();
                             statusText.setText(error);
                             statusText.setTextColor(statusText.getResources().getColor(R.color.errorRed));
                             TransitionManager.beginDelayedTransition(formContainer);

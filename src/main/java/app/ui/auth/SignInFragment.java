@@ -181,7 +181,7 @@ public class SignInFragment extends Fragment {
                     dj request = new rh(email, password, tenantId);
                     request.d(app);
                     request.f(callback);
-                    api.b(request).b(new SignInResultListener(SignInFragment.this));
+                    api.b(request).addOnCompleteListener(new SignInResultListener(SignInFragment.this));
 
                 } else {
                     // The message is the same for either failed check, and nothing is sent.

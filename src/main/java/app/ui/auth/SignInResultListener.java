@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.b.c.j.d_2;
-import c.e.b.c.j.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Result callback for the sign-in request. When task.l() holds it leaves via finishSignIn;
+ * Result callback for the sign-in request. When task.isSuccessful() holds it leaves via finishSignIn;
  * otherwise it restores the form so the user can retry.
  */
-public final  class SignInResultListener implements d_2 {
+public final  class SignInResultListener implements OnCompleteListener {
 
     public final SignInFragment signInFragment;
 
@@ -20,9 +20,9 @@ public final  class SignInResultListener implements d_2 {
     }
 
     @Override
-    public final void a(h task) {
+    public final void onComplete(Task task) {
         SignInFragment signInFragment = this.signInFragment;
-        if (task.l()) {
+        if (task.isSuccessful()) {
             signInFragment.finishSignIn();
             return;
         }
@@ -31,7 +31,7 @@ public final  class SignInResultListener implements d_2 {
         signInFragment.signInButton.setEnabled(true);
         // Full-opacity white undoes the alpha-50 dimming applied when the button was pressed.
         signInFragment.signInButton.setTextColor(Color.rgb(255, 255, 255));
-        String message = task.h().getMessage();
+        String message = task.getException().getMessage();
         Toast.makeText(signInFragment.g(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -74,7 +74,7 @@ public class SignUpFragment extends Fragment {
         auth = FirebaseAuth.getInstance();
 
         // Kept on the fragment because SignUpResultListener reads it after the request returns.
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
 
         if(startedFromHome){
             closeButton.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class SignUpFragment extends Fragment {
                     dj request = new sg(email, password, tenantId);
                     request.d(app);
                     request.f(callback);
-                    api.b(request).b(new SignUpResultListener(SignUpFragment.this, deviceId,
+                    api.b(request).addOnCompleteListener(new SignUpResultListener(SignUpFragment.this, deviceId,
                             fullNameInput.getText().toString(), email));
                 }else{
                     // On a mismatch nothing is sent and the button stays enabled; only the confirm

@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.b.c.j.d_2;
-import c.e.b.c.j.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Callback for the user-data write started by SignUpResultListener. Only this path, or the close
  * button, reaches finishSignUp.
  */
-public final  class UserDataSaveListener implements d_2 {
+public final  class UserDataSaveListener implements OnCompleteListener {
 
     public final SignUpFragment signUpFragment;
 
@@ -20,9 +20,9 @@ public final  class UserDataSaveListener implements d_2 {
     }
 
     @Override
-    public final void a(h task) {
+    public final void onComplete(Task task) {
         SignUpFragment signUpFragment = this.signUpFragment;
-        if (task.l()) {
+        if (task.isSuccessful()) {
             signUpFragment.finishSignUp();
             return;
         }
@@ -31,7 +31,7 @@ public final  class UserDataSaveListener implements d_2 {
         signUpFragment.progressBar.setVisibility(View.GONE);
         signUpFragment.signUpButton.setEnabled(true);
         signUpFragment.signUpButton.setTextColor(Color.rgb(255, 255, 255));
-        String message = task.h().getMessage();
+        String message = task.getException().getMessage();
         Toast.makeText(signUpFragment.g(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         sortMode = preferences.getString("SortingAllSongs", "Desc");
         boolean available = FirestoreHelper.isNetworkConnected(this);
         if (available) {
-            FirestoreHelper.deviceRef.a().b(new DeviceIdCheckListener(this));
+            FirestoreHelper.deviceRef.get().addOnCompleteListener(new DeviceIdCheckListener(this));
         }
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);

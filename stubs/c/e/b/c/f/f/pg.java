@@ -9,8 +9,10 @@ package c.e.b.c.f.f;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.e.b.c.j.h;
 import c.e.d.p.p;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -37,8 +39,8 @@ public final class pg {
     }
 
     /** Runs the request; when it signs an account in, its callback gets the user first. */
-    public h b(dj request) {
-        return h.call(() -> {
+    public Task<p> b(dj request) {
+        return Tasks.call(() -> {
             p user = request.run(this);
             if (user != null && request.callback != null) request.callback.onSignedIn(user);
             return user;
