@@ -9,6 +9,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.UserDataWriter;
 import com.google.firebase.firestore.model.Document;
+import com.google.firebase.firestore.util.Preconditions;
 
 import app.util.Helpers;
 
@@ -39,7 +40,7 @@ public final class DeviceIdCheckListener implements OnCompleteListener {
                 // Convert the snapshot's fields with the NONE server timestamp behaviour for logging
                 DocumentSnapshot.ServerTimestampBehavior behavior = DocumentSnapshot.ServerTimestampBehavior.NONE;
                 // behavior is a non-null constant, so this check always passes.
-                c.e.b.d.a_2.z(behavior, "Provided serverTimestampBehavior value must not be null.");
+                Preconditions.checkNotNull(behavior, "Provided serverTimestampBehavior value must not be null.");
                 UserDataWriter dataWriter = new UserDataWriter(document.firestore, behavior);
                 Document snapshotDocument = document.doc;
                 // Logs null rather than throwing when snapshotDocument is null.

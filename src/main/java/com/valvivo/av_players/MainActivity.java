@@ -65,7 +65,15 @@ import app.ui.video.FolderSelectAdapter;
 import app.ui.video.PlaylistEntry;
 import app.video.menu.VideoListAdapter;
 import app.video.ui.handlers.VideoFolderFragment;
-import c.e.b.e.a.a.g;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateModule;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+import dagger.internal.Preconditions;
 import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
 import com.valvivo.av_players.ui.RingTone.ContactsRingtone.ContactsActivity;
 import com.valvivo.av_players.ui.Video.PrivetVideo.PrivetVideoActivity;
@@ -229,29 +237,29 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 audioLoaded = 1;
 
             }
-            c.e.b.e.a.a.r provideReviewManager;
+            AppUpdateComponent updateComponent;
             // Locking on the class makes sure the shared static instance is created only once,
             // even with concurrent callers.
-            synchronized (c.e.b.d.a_2.class) {
-                if (c.e.b.d.a_2.a == null) {
+            synchronized (AppUpdateComponent.class) {
+                if (AppUpdateComponent.instance == null) {
                     Context applicationContext = getApplicationContext();
                     // Uses the application context when there is one, otherwise this activity.
-                    g module = new g(applicationContext == null ? this : applicationContext);
-                    c.e.b.d.a_2.B0(module, g.class);
-                    c.e.b.d.a_2.a = new c.e.b.e.a.a.r(module);
+                    AppUpdateModule module = new AppUpdateModule(applicationContext == null ? this : applicationContext);
+                    Preconditions.checkBuilderRequirement(module, AppUpdateModule.class);
+                    AppUpdateComponent.instance = new AppUpdateComponent(module);
                 }
-                provideReviewManager = c.e.b.d.a_2.a;
+                updateComponent = AppUpdateComponent.instance;
             }
-            final c.e.b.e.a.a.b_2 manager = provideReviewManager.f.a();
-            c.e.b.e.a.h.o<c.e.b.e.a.a.a_2> managerInfoTask = manager.a();
-            c.e.b.e.a.h.b_2 infoListener = new c.e.b.e.a.h.b_2() {
+            final AppUpdateManager manager = updateComponent.appUpdateManager.get();
+            Task<AppUpdateInfo> managerInfoTask = manager.getAppUpdateInfo();
+            OnSuccessListener infoListener = new OnSuccessListener() {
                         @Override
-                        public void a(Object object) {
-                            c.e.b.e.a.a.a_2 reviewInfo = (c.e.b.e.a.a.a_2) object;
-                            if (reviewInfo.o() == 2) {
-                                if ((reviewInfo.j(c.e.b.e.a.a.c_2.c(0))) !=null) {
+                        public void onSuccess(Object object) {
+                            AppUpdateInfo updateInfo = (AppUpdateInfo) object;
+                            if (updateInfo.updateAvailability() == 2) {
+                                if ((updateInfo.getPendingIntent(AppUpdateOptions.defaultOptions(0))) !=null) {
                                     try {
-                                        manager.b(reviewInfo, 0, MainActivity.this, AppState.updateRequestCode);
+                                        manager.startUpdateFlowForResult(updateInfo, 0, MainActivity.this, AppState.updateRequestCode);
                                     } catch (IntentSender.SendIntentException e) {
                                         e.printStackTrace();
                                     }
@@ -260,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
 
                         };
-            managerInfoTask.b(c.e.b.e.a.h.d_2.a, infoListener);
+            managerInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, infoListener);
             new MediaDatabase(currentActivity);
     }
     @Override

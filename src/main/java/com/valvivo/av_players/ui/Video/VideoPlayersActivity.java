@@ -72,6 +72,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
+import com.google.common.primitives.Ints;
 
 import com.valvivo.av_players.AppExitHandler;
 import com.valvivo.av_players.R;
@@ -313,7 +314,7 @@ public class VideoPlayersActivity extends AppCompatActivity implements DoubleCli
                 Objects.requireNonNull(drmUuid);
                 boolean multiSession = drmConfiguration.multiSession;
                 boolean playClearContent = drmConfiguration.playClearContentWithoutKey;
-                int[] sessionTypes = c.e.b.d.a_2.f1(drmConfiguration.sessionForClearTypes);
+                int[] sessionTypes = Ints.toArray(drmConfiguration.sessionForClearTypes);
                 // Each session type must be 1 or 2. The array is then cloned, so the manager never
                 // holds the same array as sessionTypes.
                 for (int sessionType : sessionTypes) {
