@@ -1,7 +1,7 @@
 package app.url;
 
 import app.util.Helpers;
-import f.e_2;
+import okio.Buffer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,9 +40,9 @@ public final class HttpUrl {
         while (i < limit) {
             char c = encoded.charAt(i);
             if (c == '%' || (c == '+' && plusIsSpace)) {
-                e_2 out = new e_2();
+                Buffer out = new Buffer();
                 // Everything before the first escape is handed over as it stands.
-                out.T(encoded, pos, i);
+                out.writeUtf8(encoded, pos, i);
                 int codePoint;
                 for (int j = i; j < limit; j += Character.charCount(codePoint)) {
                     codePoint = encoded.codePointAt(j);
@@ -91,7 +91,7 @@ public final class HttpUrl {
                         throw new IllegalArgumentException(Helpers.newBuilderWith("Unexpected code point: ").append(Integer.toHexString(codePoint)).toString());
                     }
                 }
-                return out.J();
+                return out.readUtf8();
             }
             i++;
         }

@@ -56,8 +56,7 @@ import app.audio.ui.AppState;
 import app.audio.ui.MusicHelper;
 import app.media.database.MediaDatabase;
 
-import c.e.b.d.h.d_2;
-
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
@@ -82,7 +81,7 @@ public class PlayerActivity extends AppCompatActivity {
     public static Handler handler = new Handler();
     public static Runnable progressRunnable;
     public static Activity currentActivity;
-    public static d_2 playlistDialog, sleepTimeDialog, customTimeDialog;
+    public static BottomSheetDialog playlistDialog, sleepTimeDialog, customTimeDialog;
     public static SharedPreferences preferences;
     public static SongsAdapter songAdapter;
     public static ImageView shuffleView, playPauseView, favoriteView, setTimeView;
@@ -212,9 +211,9 @@ public class PlayerActivity extends AppCompatActivity {
         ConstraintLayout mContainer = findViewById(R.id.mContainer);
 
         // Recreated on each onCreate, replacing dialogs left from an earlier instance.
-        playlistDialog = new d_2(currentActivity, R.style.BottomSongsListDialog);
-        sleepTimeDialog = new d_2(currentActivity, R.style.BottomSongsListDialog);
-        customTimeDialog = new d_2(currentActivity, R.style.BottomSongsListDialog);
+        playlistDialog = new BottomSheetDialog(currentActivity, R.style.BottomSongsListDialog);
+        sleepTimeDialog = new BottomSheetDialog(currentActivity, R.style.BottomSongsListDialog);
+        customTimeDialog = new BottomSheetDialog(currentActivity, R.style.BottomSongsListDialog);
 
 
         ringtoneView.setOnClickListener(PausePlaybackClick.instance);

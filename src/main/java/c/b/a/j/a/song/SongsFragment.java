@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.audio.ui.AppState;
 import app.ads.nativetemplate.NativeAdManager;
 
-import c.e.b.c.a.u.k;
-
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.valvivo.av_players.R;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.Objects;
 
 public class SongsFragment extends Fragment {
 	public static Context context;
-	public static List<k> nativeAds=new ArrayList<>();
+	public static List<NativeAd> nativeAds=new ArrayList<>();
 	public static SongAdapter adapter;
 	public static RecyclerView recyclerView;
 	

@@ -1,6 +1,5 @@
-// Stand-in for com.google.android.material.bottomsheet.BottomSheetDialog under its obfuscated name
-// c.e.b.d.h.d_2, written for this app; not the library's code.
-package c.e.b.d.h;
+// Stand-in for Material's BottomSheetDialog, written for this app; not the library's code.
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 /** A dialog without title shown full width at the bottom of the screen. */
-public class d_2 extends Dialog {
-    public d_2(Context context, int theme) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }

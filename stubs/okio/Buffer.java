@@ -1,17 +1,16 @@
-// Stand-in for okio's Buffer (f.e_2), written for this app; not the library's code. A growing
+// Stand-in for okio's Buffer, written for this app; not the library's code. A growing
 // byte buffer: UTF-8 text and single bytes are written to its end, and readUtf8 takes all of it.
-package f;
+package okio;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-public final class e_2 {
+public final class Buffer {
 
     private byte[] data = new byte[32];
     private int size;
 
-    /** writeUtf8(string, beginIndex, endIndex). */
-    public e_2 T(String string, int beginIndex, int endIndex) {
+    public Buffer writeUtf8(String string, int beginIndex, int endIndex) {
         for (byte b : string.substring(beginIndex, endIndex).getBytes(StandardCharsets.UTF_8)) {
             P(b);
         }
@@ -19,7 +18,7 @@ public final class e_2 {
     }
 
     /** writeByte: the low eight bits of b. */
-    public e_2 P(int b) {
+    public Buffer P(int b) {
         if (size == data.length) {
             data = Arrays.copyOf(data, size * 2);
         }
@@ -27,8 +26,8 @@ public final class e_2 {
         return this;
     }
 
-    /** readUtf8: decodes and removes everything in the buffer. */
-    public String J() {
+    /** Decodes and removes everything in the buffer. */
+    public String readUtf8() {
         String text = new String(data, 0, size, StandardCharsets.UTF_8);
         size = 0;
         return text;
