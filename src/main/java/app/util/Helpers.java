@@ -14,6 +14,8 @@ import app.ringtone.cutter.listeners.tree.nodes.TreeNode;
 import c.e.b.c.c.l;
 import com.google.android.exoplayer2.Format;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,9 +105,9 @@ public class Helpers {
     /**
      * Wraps the strong binder read from the Parcel and recycles the Parcel.
      */
-    public static c.e.b.c.d.a_2 readInterfaceFromParcel(Parcel parcel) {
+    public static IObjectWrapper readInterfaceFromParcel(Parcel parcel) {
         // The Parcel is recycled after the read, so the caller must not use it afterwards.
-        c.e.b.c.d.a_2 result = c.e.b.c.d.a_2.a_3.r0(parcel.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }
@@ -183,7 +185,7 @@ public class Helpers {
     /**
      * Appends the results of {@code L()} and {@code C()} and returns the string.
      */
-    public static String appendTwoFields(c.e.f.a.a_2 obj, StringBuilder sb) {
+    public static String appendTwoFields(c.e.f.a.StringPair obj, StringBuilder sb) {
         sb.append(obj.L());
         sb.append(obj.C());
         return sb.toString();

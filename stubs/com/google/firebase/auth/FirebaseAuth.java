@@ -4,29 +4,28 @@
 package com.google.firebase.auth;
 
 import c.e.b.c.f.f.pg;
-import c.e.d.d_2;
-import c.e.d.p.p;
+
+import com.google.firebase.FirebaseApp;
 
 public final class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
-    /** The app. */
-    public final d_2 a;
+    public final FirebaseApp app;
     /** The account store that runs the requests. */
     public final pg e;
     /** The signed-in user, null when signed out. */
-    public p f;
+    public FirebaseUser currentUser;
     /** Tenant id; this stand-in has no tenants. */
-    public String i;
+    public String tenantId;
 
-    private FirebaseAuth(d_2 app) {
-        a = app;
+    private FirebaseAuth(FirebaseApp app) {
+        this.app = app;
         e = new pg(app.context);
     }
 
     public static synchronized FirebaseAuth getInstance() {
-        if (instance == null) instance = new FirebaseAuth(d_2.getInstance());
+        if (instance == null) instance = new FirebaseAuth(FirebaseApp.getInstance());
         return instance;
     }
 }

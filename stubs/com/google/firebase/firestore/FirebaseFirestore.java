@@ -33,7 +33,7 @@ public final class FirebaseFirestore {
     }
 
     public static synchronized FirebaseFirestore getInstance() {
-        if (instance == null) instance = new FirebaseFirestore(c.e.d.d_2.getInstance().context);
+        if (instance == null) instance = new FirebaseFirestore(com.google.firebase.FirebaseApp.getInstance().context);
         return instance;
     }
 

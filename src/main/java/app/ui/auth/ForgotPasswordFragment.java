@@ -31,6 +31,8 @@ import c.e.b.c.f.f.pg;
 import com.valvivo.av_players.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
@@ -126,11 +128,11 @@ public class ForgotPasswordFragment extends Fragment {
                 String email = emailField.getText().toString();
                 l.i(email);
                 l.i(email);
-                c.e.d.p.a_2 settings = new c.e.d.p.a_2(new c.e.d.p.a_2.a_3());
+                ActionCodeSettings settings = new ActionCodeSettings(new ActionCodeSettings.Builder());
                 settings.m = 1;
                 pg api = auth.e;
-                c.e.d.d_2 app = auth.a;
-                String tenantId = auth.i;
+                FirebaseApp app = auth.app;
+                String tenantId = auth.tenantId;
                 settings.m = 1;
                 dj request = new nh(email, settings, tenantId, "sendPasswordResetEmail");
                 request.d(app);

@@ -30,6 +30,7 @@ import c.e.d.p.u0;
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.register.RegisterActivity;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
@@ -175,8 +176,8 @@ public class SignInFragment extends Fragment {
                     l.i(email);
                     l.i(password);
                     pg api = auth.e;
-                    c.e.d.d_2 app = auth.a;
-                    String tenantId = auth.i;
+                    FirebaseApp app = auth.app;
+                    String tenantId = auth.tenantId;
                     u0 callback = new u0(auth);
                     dj request = new rh(email, password, tenantId);
                     request.d(app);

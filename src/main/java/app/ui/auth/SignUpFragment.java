@@ -30,6 +30,7 @@ import c.e.d.p.u0;
 
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -216,8 +217,8 @@ public class SignUpFragment extends Fragment {
                     l.i(email);
                     l.i(password);
                     pg api = auth.e;
-                    c.e.d.d_2 app = auth.a;
-                    String tenantId = auth.i;
+                    FirebaseApp app = auth.app;
+                    String tenantId = auth.tenantId;
                     u0 callback = new u0(auth);
                     dj request = new sg(email, password, tenantId);
                     request.d(app);

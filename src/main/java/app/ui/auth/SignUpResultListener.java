@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
-import c.e.d.p.p;
 
 import java.util.HashMap;
 
@@ -41,10 +41,10 @@ public final class SignUpResultListener implements OnCompleteListener {
             map.put("p", "");
             CollectionReference users = signUpFragment.firestore.collection("U");
             // A null current user passes null to users.document instead of throwing here.
-            p user = signUpFragment.auth.f;
+            FirebaseUser user = signUpFragment.auth.currentUser;
             // The button stays disabled through this second step. finishSignUp runs only after the
             // save task, never directly after account creation.
-            users.document(user == null ? null : user.S()).set(map).addOnCompleteListener(new UserDataSaveListener(signUpFragment));
+            users.document(user == null ? null : user.getUid()).set(map).addOnCompleteListener(new UserDataSaveListener(signUpFragment));
             return;
         }
         // This failure path restores the same state as UserDataSaveListener.

@@ -83,7 +83,7 @@ public class AccountTest {
         signUpForm("ann@Mail.example.co.uk", "secret123", "secret123");
         tap(R.id.sign_up_btn);
 
-        Map<String, Object> user = FirebaseFirestore.getInstance().readDocument("U/" + FirebaseAuth.getInstance().f.S());
+        Map<String, Object> user = FirebaseFirestore.getInstance().readDocument("U/" + FirebaseAuth.getInstance().currentUser.getUid());
         assertEquals("Ann Lee", user.get("f"));
         assertEquals("ann@Mail.example.co.uk", user.get("e"));
         assertStartedMain();

@@ -2,15 +2,17 @@
 // app; not the library's code. A request is run by the local account store (pg).
 package c.e.b.c.f.f;
 
-import c.e.d.p.p;
 import c.e.d.p.u0;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseUser;
 
 public abstract class dj {
 
     u0 callback;
 
     /** Sets the app; there is only one, so nothing to keep. */
-    public dj d(c.e.d.d_2 app) {
+    public dj d(FirebaseApp app) {
         return this;
     }
 
@@ -21,5 +23,5 @@ public abstract class dj {
     }
 
     /** Runs against the account store: the signed-in user, or null when none signs in. */
-    abstract p run(pg accounts) throws Exception;
+    abstract FirebaseUser run(pg accounts) throws Exception;
 }

@@ -3,19 +3,20 @@
 // mail can be sent from here.
 package c.e.b.c.f.f;
 
-import c.e.d.p.p;
+import com.google.firebase.auth.ActionCodeSettings;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class nh extends dj {
 
     private final String email;
 
     /** Settings, tenant id and request type are not used: there is one kind of request here. */
-    public nh(String email, c.e.d.p.a_2 settings, String tenantId, String requestType) {
+    public nh(String email, ActionCodeSettings settings, String tenantId, String requestType) {
         this.email = email;
     }
 
     @Override
-    p run(pg accounts) throws Exception {
+    FirebaseUser run(pg accounts) throws Exception {
         accounts.find(email);
         return null;
     }

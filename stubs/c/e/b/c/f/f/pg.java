@@ -9,10 +9,9 @@ package c.e.b.c.f.f;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.e.d.p.p;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -39,15 +38,15 @@ public final class pg {
     }
 
     /** Runs the request; when it signs an account in, its callback gets the user first. */
-    public Task<p> b(dj request) {
+    public Task<FirebaseUser> b(dj request) {
         return Tasks.call(() -> {
-            p user = request.run(this);
+            FirebaseUser user = request.run(this);
             if (user != null && request.callback != null) request.callback.onSignedIn(user);
             return user;
         });
     }
 
-    p create(String email, String password) throws Exception {
+    FirebaseUser create(String email, String password) throws Exception {
         String key = email.toLowerCase(Locale.ROOT);
         if (accounts.containsKey(key)) {
             throw new Exception("An account already exists for this email address.");
@@ -56,13 +55,13 @@ public final class pg {
         String account = uid + " " + hash(password);
         accounts.put(key, account);
         if (prefs != null) prefs.edit().putString(key, account).apply();
-        return new p(uid);
+        return new FirebaseUser(uid);
     }
 
-    p signIn(String email, String password) throws Exception {
+    FirebaseUser signIn(String email, String password) throws Exception {
         String[] account = find(email).split(" ");
         if (!account[1].equals(hash(password))) throw new Exception("The password is wrong.");
-        return new p(account[0]);
+        return new FirebaseUser(account[0]);
     }
 
     /** The stored account of this email; fails when there is none. */

@@ -2,7 +2,7 @@
 // this app; not the library's code. Fails for an unknown email or a wrong password.
 package c.e.b.c.f.f;
 
-import c.e.d.p.p;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class rh extends dj {
 
@@ -16,7 +16,7 @@ public final class rh extends dj {
     }
 
     @Override
-    p run(pg accounts) throws Exception {
+    FirebaseUser run(pg accounts) throws Exception {
         return accounts.signIn(email, password);
     }
 }

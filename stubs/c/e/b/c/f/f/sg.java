@@ -2,7 +2,7 @@
 // not the library's code. Creates the account (failing when the email has one) and signs it in.
 package c.e.b.c.f.f;
 
-import c.e.d.p.p;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class sg extends dj {
 
@@ -16,7 +16,7 @@ public final class sg extends dj {
     }
 
     @Override
-    p run(pg accounts) throws Exception {
+    FirebaseUser run(pg accounts) throws Exception {
         return accounts.create(email, password);
     }
 }
