@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ringtone.cutter.listeners.tree.nodes.TreeNode;
 
-import c.e.b.c.c.l;
 import com.google.android.exoplayer2.Format;
 
+import com.google.android.gms.common.internal.ErrorLogger;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.io.File;
@@ -332,12 +332,12 @@ public class Helpers {
     }
 
     /**
-     * {@code l.B2(message, error); return new RemoteException();}
+     * {@code ErrorLogger.logError(message, error); return new RemoteException();}
      */
     public static RemoteException logAndCreateRemoteException(String format, Throwable error) {
         // The exception is returned, not thrown; the caller has to throw it. It carries no message
         // and no cause.
-        l.B2(format, error);
+        ErrorLogger.logError(format, error);
         return new RemoteException();
     }
 

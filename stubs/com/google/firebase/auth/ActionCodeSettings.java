@@ -5,7 +5,7 @@ package com.google.firebase.auth;
 public final class ActionCodeSettings {
 
     /** Request type (1 = password reset). */
-    public int m;
+    public int requestType;
 
     public ActionCodeSettings(Builder builder) {
     }

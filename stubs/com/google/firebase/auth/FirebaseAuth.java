@@ -1,9 +1,9 @@
 // Stand-in for Firebase Auth, written for this app; not the library's code; keeps data on the
 // device. Sign-up, sign-in and password-reset requests are built by the app's fragments and run
-// by the local account store in field e (c.e.b.c.f.f.pg).
+// by the local account store in field api (AuthApiClient).
 package com.google.firebase.auth;
 
-import c.e.b.c.f.f.pg;
+import com.google.android.gms.internal.firebase_auth.AuthApiClient;
 
 import com.google.firebase.FirebaseApp;
 
@@ -13,7 +13,7 @@ public final class FirebaseAuth {
 
     public final FirebaseApp app;
     /** The account store that runs the requests. */
-    public final pg e;
+    public final AuthApiClient api;
     /** The signed-in user, null when signed out. */
     public FirebaseUser currentUser;
     /** Tenant id; this stand-in has no tenants. */
@@ -21,7 +21,7 @@ public final class FirebaseAuth {
 
     private FirebaseAuth(FirebaseApp app) {
         this.app = app;
-        e = new pg(app.context);
+        api = new AuthApiClient(app.context);
     }
 
     public static synchronized FirebaseAuth getInstance() {

@@ -23,12 +23,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import c.e.b.c.c.l;
-import c.e.b.c.f.f.dj;
-import c.e.b.c.f.f.nh;
-import c.e.b.c.f.f.pg;
-
 import com.valvivo.av_players.R;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth.AuthApiClient;
+import com.google.android.gms.internal.firebase_auth.AuthRequest;
+import com.google.android.gms.internal.firebase_auth.SendPasswordResetEmailRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -126,17 +125,17 @@ public class ForgotPasswordFragment extends Fragment {
 
                 // Build the password reset request and hand it to the auth backend
                 String email = emailField.getText().toString();
-                l.i(email);
-                l.i(email);
+                Preconditions.checkNotEmpty(email);
+                Preconditions.checkNotEmpty(email);
                 ActionCodeSettings settings = new ActionCodeSettings(new ActionCodeSettings.Builder());
-                settings.m = 1;
-                pg api = auth.e;
+                settings.requestType = 1;
+                AuthApiClient api = auth.api;
                 FirebaseApp app = auth.app;
                 String tenantId = auth.tenantId;
-                settings.m = 1;
-                dj request = new nh(email, settings, tenantId, "sendPasswordResetEmail");
-                request.d(app);
-                api.b(request).addOnCompleteListener(new OnCompleteListener() {
+                settings.requestType = 1;
+                AuthRequest request = new SendPasswordResetEmailRequest(email, settings, tenantId, "sendPasswordResetEmail");
+                request.setApp(app);
+                api.execute(request).addOnCompleteListener(new OnCompleteListener() {
                     @Override
                     public void onComplete(Task task) {
 

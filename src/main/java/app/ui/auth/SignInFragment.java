@@ -21,17 +21,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.e.b.c.c.l;
-import c.e.b.c.f.f.dj;
-import c.e.b.c.f.f.pg;
-import c.e.b.c.f.f.rh;
-import c.e.d.p.u0;
-
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
 import com.valvivo.av_players.ui.register.RegisterActivity;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth.AuthApiClient;
+import com.google.android.gms.internal.firebase_auth.AuthRequest;
+import com.google.android.gms.internal.firebase_auth.SignInWithEmailAndPasswordRequest;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.SignInCallback;
 
 /**
  * Email/password sign-in screen. It links to sign-up and password reset, and leaves via
@@ -173,16 +172,16 @@ public class SignInFragment extends Fragment {
                     // Build the email/password sign-in request and hand it to the auth backend
                     email = emailInput.getText().toString();
                     password = passwordInput.getText().toString();
-                    l.i(email);
-                    l.i(password);
-                    pg api = auth.e;
+                    Preconditions.checkNotEmpty(email);
+                    Preconditions.checkNotEmpty(password);
+                    AuthApiClient api = auth.api;
                     FirebaseApp app = auth.app;
                     String tenantId = auth.tenantId;
-                    u0 callback = new u0(auth);
-                    dj request = new rh(email, password, tenantId);
-                    request.d(app);
-                    request.f(callback);
-                    api.b(request).addOnCompleteListener(new SignInResultListener(SignInFragment.this));
+                    SignInCallback callback = new SignInCallback(auth);
+                    AuthRequest request = new SignInWithEmailAndPasswordRequest(email, password, tenantId);
+                    request.setApp(app);
+                    request.setCallback(callback);
+                    api.execute(request).addOnCompleteListener(new SignInResultListener(SignInFragment.this));
 
                 } else {
                     // The message is the same for either failed check, and nothing is sent.

@@ -22,16 +22,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.e.b.c.c.l;
-import c.e.b.c.f.f.dj;
-import c.e.b.c.f.f.pg;
-import c.e.b.c.f.f.sg;
-import c.e.d.p.u0;
-
 import com.valvivo.av_players.MainActivity;
 import com.valvivo.av_players.R;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth.AuthApiClient;
+import com.google.android.gms.internal.firebase_auth.AuthRequest;
+import com.google.android.gms.internal.firebase_auth.CreateUserWithEmailAndPasswordRequest;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.SignInCallback;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
@@ -214,16 +213,16 @@ public class SignUpFragment extends Fragment {
                     // Build the account creation request and hand it to the auth backend
                     String email = emailInput.getText().toString();
                     String password = passwordInput.getText().toString();
-                    l.i(email);
-                    l.i(password);
-                    pg api = auth.e;
+                    Preconditions.checkNotEmpty(email);
+                    Preconditions.checkNotEmpty(password);
+                    AuthApiClient api = auth.api;
                     FirebaseApp app = auth.app;
                     String tenantId = auth.tenantId;
-                    u0 callback = new u0(auth);
-                    dj request = new sg(email, password, tenantId);
-                    request.d(app);
-                    request.f(callback);
-                    api.b(request).addOnCompleteListener(new SignUpResultListener(SignUpFragment.this, deviceId,
+                    SignInCallback callback = new SignInCallback(auth);
+                    AuthRequest request = new CreateUserWithEmailAndPasswordRequest(email, password, tenantId);
+                    request.setApp(app);
+                    request.setCallback(callback);
+                    api.execute(request).addOnCompleteListener(new SignUpResultListener(SignUpFragment.this, deviceId,
                             fullNameInput.getText().toString(), email));
                 }else{
                     // On a mismatch nothing is sent and the button stays enabled; only the confirm

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.gms.internal.firebase_auth.CreateUserWithEmailAndPasswordRequest;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.valvivo.av_players.MainActivity;
@@ -23,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
-
-import c.e.b.c.f.f.sg;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +71,7 @@ public class AccountTest {
 
     static void account(String email, String password) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.e.b(new sg(email, password, null));
+        auth.api.execute(new CreateUserWithEmailAndPasswordRequest(email, password, null));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

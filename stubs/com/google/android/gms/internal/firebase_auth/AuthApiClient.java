@@ -1,10 +1,10 @@
-// Stand-in for Firebase Auth's request client under its short name, written for this app; not the
-// library's code; keeps data on the device. It is the sign-in service: each account (email, uid,
-// SHA-256 of the password) is kept in the app's private SharedPreferences "firebase_auth", or in
-// memory when there is no app context. b(request) runs a request on the main thread; the task
-// completes with the signed-in user (null for a password reset) or fails with a message for the
-// user.
-package c.e.b.c.f.f;
+// Stand-in for Firebase Auth's request client, written for this app; not the library's code; keeps
+// data on the device. The library has only an internal name for it; AuthApiClient is a descriptive
+// one. It is the sign-in service: each account (email, uid, SHA-256 of the password) is kept in
+// the app's private SharedPreferences "firebase_auth", or in memory when there is no app context.
+// execute(request) runs a request on the main thread; the task completes with the signed-in user
+// (null for a password reset) or fails with a message for the user.
+package com.google.android.gms.internal.firebase_auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,13 +22,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public final class pg {
+public final class AuthApiClient {
 
     /** Lower-cased email to "uid passwordHash". */
     private final Map<String, String> accounts = new HashMap<>();
     private final SharedPreferences prefs;
 
-    public pg(Context context) {
+    public AuthApiClient(Context context) {
         prefs = context == null ? null : context.getSharedPreferences("firebase_auth", Context.MODE_PRIVATE);
         if (prefs != null) {
             for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
@@ -38,7 +38,7 @@ public final class pg {
     }
 
     /** Runs the request; when it signs an account in, its callback gets the user first. */
-    public Task<FirebaseUser> b(dj request) {
+    public Task<FirebaseUser> execute(AuthRequest request) {
         return Tasks.call(() -> {
             FirebaseUser user = request.run(this);
             if (user != null && request.callback != null) request.callback.onSignedIn(user);
