@@ -11,12 +11,11 @@ import android.view.ViewGroup;
 
 /**
  * A part of a screen with its own view, moved through its lifecycle by the FragmentManager that
- * hosts it. The manager calls only M (create the view), Z (resume) and V (pause); their defaults
- * call onCreateView, onResume and onPause, so a subclass may override either name. G is the
- * "super was called" flag; overrides of Z/V that skip super set it themselves.
+ * hosts it: onCreateView, onResume and onPause. mCalled is the "super was called" flag; overrides
+ * of onResume/onPause that skip super set it themselves.
  */
 public class Fragment {
-    public boolean G;
+    public boolean mCalled;
 
     // Kept by FragmentManager.
     FragmentActivity host;
@@ -29,35 +28,20 @@ public class Fragment {
     View view;
     ViewGroup container;
 
-    /** onCreateView under its short name; the manager calls this one. */
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
-    }
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Called right after the view from M was put into its container. */
+    /** Called right after the view from onCreateView was put into its container. */
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    /** onResume under its short name; the manager calls this one. */
-    public void Z() {
-        onResume();
-    }
-
     public void onResume() {
-        G = true;
-    }
-
-    /** onPause under its short name; the manager calls this one. */
-    public void V() {
-        onPause();
+        mCalled = true;
     }
 
     public void onPause() {
-        G = true;
+        mCalled = true;
     }
 
     public View getView() {

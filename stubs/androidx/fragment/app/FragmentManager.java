@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 /**
  * Holds the fragments of one host (an activity, or a parent fragment for a child manager) and moves
- * them to the host's state: CREATED, VIEW_CREATED (view made by M and put into its container) and
- * RESUMED (Z called); on the way down V is called and the view removed. Committed transactions run
+ * them to the host's state: CREATED, VIEW_CREATED (view made by onCreateView and put into its
+ * container) and RESUMED (onResume called); on the way down onPause is called and the view removed. Committed transactions run
  * later on the main thread, or at the latest when the host changes state.
  */
 public class FragmentManager {
@@ -141,7 +141,7 @@ public class FragmentManager {
                 fragment.state = VIEW_CREATED;
                 fragment.childManager.dispatch(VIEW_CREATED);
             } else {
-                fragment.Z();
+                fragment.onResume();
                 fragment.state = RESUMED;
                 fragment.childManager.dispatch(RESUMED);
             }
@@ -149,7 +149,7 @@ public class FragmentManager {
         while (fragment.state > target) {
             if (fragment.state == RESUMED) {
                 fragment.childManager.dispatch(VIEW_CREATED);
-                fragment.V();
+                fragment.onPause();
                 fragment.state = VIEW_CREATED;
             } else if (fragment.state == VIEW_CREATED) {
                 fragment.childManager.dispatch(CREATED);
@@ -167,7 +167,7 @@ public class FragmentManager {
 
     private void createView(Fragment fragment) {
         ViewGroup container = fragment.containerId != 0 ? findContainer(fragment.containerId) : null;
-        View view = fragment.M(host.getLayoutInflater(), container, null);
+        View view = fragment.onCreateView(host.getLayoutInflater(), container, null);
         fragment.view = view;
         fragment.container = container;
         if (view != null) {

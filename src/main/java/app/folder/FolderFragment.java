@@ -27,8 +27,8 @@ public class FolderFragment extends Fragment {
     public static FolderAdapter adapter;
 
 
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         String str = AppState.currentSongPath;
         if (AppState.musicList.size() != 0) {
             // Emptying the shared list here makes Z rescan the audio tracks the next time it runs.
@@ -40,8 +40,8 @@ public class FolderFragment extends Fragment {
         }
     }
 
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         String str = AppState.currentSongPath;
         if (AppState.musicList.size() == 0) {
 

@@ -30,14 +30,14 @@ public class PlaylistFragment extends Fragment {
     public static SharedPreferences preferences;
     public View rootView;
 
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         // Row taps are blocked from here until Z finishes setting up again.
         PlaylistAdapter.enabled = false;
     }
 
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         MainActivity.currentActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The header height comes from the screen width. At 1080 px, (1080 − 40) / 3 = 346 with

@@ -40,8 +40,8 @@ public class MyRingtoneFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        G = true;
+    public void onResume() {
+        mCalled = true;
         // Clears the highlighted row before the list is rebuilt, so no old index points into the
         // new list.
         MyRingtoneAdapter.selectedPosition = -1;

@@ -70,8 +70,8 @@ public class RingtoneFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        G = true;
+    public void onPause() {
+        mCalled = true;
         // Both preview players are null-checked because either may never have been started;
         // stopping them keeps audio from playing on after leaving.
         if (mediaPlayer != null && mediaPlayer.isPlaying())
@@ -82,8 +82,8 @@ public class RingtoneFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        G = true;
+    public void onResume() {
+        mCalled = true;
         // Marks drawer item 2 as current, which depends on the menu's item order.
         MainActivity.navigationView.getMenu().getItem(2).setChecked(true);
         AppState.checkWriteSettings(MainActivity.currentActivity);

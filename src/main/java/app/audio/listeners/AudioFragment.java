@@ -159,16 +159,16 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public void V() {
-        G = true;
+    public void onPause() {
+        mCalled = true;
         MusicHelper.miniPlayerActive = false;
-        // Stops the one-second refresh loop started in Z().
+        // Stops the one-second refresh loop started in onResume().
         handler.removeCallbacks(uiUpdater);
     }
 
     @Override
-    public void Z() {
-        G = true;
+    public void onResume() {
+        mCalled = true;
 
         MusicHelper.miniPlayerActive = true;
         MainActivity.navigationView.getMenu().getItem(0).setChecked(true);

@@ -32,7 +32,7 @@ public class ArtistFragment extends Fragment {
     public static SharedPreferences prefs;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_artist, container, false);
         
         recyclerView = view.findViewById(R.id.recyclerview);
@@ -53,8 +53,8 @@ public class ArtistFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
 
         // The artist list is built only while artists is empty; once filled, later calls reuse
         // it as it is.

@@ -51,9 +51,9 @@ public class SongsFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
+    public void onResume() {
         // super-call flag
-        G = true;
+        mCalled = true;
 
         Context context = j();
         // Builds a new adapter over AppState.allSongs each time this runs, replacing the

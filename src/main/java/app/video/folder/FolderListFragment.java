@@ -26,8 +26,8 @@ public class FolderListFragment extends Fragment {
     public RecyclerView recyclerView;
 
     @Override
-    public void Z() {
-        G = true;
+    public void onResume() {
+        mCalled = true;
         MainActivity.navigationView.getMenu().getItem(1).setChecked(true);
         if (AppState.videoFolders.size() == 0) {
             AppState.videoFolders = MediaScanner.getFoldersVideos();

@@ -36,8 +36,8 @@ public class AllVideoFragment extends Fragment {
 
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         videos = new ArrayList<>();
 
         loadVideos();

@@ -20,7 +20,7 @@ import com.valvivo.av_players.R;
 import java.util.ArrayList;
 
 /**
- * Lists video folders sorted case-sensitively by name. The query and adapter setup in Z() use
+ * Lists video folders sorted case-sensitively by name. The query and adapter setup in onResume() use
  * recyclerView and emptyText, which onCreateView must already have set.
  */
 public class VideoFolderFragment extends Fragment {
@@ -32,8 +32,8 @@ public class VideoFolderFragment extends Fragment {
     public TextView emptyText;
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         ArrayList<FolderInfo> videoFiles = MediaDatabase.getVideoFiles(true);
 
         // With no folders, the list is cleared and only the empty text shows.

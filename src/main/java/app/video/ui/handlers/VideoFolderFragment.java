@@ -104,15 +104,15 @@ public class VideoFolderFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        this.G = true;
+    public void onPause() {
+        this.mCalled = true;
         // Removes the pending tick so the once-a-second loop stops.
         handler.removeCallbacks(tickRunnable);
     }
 
     @Override
-    public void Z() {
-        this.G = true;
+    public void onResume() {
+        this.mCalled = true;
         MainActivity.navigationView.getMenu().getItem(1).setChecked(true);
         ViewPager viewPager = this.viewPager;
         // A new pager adapter and new tab fragments are built on every call.

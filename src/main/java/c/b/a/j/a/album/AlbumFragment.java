@@ -24,7 +24,7 @@ public class AlbumFragment extends Fragment {
 	public static AlbumAdapter adapter;
 
 	@Override
-	public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_album, container, false);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 		recyclerView.setHasFixedSize(true);
@@ -34,8 +34,8 @@ public class AlbumFragment extends Fragment {
 	}
 
 	@Override
-	public void Z() {
-                super.Z();
+	public void onResume() {
+                super.onResume();
 		// Albums are built only while albums is empty. For each album name, the first track
 		// seen is kept and later tracks with that name are skipped. For example, tracks A1, B1, A2
 		// give the albums A (from A1) and B.

@@ -39,7 +39,7 @@ public class SongsFragment extends Fragment {
         }
 
 	@Override
-	public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view=inflater.inflate(R.layout.fragment_songs, container, false);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
             recyclerView.setHasFixedSize(true);
@@ -51,14 +51,14 @@ public class SongsFragment extends Fragment {
 	}
 
 	@Override
-	public void Z() {
-                super.Z();
+	public void onResume() {
+                super.onResume();
 		// The adapter is rebuilt every time this runs.
 		loadSongs(j());
 	}
         
         @Override
-        public void V() {
-            super.V();
+        public void onPause() {
+            super.onPause();
         }
 }
