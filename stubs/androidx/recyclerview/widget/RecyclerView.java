@@ -309,34 +309,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Adapter written against the short method names: f() creates, e() binds, a() counts. */
-    public abstract static class e_2 extends Adapter<a0> {
-        public abstract a0 f(ViewGroup parent, int viewType);
-
-        public abstract void e(a0 holder, int position);
-
-        public abstract int a();
-
-        @Override
-        public a0 onCreateViewHolder(ViewGroup parent, int viewType) {
-            return f(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(a0 holder, int position) {
-            e(holder, position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-    }
-
-    /** The same adapter under its other name. */
-    public abstract static class e extends e_2 {
-    }
-
     /** Notifies the lists showing an adapter of data changes. */
     public static final class g {
         final ArrayList<RecyclerView> observers = new ArrayList<>();
@@ -372,13 +344,6 @@ public class RecyclerView extends ViewGroup {
             }
             this.itemView = itemView;
             this.a = itemView;
-        }
-    }
-
-    /** The same row holder under its other name. */
-    public abstract static class a0 extends ViewHolder {
-        public a0(View itemView) {
-            super(itemView);
         }
     }
 

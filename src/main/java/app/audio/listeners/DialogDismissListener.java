@@ -17,7 +17,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         TextView miniTitle = AudioFragment.miniTitle;
 
-        RecyclerView.e_2 recyclerAdapter = SongsFragment.adapter;
+        RecyclerView.Adapter recyclerAdapter = SongsFragment.adapter;
         // The songs adapter may not exist yet; then nothing is refreshed.
         if (recyclerAdapter != null) {
             recyclerAdapter.a.b();

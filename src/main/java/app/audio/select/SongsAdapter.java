@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * RecyclerView adapter for the selectable song list. It backs SelectActivity.pendingPaths through
  * the row listeners.
  */
-public class SongsAdapter extends RecyclerView.e_2 {
+public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<SongItem> songs;
 
-    public static class SongViewHolder extends RecyclerView.a0 {
+    public static class SongViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView artistView;
         public TextView colorView;
@@ -68,13 +68,13 @@ public class SongsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_songs, parent, false);
         return new SongViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         SongViewHolder viewHolder = (SongViewHolder) holder;
         viewHolder.nameView.setText(songs.get(i).title);
         viewHolder.artistView.setText(songs.get(i).artist);
@@ -93,7 +93,7 @@ public class SongsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return songs.size();
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists artist names, one row each with a native ad template. The artist list is static, so every
  * instance and every click listener reads the list from the last adapter built.
  */
-public class ArtistAdapter extends RecyclerView.e_2 {
+public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public static ArrayList<Artist> artists;
 
@@ -31,13 +31,13 @@ public class ArtistAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_category_name, parent, false);
         return new ArtistViewHolder(itemView);
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
         NativeAdManager.bindNativeAd(this.context, viewHolder.adTemplate, viewHolder.cardView, String.valueOf(position), "ArtistFragment");
         viewHolder.nameText.setText(artists.get(position).name);
@@ -46,11 +46,11 @@ public class ArtistAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return artists.size();
     }
 
-    public static class ArtistViewHolder extends RecyclerView.a0 {
+    public static class ArtistViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TemplateView adTemplate;
         public CardView cardView;

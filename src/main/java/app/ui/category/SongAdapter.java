@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists the songs of the open category, each row with a native ad template. songs is static, so
  * building another adapter replaces the list read by every instance and by the row listeners.
  */
-public class SongAdapter extends RecyclerView.e_2 {
+public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public static ArrayList<SongItem> songs;
 
@@ -35,7 +35,7 @@ public class SongAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
             .inflate(R.layout.item_songs, parent, false);
         return new SongViewHolder(itemView);
@@ -46,7 +46,7 @@ public class SongAdapter extends RecyclerView.e_2 {
      * list.
      */
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongViewHolder viewHolder = (SongViewHolder) holder;
 
         NativeAdManager.bindNativeAd(this.context, viewHolder.adTemplate, 
@@ -79,12 +79,12 @@ public class SongAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count comes from the static list, so it changes when another adapter replaces it.
         return songs.size();
     }
 
-    public static class SongViewHolder extends RecyclerView.a0 {
+    public static class SongViewHolder extends RecyclerView.ViewHolder {
         public TextView songName;
         public TextView artistName;
         public TextView durationText;

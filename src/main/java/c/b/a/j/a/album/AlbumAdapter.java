@@ -21,12 +21,12 @@ import java.util.ArrayList;
 /**
  * Shows the static album list, which every instance reads and every new instance replaces.
  */
-public class AlbumAdapter extends RecyclerView.e {
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final Context context;
 	public static ArrayList<Album> albums;
 
 	@Override
-	public void e(RecyclerView.a0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
 		// The position is passed as a string, for example "3", together with this screen's name.
 		NativeAdManager.loadNativeAd(this.context, viewHolder.template, viewHolder.card, String.valueOf(position), "AlbumFragment");
@@ -38,7 +38,7 @@ public class AlbumAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new AlbumViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_category_name, parent, false));
 	}
 
@@ -50,11 +50,11 @@ public class AlbumAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return albums.size();
 	}
 
-	public static class AlbumViewHolder extends RecyclerView.a0 {
+	public static class AlbumViewHolder extends RecyclerView.ViewHolder {
 		public TextView name;
 		public TextView colorText;
 		public ImageView image;

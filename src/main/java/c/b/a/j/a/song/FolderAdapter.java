@@ -17,12 +17,12 @@ import com.valvivo.av_players.R;
 
 import java.util.ArrayList;
 
-public class FolderAdapter extends RecyclerView.e {
+public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final Context context;
 	public static ArrayList<FolderItem> folders;
 
 	@Override
-	public void e(RecyclerView.a0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		FolderViewHolder viewHolder = (FolderViewHolder) holder;
 		viewHolder.checkBox.setText(folders.get(position).name);
 		// The path is turned into a Uri so the key matches the uri.toString() form the listener
@@ -44,7 +44,7 @@ public class FolderAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new FolderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_select_folder, parent, false));
 	}
 
@@ -54,11 +54,11 @@ public class FolderAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return folders.size();
 	}
 
-	public static class FolderViewHolder extends RecyclerView.a0 {
+	public static class FolderViewHolder extends RecyclerView.ViewHolder {
 		public CheckBox checkBox;
 
 		public FolderViewHolder(View view) {

@@ -25,12 +25,12 @@ import java.util.ArrayList;
 /**
  * Shows the static song list, which every instance reads and every new instance replaces.
  */
-public class SongAdapter extends RecyclerView.e {
+public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final Context context;
 	public static ArrayList<SongItem> songs;
 
 	@Override
-	public void e(RecyclerView.a0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		SongViewHolder viewHolder = (SongViewHolder) holder;
 		// The position is passed as a string together with this screen's name.
 		NativeAdManager.loadNativeAd(this.context, viewHolder.template, viewHolder.card, String.valueOf(position), "AllSongsFragment");
@@ -54,7 +54,7 @@ public class SongAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new SongViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_songs, parent, false));
 	}
 
@@ -66,11 +66,11 @@ public class SongAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return songs.size();
 	}
 
-	public static class SongViewHolder extends RecyclerView.a0 {
+	public static class SongViewHolder extends RecyclerView.ViewHolder {
 		public TextView name;
 		public ImageView menuImage;
 		public ImageView albumImage;
