@@ -8,26 +8,10 @@ import android.content.Context;
  * (android:actionViewClass). Hands every text change and submit to its OnQueryTextListener.
  */
 public class SearchView extends android.widget.SearchView {
-    /**
-     * The view calls the named methods; by default they call the short ones (w = submit,
-     * t = change), so an implementor may override either pair.
-     */
     public interface OnQueryTextListener {
-        default boolean onQueryTextSubmit(String query) {
-            return w(query);
-        }
+        boolean onQueryTextSubmit(String query);
 
-        default boolean onQueryTextChange(String newText) {
-            return t(newText);
-        }
-
-        default boolean w(String query) {
-            return false;
-        }
-
-        default boolean t(String newText) {
-            return false;
-        }
+        boolean onQueryTextChange(String newText);
     }
 
     public SearchView(Context context) {

@@ -330,12 +330,12 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
     }
 
     @Override
-    public boolean w(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean t(String newText) {
+    public boolean onQueryTextChange(String newText) {
         newText = newText.toLowerCase();
         ArrayList<SongItem> filteredSongs = new ArrayList<>();
 
