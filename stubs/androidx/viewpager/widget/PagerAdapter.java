@@ -24,11 +24,6 @@ public abstract class PagerAdapter {
         observable.notifyChanged();
     }
 
-    /** notifyDataSetChanged() under its short name. */
-    public void e() {
-        notifyDataSetChanged();
-    }
-
     public void startUpdate(ViewGroup container) {
     }
 

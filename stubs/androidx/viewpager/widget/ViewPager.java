@@ -18,8 +18,8 @@ import java.util.Iterator;
  * page-change listeners hear every change of the current page.
  */
 public class ViewPager extends ViewGroup {
-    /** PageTransformer: told each page's offset from the current page when pages are laid out. */
-    public interface j {
+    /** Told each page's offset from the current page when pages are laid out. */
+    public interface PageTransformer {
         default void transformPage(View page, float position) {
         }
     }
@@ -48,7 +48,7 @@ public class ViewPager extends ViewGroup {
     };
     private final int touchSlop;
     private PagerAdapter adapter;
-    private j pageTransformer;
+    private PageTransformer pageTransformer;
     private int curItem;
     private float downX;
     private float downY;
@@ -110,14 +110,9 @@ public class ViewPager extends ViewGroup {
     }
 
     /** The drawing order flag is accepted but pages never overlap, so it changes nothing. */
-    public void setPageTransformer(boolean reverseDrawingOrder, j transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         pageTransformer = transformer;
         requestLayout();
-    }
-
-    /** setPageTransformer under its short name. */
-    public void w(boolean reverseDrawingOrder, j transformer) {
-        setPageTransformer(reverseDrawingOrder, transformer);
     }
 
     private void dataSetChanged() {

@@ -60,9 +60,9 @@ public class RingtoneFragment extends Fragment {
         LocalRingtoneFragment instance2 = new LocalRingtoneFragment();
         adapter2.fragments.add(instance2);
         adapter2.titles.add("Default Ringtone");
-        viewPager.w(true, new EmptyPageChangeListener());
+        viewPager.setPageTransformer(true, new EmptyPageChangeListener());
         viewPager.setAdapter(this.pagerAdapter);
-        this.pagerAdapter.e();
+        this.pagerAdapter.notifyDataSetChanged();
         // Done after setAdapter so the tabs are created from the adapter's titles.
         tabLayout.setupWithViewPager(this.viewPager);
 

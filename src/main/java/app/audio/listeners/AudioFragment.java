@@ -124,9 +124,9 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
         pagerAdapter.titles.add("ARTIST");
         pagerAdapter.fragments.add(new FolderFragment());
         pagerAdapter.titles.add("Folder");
-        viewPager.w(true, new EmptyPageChangeListener());
+        viewPager.setPageTransformer(true, new EmptyPageChangeListener());
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.e();
+        pagerAdapter.notifyDataSetChanged();
         // Tabs are built from the adapter's titles, so this call comes after setAdapter.
         tabLayout.setupWithViewPager(viewPager);
 

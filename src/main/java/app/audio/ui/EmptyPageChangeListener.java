@@ -3,7 +3,7 @@ package app.audio.ui;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Implements ViewPager.j without adding members of its own.
+ * Implements ViewPager.PageTransformer without adding members of its own.
  */
-public class EmptyPageChangeListener implements ViewPager.j {
+public class EmptyPageChangeListener implements ViewPager.PageTransformer {
 }

@@ -129,7 +129,7 @@ public class VideoFolderFragment extends Fragment {
 
         viewPager.setPageTransformer(true, new EmptyPageChangeListener());
         viewPager.setAdapter(this.pagerAdapter);
-        this.pagerAdapter.e();
+        this.pagerAdapter.notifyDataSetChanged();
         this.tabLayout.setupWithViewPager(this.viewPager);
 
         if (recentItems != null)

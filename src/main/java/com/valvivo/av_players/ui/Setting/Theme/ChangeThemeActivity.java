@@ -114,9 +114,9 @@ public class ChangeThemeActivity extends AppCompatActivity {
         pagerAdapter.titles.add("ARTIST");
         pagerAdapter.fragments.add(new FolderFragment());
         pagerAdapter.titles.add("Folder");
-        viewPager.w(true,new EmptyPageChangeListener());
+        viewPager.setPageTransformer(true,new EmptyPageChangeListener());
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.e();
+        pagerAdapter.notifyDataSetChanged();
         tabLayout.setupWithViewPager(viewPager);
         viewPager.swipeDisabled = Boolean.TRUE;
         actionButton = findViewById(R.id.button);

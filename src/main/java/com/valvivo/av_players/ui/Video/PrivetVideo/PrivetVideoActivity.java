@@ -60,9 +60,9 @@ public class PrivetVideoActivity extends AppCompatActivity {
         pagerAdapter.titles.add("Private video");
         pagerAdapter.fragments.add(new VideoFolderFragment());
         pagerAdapter.titles.add("Private video folder");
-        viewPager.w(true, new EmptyPageChangeListener());
+        viewPager.setPageTransformer(true, new EmptyPageChangeListener());
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.e();
+        pagerAdapter.notifyDataSetChanged();
         tabLayout.setupWithViewPager(viewPager);
         // recent
         if (recentList.size()>0){
