@@ -57,14 +57,14 @@ public class RecyclerView extends ViewGroup {
     /** Replaces the adapter (null clears the list) and creates and binds a row for each item. */
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.observers.remove(this);
+            this.adapter.mObservable.observers.remove(this);
         }
         this.adapter = adapter;
         removeAllViews();
         holders.clear();
         scrollTo(0, 0);
         if (adapter != null) {
-            adapter.a.observers.add(this);
+            adapter.mObservable.observers.add(this);
         }
         update(0, -1);
     }
@@ -287,10 +287,10 @@ public class RecyclerView extends ViewGroup {
 
     /**
      * Adapter: the list asks it for getItemCount(), onCreateViewHolder() and onBindViewHolder().
-     * Field a tells the lists showing this adapter about changes.
+     * mObservable tells the lists showing this adapter about changes.
      */
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final g a = new g();
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -300,36 +300,46 @@ public class RecyclerView extends ViewGroup {
 
         /** Rebinds every row. */
         public final void notifyDataSetChanged() {
-            a.b();
+            mObservable.notifyChanged();
         }
 
-        /** Rebinds the row of the given position (notifyItemChanged). */
-        public final void d(int position) {
-            a.c(position, 1);
+        /** Rebinds the row of the given position. */
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemRangeChanged(position, 1);
+        }
+
+        /** Rebinds count rows from start. */
+        public final void notifyItemRangeChanged(int start, int count) {
+            mObservable.notifyItemRangeChanged(start, count);
+        }
+
+        /** count items from start were removed; every row is rebound. */
+        public final void notifyItemRangeRemoved(int start, int count) {
+            mObservable.notifyItemRangeRemoved(start, count);
         }
     }
 
     /** Notifies the lists showing an adapter of data changes. */
-    public static final class g {
+    static final class AdapterDataObservable {
         final ArrayList<RecyclerView> observers = new ArrayList<>();
 
-        /** Everything changed (notifyDataSetChanged). */
-        public void b() {
+        /** Everything changed. */
+        void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(observers)) {
                 view.update(0, -1);
             }
         }
 
-        /** count items from start changed (notifyItemRangeChanged). */
-        public void c(int start, int count) {
+        /** count items from start changed. */
+        void notifyItemRangeChanged(int start, int count) {
             for (RecyclerView view : new ArrayList<>(observers)) {
                 view.update(start, count);
             }
         }
 
-        /** count items from start were removed (notifyItemRangeRemoved); every row is rebound. */
-        public void d(int start, int count) {
-            b();
+        /** count items from start were removed; every row is rebound. */
+        void notifyItemRangeRemoved(int start, int count) {
+            notifyChanged();
         }
     }
 

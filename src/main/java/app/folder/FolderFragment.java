@@ -35,7 +35,7 @@ public class FolderFragment extends Fragment {
             // The adapter showing it is told, as Z sets no new one when the rescan finds nothing.
             AppState.musicList.clear();
             if (adapter != null) {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

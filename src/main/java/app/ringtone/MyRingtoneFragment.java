@@ -163,6 +163,6 @@ public class MyRingtoneFragment extends Fragment {
 
         ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -26,6 +26,6 @@ public final class SelectRingtoneClickListener implements View.OnClickListener {
         // On a stop, playMusicPreview clears selectedPosition through refreshAdapter.
         AppState.playMusicPreview(adapter.context, position, adapter.items.get(position).path,
                 "SelectRingToneAdapter");
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -46,7 +46,7 @@ public final class SetContactRingtoneClickListener implements View.OnClickListen
         final ContactItem contact = ContactsAdapter.contacts.get(AppState.contactPosition);
         contact.ringtoneTitle = ringtone.title;
         contact.ringtoneUri = ringtone.path;
-        ContactsActivity.contactsAdapter.a.c(AppState.contactPosition, 1);
+        ContactsActivity.contactsAdapter.notifyItemRangeChanged(AppState.contactPosition, 1);
         MediaDatabase.saveContactRingtone(contact.name, contact.contactId, ringtone.title, ringtone.path);
         Toast.makeText(adapter.context, "Set as Ringtone Successfully", Toast.LENGTH_SHORT).show();
         // Its dismiss listener stops the preview.

@@ -203,7 +203,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                     if (AppState.musicList != null && AppState.musicList.size() != 0) {
                         FolderAdapter folderAdapter = new FolderAdapter(MainActivity.currentActivity, AppState.musicList);
                         folderRecyclerView.setAdapter(folderAdapter);
-                        folderAdapter.a.b();
+                        folderAdapter.notifyDataSetChanged();
                         folderDialog.show();
 
                     } else {

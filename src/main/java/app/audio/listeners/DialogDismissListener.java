@@ -20,7 +20,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         RecyclerView.Adapter recyclerAdapter = SongsFragment.adapter;
         // The songs adapter may not exist yet; then nothing is refreshed.
         if (recyclerAdapter != null) {
-            recyclerAdapter.a.b();
+            recyclerAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -33,6 +33,6 @@ public final class SelectAllClick implements View.OnClickListener {
         // A fresh adapter is set so every row redraws with the new ticks.
         FolderAdapter folderAdapter = new FolderAdapter(MainActivity.currentActivity, AppState.musicList);
         AudioFragment.folderRecyclerView.setAdapter(folderAdapter);
-        folderAdapter.a.b();
+        folderAdapter.notifyDataSetChanged();
     }
 }

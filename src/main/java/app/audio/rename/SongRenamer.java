@@ -24,7 +24,7 @@ public class SongRenamer {
                     song.path = target.getPath();
                 }
             }
-            if (SongsFragment.adapter != null) SongsFragment.adapter.a.b();
+            if (SongsFragment.adapter != null) SongsFragment.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -53,7 +53,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         // selectedPaths.
         activity.mediaAdapter = new CategoryAdapter(MainActivity.currentActivity, activity.mediaItems);
         activity.recyclerview.setAdapter(activity.mediaAdapter);
-        activity.mediaAdapter.a.b();
+        activity.mediaAdapter.notifyDataSetChanged();
         SelectActivity.selectAllButton.setText(_selectionText);
 
     }

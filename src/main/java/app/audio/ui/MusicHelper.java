@@ -292,8 +292,8 @@ public class MusicHelper {
             if (songs.get(i).path.equals(path)) {
                 songs.remove(i);
                 if (categoryDetailsVisible) {
-                    CategoryDetailsActivity.adapter.a.d(i, 1);
-                    CategoryDetailsActivity.adapter.a.c(i, songs.size());
+                    CategoryDetailsActivity.adapter.notifyItemRangeRemoved(i, 1);
+                    CategoryDetailsActivity.adapter.notifyItemRangeChanged(i, songs.size());
                 }
             }
         }
@@ -360,7 +360,7 @@ public class MusicHelper {
             playlistRecyclerView.setAdapter(adapter);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
             playlistRecyclerView.setLayoutManager(gridLayoutManager);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             mDialog.show();
         }
     }

@@ -64,11 +64,11 @@ public final class RenameFolderListener implements View.OnClickListener {
                 if (isAudio) {
                     FolderListAdapter.folders.get(position).name = folderNameInput.getText().toString();
                     FolderListAdapter.folders.get(position).path = newPath;
-                    FolderListFragment.folderAdapter.a.c(position, 1);
+                    FolderListFragment.folderAdapter.notifyItemRangeChanged(position, 1);
                 } else {
                     FolderAdapter.folders.get(position).name = folderNameInput.getText().toString();
                     FolderAdapter.folders.get(position).path = newPath;
-                    FolderFragment.adapter.a.c(position, 1);
+                    FolderFragment.adapter.notifyItemRangeChanged(position, 1);
                 }
 
                 // Move every stored path below the old folder to the new folder
@@ -108,14 +108,14 @@ public final class RenameFolderListener implements View.OnClickListener {
                             for (int j = 0; j < AppState.videoFolders.size(); j++) {
                                 if (AppState.videoFolders.get(j).path.equals(paths.get(i))) {
                                     AppState.videoFolders.get(j).path = newFilePath;
-                                    FolderListFragment.folderAdapter.d(j);
+                                    FolderListFragment.folderAdapter.notifyItemChanged(j);
                                 }
                             }
                         } else {
                             for (int j = 0; j < AppState.musicList.size(); j++) {
                                 if (AppState.musicList.get(j).path.equals(paths.get(i))) {
                                     AppState.musicList.get(j).path = newFilePath;
-                                    FolderFragment.adapter.d(j);
+                                    FolderFragment.adapter.notifyItemChanged(j);
                                 }
                             }
                         }

@@ -52,7 +52,7 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
             // The same default ringtone type that is used when contacts
             // are loaded.
             ContactsActivity.contactsAdapter.contacts.get(position).ringtoneUri = String.valueOf(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-            contactsAdapter.a.c(position, 1);
+            contactsAdapter.notifyItemRangeChanged(position, 1);
         } else if (it.getItemId() == R.id.set_ring_tone) {
             // The contact id and row index go into static fields. Opening the menu again
             // overwrites them.
@@ -70,7 +70,7 @@ public final class ContactMenuItemListener implements PopupMenu.OnMenuItemClickL
             // loaded.
             AppState.selectRingtoneAdapter = new SelectRingtoneAdapter(MainActivity.currentActivity,MyRingtoneFragment.ringtones);
             recyclerView.setAdapter(AppState.selectRingtoneAdapter);
-            AppState.selectRingtoneAdapter.a.b();
+            AppState.selectRingtoneAdapter.notifyDataSetChanged();
             final ImageView imageView = (ImageView) AppState.ringtoneDialog.findViewById(R.id.imageView2);
             imageView.setOnClickListener(DismissRingtoneDialogClick.instance);
             AppState.ringtoneDialog.show();

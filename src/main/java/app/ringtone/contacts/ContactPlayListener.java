@@ -18,7 +18,7 @@ public final class ContactPlayListener implements View.OnClickListener {
         AppState.playMusicPreview(adapter.context,position,
                 String.valueOf(adapter.contacts.get(position).ringtoneUri),
                 "ContactsAdapter");
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     public ContactPlayListener(ContactsAdapter adapter, int position) {

@@ -123,7 +123,7 @@ public final class SongMenuListener implements View.OnClickListener {
             );
         } catch (Exception exception) {
             exception.printStackTrace();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -61,6 +61,6 @@ public class SongsFragment extends Fragment {
         adapter = new SongsAdapter(context, AppState.allSongs);
         recyclerView.setAdapter(adapter);
         // refresh the list
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

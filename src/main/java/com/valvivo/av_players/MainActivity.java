@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (AppState.musicList.size() != 0) {
                     FolderAdapter folderAdapter = new FolderAdapter(currentActivity, AppState.musicList);
                     AudioFragment.folderRecyclerView.setAdapter(folderAdapter);
-                    folderAdapter.a.b();
+                    folderAdapter.notifyDataSetChanged();
                     AudioFragment.closeButton.setVisibility(View.VISIBLE);
                     AudioFragment.folderDialog.show();
                 }
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     AppState.checkedVideoFolders = MediaDatabase.getCheckedFolders(false);
                     FolderSelectAdapter folderAdapter = new FolderSelectAdapter(currentActivity, AppState.videoFolders);
                     VideoFolderFragment.folderRecyclerView.setAdapter(folderAdapter);
-                    folderAdapter.a.b();
+                    folderAdapter.notifyDataSetChanged();
                     VideoFolderFragment.closeButton.setVisibility(View.VISIBLE);
                     VideoFolderFragment.folderDialog.show();
                 }
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // untouched, so clearing the query brings everything back.
             RecyclerView.Adapter songAdapter = SongsFragment.adapter;
             (SongAdapter.songs = new ArrayList<>()).addAll(filteredCategories);
-            songAdapter.a.b();
+            songAdapter.notifyDataSetChanged();
         } else {
             List<PlaylistEntry> filteredCategories = new ArrayList<>();
             for (PlaylistEntry category : AppState.allVideos) {
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             VideoListAdapter videoAdapter = AllVideoFragment.videoAdapter;
             (videoAdapter.videos = new ArrayList<>()).addAll(filteredCategories);
-            videoAdapter.a.b();
+            videoAdapter.notifyDataSetChanged();
         }
         return true;
     }

@@ -31,7 +31,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         }
         FolderSelectAdapter adapter = new FolderSelectAdapter(MainActivity.currentActivity, AppState.videoFolders);
         VideoFolderFragment.folderRecyclerView.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     public SelectAllClickListener(VideoFolderFragment videoFolderFragment) {

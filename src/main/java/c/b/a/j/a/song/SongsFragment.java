@@ -35,7 +35,7 @@ public class SongsFragment extends Fragment {
             NativeAdManager.clearAds();
             adapter = new SongAdapter(context, AppState.allSongs);
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
 
 	@Override

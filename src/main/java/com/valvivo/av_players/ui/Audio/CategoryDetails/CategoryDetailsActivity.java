@@ -359,7 +359,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Search
         SongAdapter.songs = new ArrayList<>();
         SongAdapter.songs.addAll(filteredSongs);
 
-        songAdapter.a.b();
+        songAdapter.notifyDataSetChanged();
         return true;
     }
 

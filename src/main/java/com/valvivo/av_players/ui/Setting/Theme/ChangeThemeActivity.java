@@ -181,7 +181,7 @@ public class ChangeThemeActivity extends AppCompatActivity {
         if (SongsFragment.recyclerView != null) {
             SongsFragment.adapter = new SongsAdapter(hostActivity, AppState.allSongs);
             SongsFragment.recyclerView.setAdapter(SongsFragment.adapter);
-           SongsFragment.adapter.a.b();
+           SongsFragment.adapter.notifyDataSetChanged();
 
         }
     }
