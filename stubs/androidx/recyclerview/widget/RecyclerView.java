@@ -343,17 +343,15 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** One row: itemView and a are the same view. */
+    /** One row. */
     public abstract static class ViewHolder {
         public final View itemView;
-        public final View a;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-            this.a = itemView;
         }
     }
 

@@ -58,7 +58,7 @@ public class MyRingtoneAdapter extends RecyclerView.Adapter {
         else
             myHolder.playImage.setImageResource(R.drawable.play);
 
-        myHolder.a.setOnClickListener(new View.OnClickListener() {
+        myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppState.playAudioPreview(v.getContext(), position, path, "MyRingToneFragment");

@@ -52,7 +52,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
         else
             myHolder.playImage.setImageResource(R.drawable.play);
 
-        myHolder.a.setOnClickListener(new View.OnClickListener() {
+        myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Any tag but "MyRingToneFragment" highlights this adapter's row.

@@ -57,7 +57,7 @@ public class SelectRingtoneAdapter extends RecyclerView.Adapter {
         else
             myHolder.playImage.setImageResource(R.drawable.play);
 
-        myHolder.a.setOnClickListener(new SetContactRingtoneClickListener(this,position));
+        myHolder.itemView.setOnClickListener(new SetContactRingtoneClickListener(this,position));
     }
 
     @Override

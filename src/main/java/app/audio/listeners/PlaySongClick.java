@@ -28,9 +28,9 @@ public final class PlaySongClick implements View.OnClickListener {
             PlayerService.trackIndex = position;
             PlayerActivity.playlistDialog.hide();
             TextView songNameView = PlayerActivity.songNameView;
-            Intent serviceIntent = new Intent(holder.a.getContext(), PlayerService.class);
+            Intent serviceIntent = new Intent(holder.itemView.getContext(), PlayerService.class);
             serviceIntent.setAction("com.valvivo.av_players.start");
-            ContextCompat.startForegroundService(holder.a.getContext(), serviceIntent);
+            ContextCompat.startForegroundService(holder.itemView.getContext(), serviceIntent);
         }
     }
 

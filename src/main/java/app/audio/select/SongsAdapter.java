@@ -87,7 +87,7 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // listener attached, so the previous song's listener does not fire.
         viewHolder.radioButton.setOnCheckedChangeListener(null);
         viewHolder.radioButton.setChecked(SelectActivity.pendingPaths.contains(songs.get(i).path));
-        viewHolder.a.setOnClickListener(new CheckToggleListener(this, viewHolder, i));
+        viewHolder.itemView.setOnClickListener(new CheckToggleListener(this, viewHolder, i));
         viewHolder.radioButton.setOnCheckedChangeListener(new CheckedChangeListener(this, i));
 
     }

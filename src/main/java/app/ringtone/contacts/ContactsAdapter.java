@@ -48,7 +48,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
         myHolder.nameText.setText(contacts.get(position).name);
         myHolder.durationText.setText(contacts.get(position).ringtoneTitle);
 
-        myHolder.a.setOnClickListener(new ContactPlayListener(this, position));
+        myHolder.itemView.setOnClickListener(new ContactPlayListener(this, position));
 
         // Both branches set an icon because holders are reused, so a reused row cannot keep a
         // stale pause icon.

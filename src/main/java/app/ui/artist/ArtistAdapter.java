@@ -42,7 +42,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         NativeAdManager.bindNativeAd(this.context, viewHolder.adTemplate, viewHolder.cardView, String.valueOf(position), "ArtistFragment");
         viewHolder.nameText.setText(artists.get(position).name);
         // A fresh listener is made on every bind so the captured position matches this row.
-        viewHolder.a.setOnClickListener(new ArtistItemClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new ArtistItemClickListener(this, position));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Each bind sets fresh listeners for this position: SongPlayListener plays from it,
         // SongMenuListener builds the popup for it.
-        viewHolder.a.setOnClickListener(new SongPlayListener(this, position));
+        viewHolder.itemView.setOnClickListener(new SongPlayListener(this, position));
         viewHolder.menuButton.setOnClickListener(new SongMenuListener(this, position));
     }
 

@@ -34,7 +34,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		// The default color of colorText is passed along with the album's stored image bytes.
 		MusicHelper.loadAlbumArt(albums.get(position).path, this.context, viewHolder.image, viewHolder.colorText.getTextColors().getDefaultColor(), albums.get(position).image);
 		// A new listener is made on every call so that it captures this position.
-		viewHolder.a.setOnClickListener(new AlbumClickListener(this, position));
+		viewHolder.itemView.setOnClickListener(new AlbumClickListener(this, position));
 	}
 
 	@Override

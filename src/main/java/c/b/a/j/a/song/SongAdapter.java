@@ -49,7 +49,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		// The default color of colorText is passed along with the song's stored art bytes.
 		MusicHelper.loadAlbumArt(songs.get(position).path, this.context, viewHolder.albumImage, viewHolder.colorText.getTextColors().getDefaultColor(), songs.get(position).albumArt);
 		// The row and its menu icon get separate listeners, each holding this position.
-		viewHolder.a.setOnClickListener(new SongClickListener(this, position));
+		viewHolder.itemView.setOnClickListener(new SongClickListener(this, position));
 		viewHolder.menuImage.setOnClickListener(new SongMenuClickListener(this, position));
 	}
 
