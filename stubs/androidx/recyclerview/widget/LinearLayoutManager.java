@@ -5,7 +5,7 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 /** Lays the rows of a RecyclerView out one after another, vertically or horizontally. */
-public class LinearLayoutManager extends RecyclerView.m {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 

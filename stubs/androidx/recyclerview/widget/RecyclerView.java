@@ -23,9 +23,9 @@ public class RecyclerView extends ViewGroup {
     public static final int VERTICAL = 1;
 
     private Adapter adapter;
-    private m layout;
+    private LayoutManager layout;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
-    private final j itemAnimator = new SimpleItemAnimator();
+    private final ItemAnimator itemAnimator = new SimpleItemAnimator();
     // Length of the laid-out rows along the scroll axis, padding included
     private int contentLength;
     private final OverScroller scroller;
@@ -41,12 +41,12 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Text describing this list for error messages. */
-    public String A() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layout + ", context:" + getContext();
     }
 
     /** The item animator; this list does not animate, so its settings have no effect. */
-    public j getItemAnimator() {
+    public ItemAnimator getItemAnimator() {
         return itemAnimator;
     }
 
@@ -69,7 +69,7 @@ public class RecyclerView extends ViewGroup {
         update(0, -1);
     }
 
-    public void setLayoutManager(m layout) {
+    public void setLayoutManager(LayoutManager layout) {
         this.layout = layout;
         scrollTo(0, 0);
         requestLayout();
@@ -356,10 +356,10 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Item animator. */
-    public abstract static class j {
+    public abstract static class ItemAnimator {
     }
 
     /** Layout manager: decides how rows are placed (see LinearLayoutManager). */
-    public abstract static class m {
+    public abstract static class LayoutManager {
     }
 }

@@ -3,7 +3,7 @@
 package androidx.recyclerview.widget;
 
 /** The item animator every RecyclerView has; the list does not animate, so its setting has no effect. */
-public class SimpleItemAnimator extends RecyclerView.j {
+public class SimpleItemAnimator extends RecyclerView.ItemAnimator {
     // Whether changed rows are animated
     boolean mSupportsChangeAnimations = true;
 

@@ -174,11 +174,11 @@ public class Helpers {
     }
 
     /**
-     * Append the result of {@code RecyclerView#A()} and return it as a String.
+     * Append the result of {@code RecyclerView#exceptionLabel()} and return it as a String.
      */
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder sb) {
         // sb is changed in place, and the result also holds whatever sb held before.
-        sb.append(recyclerView.A());
+        sb.append(recyclerView.exceptionLabel());
         return sb.toString();
     }
 

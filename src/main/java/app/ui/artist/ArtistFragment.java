@@ -39,7 +39,7 @@ public class ArtistFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.VERTICAL, false));
 
-        RecyclerView.j itemAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Throws NullPointerException here if the RecyclerView has no item animator, before the
         // cast below.
         Objects.requireNonNull(itemAnimator);
