@@ -57,8 +57,7 @@ public class Fragment {
         return host;
     }
 
-    /** requireActivity(). */
-    public FragmentActivity i0() {
+    public FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -70,8 +69,7 @@ public class Fragment {
         return host;
     }
 
-    /** requireContext(). */
-    public Context j0() {
+    public Context requireContext() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
@@ -79,12 +77,7 @@ public class Fragment {
     }
 
     public Resources getResources() {
-        return j0().getResources();
-    }
-
-    /** getResources() under its short name. */
-    public Resources s() {
-        return getResources();
+        return requireContext().getResources();
     }
 
     /** Its fragments follow this fragment's lifecycle. */
@@ -96,11 +89,6 @@ public class Fragment {
     }
 
     public void startActivity(Intent intent) {
-        i0().startActivity(intent);
-    }
-
-    /** startActivity(Intent) under its short name. */
-    public void v0(Intent intent) {
-        startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 }

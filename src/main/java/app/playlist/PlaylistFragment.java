@@ -49,7 +49,7 @@ public class PlaylistFragment extends Fragment {
         ((ConstraintLayout) this.rootView.findViewById(R.id.listFragmentConstraintLayout)).setLayoutParams(marginLayoutParams);
         recyclerView = this.rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        i0().getIntent().getStringExtra("playListName");
+        requireActivity().getIntent().getStringExtra("playListName");
         preferences = PreferenceManager.getDefaultSharedPreferences(j());
         preferences.edit();
         // This needs recyclerView, which is assigned just above.

@@ -19,7 +19,7 @@ public final class NextTrackClick implements View.OnClickListener {
         intent.setAction("com.valvivo.av_players.next");
         // Below API level O the click does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            fragment.j0().startForegroundService(intent);
+            fragment.requireContext().startForegroundService(intent);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class PlayTrackClick implements View.OnClickListener {
         intent.setAction("com.valvivo.av_players.play");
         // Below API level O nothing is started.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            fragment.j0().startForegroundService(intent);
+            fragment.requireContext().startForegroundService(intent);
         }
     }
 }

@@ -16,6 +16,6 @@ public final class PreviousTrackClick implements View.OnClickListener {
     public void onClick(View v) {
         // Play and next share this intent object, so the action must be set again on every click.
         intent.setAction("com.valvivo.av_players.previous");
-        fragment.j0().startForegroundService(intent);
+        fragment.requireContext().startForegroundService(intent);
     }
 }

@@ -19,7 +19,7 @@ public final class SelectAllClick implements View.OnClickListener {
     public final void onClick(View v) {
         // The button label decides the toggle. If it reads select_all, every folder path is
         // ticked; any other label clears them all. The label is not changed here.
-        if (!AudioFragment.selectAllButton.getText().equals(fragment.s().getString(R.string.select_all))) {
+        if (!AudioFragment.selectAllButton.getText().equals(fragment.getResources().getString(R.string.select_all))) {
             AppState.checkedAudioFolders.clear();
 
         } else {

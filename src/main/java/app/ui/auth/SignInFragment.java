@@ -221,14 +221,14 @@ public class SignInFragment extends Fragment {
     }
     /**
      * From home, the flag is cleared and no Intent is built, so the next sign-in screen shows its
-     * close button. Otherwise MainActivity is handed to v0. g().finish() runs in both cases.
+     * close button. Otherwise MainActivity is handed to startActivity. g().finish() runs in both cases.
      */
     public final void finishSignIn() {
         if (startedFromHome) {
             startedFromHome = false;
         } else {
             Intent intent = new Intent(g(), MainActivity.class);
-            v0(intent);
+            startActivity(intent);
         }
         g().finish();
     }

@@ -254,14 +254,14 @@ public class SignUpFragment extends Fragment {
 
     /**
      * This mirrors SignInFragment.finishSignIn: clear the flag when started from home, otherwise
-     * hand a MainActivity Intent to v0, then finish in either case.
+     * hand a MainActivity Intent to startActivity, then finish in either case.
      */
     public final void finishSignUp(){
         if(startedFromHome){
             startedFromHome = false;
         }else{
             Intent intent = new Intent(g(),MainActivity.class);
-            v0(intent);
+            startActivity(intent);
         }
         g().finish();
     }

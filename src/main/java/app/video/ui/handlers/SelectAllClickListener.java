@@ -19,7 +19,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         Objects.requireNonNull(videoFolderFragment);
         // The button text doubles as the state: when it reads select_all, every file path is
         // selected, otherwise the selection is emptied.
-        if (VideoFolderFragment.selectAllButton.getText().equals(videoFolderFragment.s().getString(R.string.select_all))) {
+        if (VideoFolderFragment.selectAllButton.getText().equals(videoFolderFragment.getResources().getString(R.string.select_all))) {
             // Clearing first keeps checkedVideoFolders free of duplicates when select-all is pressed more
             // than once.
             AppState.checkedVideoFolders.clear();
