@@ -110,8 +110,8 @@ public class NotificationCompat {
     public abstract static class Style {
         protected Builder builder;
 
-        /** Links this style and the builder both ways (setBuilder). */
-        public void d(Builder builder) {
+        /** Links this style and the builder both ways. */
+        public void setBuilder(Builder builder) {
             if (this.builder != builder) {
                 this.builder = builder;
                 if (builder != null && builder.k != this) {

@@ -7,21 +7,21 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 public class NotificationCompat {
     /**
-     * Media notification style: b (mActionsToShowInCompact) lists the actions shown in the compact
-     * view, c (mToken) is the session.
+     * Media notification style: mActionsToShowInCompact lists the actions shown in the compact
+     * view, mToken is the session.
      */
     public static class MediaStyle extends androidx.core.app.NotificationCompat.Style {
-        public int[] b;
-        public MediaSessionCompat.Token c;
+        public int[] mActionsToShowInCompact;
+        public MediaSessionCompat.Token mToken;
 
         @Override
         protected void apply(Notification.Builder builder) {
             Notification.MediaStyle style = new Notification.MediaStyle();
-            if (b != null) {
-                style.setShowActionsInCompactView(b);
+            if (mActionsToShowInCompact != null) {
+                style.setShowActionsInCompactView(mActionsToShowInCompact);
             }
-            if (c != null) {
-                style.setMediaSession(c.token);
+            if (mToken != null) {
+                style.setMediaSession(mToken.token);
             }
             builder.setStyle(style);
         }

@@ -6,9 +6,9 @@ package android.support.v4.media.session;
 import android.content.Context;
 import android.media.session.MediaSession;
 
-/** Wraps a platform MediaSession; a.a() gives its token, release() ends it. */
+/** Wraps a platform MediaSession; getSessionToken() gives its token, release() ends it. */
 public class MediaSessionCompat {
-    public final MediaSessionImpl a;
+    private final MediaSessionImpl mImpl;
 
     public MediaSessionCompat(Context context, String tag) {
         if (context == null) {
@@ -17,12 +17,17 @@ public class MediaSessionCompat {
         if (tag == null || tag.isEmpty()) {
             throw new IllegalArgumentException("tag must not be null or empty");
         }
-        a = new MediaSessionImpl(new MediaSession(context, tag));
+        mImpl = new MediaSessionImpl(new MediaSession(context, tag));
+    }
+
+    /** The session token. */
+    public Token getSessionToken() {
+        return mImpl.getSessionToken();
     }
 
     /** Ends the session; it is not used again. */
     public void release() {
-        a.session.release();
+        mImpl.session.release();
     }
 
     /** Holds the platform session. */
@@ -34,7 +39,7 @@ public class MediaSessionCompat {
         }
 
         /** The session token. */
-        public Token a() {
+        public Token getSessionToken() {
             return new Token(session.getSessionToken());
         }
     }

@@ -314,11 +314,11 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         builder.a(stopIcon, "Stop", pIntent4);
 
         MediaStyle style = new MediaStyle();
-        style.b = new int[]{0, 1, 2, 3};
-        style.c = mediaSessionCompat.a.a();
+        style.mActionsToShowInCompact = new int[]{0, 1, 2, 3};
+        style.mToken = mediaSessionCompat.getSessionToken();
         if (builder.k != style) {
             builder.k = style;
-            style.d(builder);
+            style.setBuilder(builder);
         }
         builder.f = activityPendingIntent;
         builder.l = 10;
