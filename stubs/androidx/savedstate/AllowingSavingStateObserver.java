@@ -17,9 +17,9 @@ public final class AllowingSavingStateObserver implements LifecycleEventObserver
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
-            registry.e = true;
+            registry.mAllowingSavingState = true;
         } else if (event == Lifecycle.Event.ON_STOP) {
-            registry.e = false;
+            registry.mAllowingSavingState = false;
         }
     }
 }

@@ -35,12 +35,12 @@ public final class Recreator implements LifecycleEventObserver {
         }
         // Takes this component's entry out of the restored state
         SavedStateRegistry registry = owner.getSavedStateRegistry();
-        Bundle restored = registry.b;
+        Bundle restored = registry.mRestoredState;
         Bundle state = restored == null ? null : restored.getBundle(COMPONENT_KEY);
         if (restored != null) {
             restored.remove(COMPONENT_KEY);
             if (restored.isEmpty()) {
-                registry.b = null;
+                registry.mRestoredState = null;
             }
         }
         if (state == null) {

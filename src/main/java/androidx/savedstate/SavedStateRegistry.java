@@ -11,13 +11,13 @@ public final class SavedStateRegistry {
     // Saved state providers by key
     public SafeIterableMap<String, SavedStateProvider> mComponents = new SafeIterableMap<>();
     // Created on the first call of runOnNextRecreation(Class); collects the names of the classes to recreate
-    public Recreator.SavedStateProvider d;
+    public Recreator.SavedStateProvider mRecreatorProvider;
     // State restored from the saved bundle
-    public Bundle b;
+    public Bundle mRestoredState;
     // Whether the state has already been restored
-    public boolean c_4;
+    public boolean mRestored;
     // Whether classes may still be registered for recreation
-    public boolean e = true;
+    public boolean mAllowingSavingState = true;
 
     /**
      * Registers a class to be recreated after the owner is restored.
@@ -27,14 +27,14 @@ public final class SavedStateRegistry {
      * @param clazz class to be recreated
      */
     public void runOnNextRecreation(final Class<? extends AutoRecreated> clazz) {
-        // Once e is false, registration is refused before d is created, so a rejected call leaves
-        // the recreate list unchanged.
-        if (!e) {
+        // Once mAllowingSavingState is false, registration is refused before mRecreatorProvider is
+        // created, so a rejected call leaves the recreate list unchanged.
+        if (!mAllowingSavingState) {
             throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         }
         // The recreate list is created on first use and then shared by every later call.
-        if (d == null) {
-            d = new Recreator.SavedStateProvider(this);
+        if (mRecreatorProvider == null) {
+            mRecreatorProvider = new Recreator.SavedStateProvider(this);
         }
         // Validate the object to recreate
         try {
@@ -48,7 +48,7 @@ public final class SavedStateRegistry {
                     .concat("default constructor in order to be automatically recreated"), e);
         }
         // Add the class to the recreate list
-        d.mClasses.add(clazz.getName());
+        mRecreatorProvider.mClasses.add(clazz.getName());
     }
 
     /**

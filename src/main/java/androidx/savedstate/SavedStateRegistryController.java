@@ -29,17 +29,17 @@ public final class SavedStateRegistryController {
         }
         lifecycle.addObserver(new Recreator(mOwner));
         SavedStateRegistry registry = this.mRegistry;
-        if (registry.c_4) {
+        if (registry.mRestored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
         // With a null bundle, b keeps its current value, and the registry is still marked as
         // restored below.
         if (savedState != null) {
-            registry.b = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            registry.mRestoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
         lifecycle.addObserver(new AllowingSavingStateObserver(registry));
         // Set last, so a second call to this method throws above.
-        registry.c_4 = true;
+        registry.mRestored = true;
     }
 
     /**
@@ -49,7 +49,7 @@ public final class SavedStateRegistryController {
     public void performSave(Bundle saveBundle) {
         SavedStateRegistry registry = this.mRegistry;
         Bundle components = new Bundle();
-        Bundle restoredState = registry.b;
+        Bundle restoredState = registry.mRestoredState;
         // Restored entries are copied first, so keys that no provider claims survive another save.
         // A provider with the same key overwrites the restored entry.
         if (restoredState != null) {

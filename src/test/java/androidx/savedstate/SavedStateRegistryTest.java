@@ -53,7 +53,7 @@ public class SavedStateRegistryTest {
 
         Owner second = new Owner();
         second.controller.performRestore(saved);
-        assertEquals("Alpha", second.getSavedStateRegistry().b.getBundle("player").getString("song"));
+        assertEquals("Alpha", second.getSavedStateRegistry().mRestoredState.getBundle("player").getString("song"));
         second.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         assertSame(second, Recreated.owner);
         assertThrows(IllegalStateException.class, () -> second.controller.performRestore(saved));
