@@ -13,7 +13,6 @@ import app.video.folder.FolderInfo;
 import app.util.Helpers;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -343,11 +342,7 @@ public class MediaScanner {
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
-                    try {
-                        mediaMetadataRetriever.release();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    MusicHelper.releaseRetriever(mediaMetadataRetriever);
                 }
             }
         return audios;

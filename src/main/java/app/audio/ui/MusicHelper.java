@@ -256,11 +256,7 @@ public class MusicHelper {
             artistLabelTv.setVisibility(View.GONE);
 
         }
-        try {
-            mediaMetadataRetriever.release();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        releaseRetriever(mediaMetadataRetriever);
         // Milliseconds to whole seconds, truncated: 183999 ms gives 183 s.
         int time = (int) (audioSec / 1000);
 
@@ -496,12 +492,17 @@ public class MusicHelper {
             // a failure to set the source is ignored
         }
         art = retriever.getEmbeddedPicture();
+        releaseRetriever(retriever);
+        return art;
+    }
+
+    /** Releases a retriever whose data has been read; a failure to release is only printed. */
+    public static void releaseRetriever(MediaMetadataRetriever retriever) {
         try {
             retriever.release();
-        } catch (IOException ex) {
-            // nothing more to do once the picture has been read
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return art;
     }
 
     /**

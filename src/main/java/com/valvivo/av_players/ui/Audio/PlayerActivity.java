@@ -64,7 +64,6 @@ import com.valvivo.av_players.ui.MyFunctions.Service.PlayerService;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -365,11 +364,7 @@ public class PlayerActivity extends AppCompatActivity {
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 duration = mediaMetadataRetriever
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                try {
-                    mediaMetadataRetriever.release();
-                } catch (IOException ex) {
-                    // nothing more to do once the tags have been read
-                }
+                MusicHelper.releaseRetriever(mediaMetadataRetriever);
                 byte[] albumArt = MusicHelper.extractEmbeddedArt(path);
                 ArrayList<SongItem> simpleSong = new ArrayList<>();
                 // Opened from another app the main screen may never have run: take its
